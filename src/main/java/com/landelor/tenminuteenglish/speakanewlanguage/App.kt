@@ -1,0 +1,251 @@
+package com.landelor.tenminuteenglish.speakanewlanguage
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Color
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.facebook.ads.AdSettings
+import com.helper.ads.library.core.utils.CoreSharedPreferences
+import com.landelor.tenminuteenglish.speakanewlanguage.paywall.CustomPaywall
+import com.landelor.tenminuteenglish.speakanewlanguage.ui.main.MainActivity
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.*
+
+/**
+ * Application entry point.
+ *
+ * Responsibilities:
+ * - SDK initializations (Facebook Audience Network, attribution)
+ * - Ad infrastructure wiring (overlay ads, foreground observer)
+ * - Database instance for translation service
+ * - User language preference for translation
+ */
+class App : BaseApp(), PromoProvider, AppCallbacks, AppHost {
+
+    lateinit var wordsDao: ContentRepository
+
+    lateinit var languageManager: Settings2
+
+    override fun onCreate() {
+        super.onCreate()
+
+        initializeSdk()
+
+        // One overlay instance is shared by the foreground observer and the activity callbacks.
+        val overlay = createOverlayAd()
+        val observer = ForegroundObserver(overlay)
+
+        registerActivityLifecycleCallbacks(
+            AppActivityCallbacks(
+                overlay = overlay,
+                observer = observer
+            )
+        )
+    }
+
+    private fun initializeSdk() {
+        Lightning.init(this)
+        AdjustTracker.init(this, "YOUR_ADJUST_APP_TOKEN", null, MainActivity::class.java)
+        RemoteConfigManager.init(applicationContext, RemoteConfigDefaults.getDefaults())
+        NotificationHelper.init(applicationContext, DrawableRes.ic_status_notification)
+        // An empty array sets no data processing options.
+        AdSettings.setDataProcessingOptions(emptyArray())
+    }
+
+    private fun createOverlayAd(): OverlayAd {
+        val placement = AppOpenPlacement("app_lovin_app_open_id")
+
+        return OverlayAd.Builder(
+            placement = placement,
+            enabledKey = "app_lovin_interstitial_enable",
+        ).apply {
+            setPersistent(true)
+            setBackgroundColor(Color.TRANSPARENT)
+            setAnimResId(AnimationIds.core_slide_out_bottom)
+            setOnViewAdded { }
+        }.build()
+    }
+
+    /**
+     * Foreground observer that resumes the ad when app enters foreground.
+     */
+    class ForegroundObserver(
+        private val overlay: OverlayAd
+    ) : LifecycleEventHandler {
+
+        private val hasBeenInBackground = AtomicBoolean(false)
+
+        override fun onStop(owner: LifecycleOwner) {
+            hasBeenInBackground.set(true)
+        }
+
+        override fun onStart(owner: LifecycleOwner) {
+            // compareAndSet fires the resume once per return from background. The first start
+            // after launch finds the flag false and shows nothing.
+            if (hasBeenInBackground.compareAndSet(true, false)) {
+                overlay.onResume()
+            }
+        }
+    }
+
+    /**
+     * Manages overlay ad lifecycle across activities.
+     */
+    class AppActivityCallbacks(
+        private val overlay: OverlayAd,
+        private val observer: ForegroundObserver
+    ) : Application.ActivityLifecycleCallbacks {
+
+        private val mainActivityCreated = AtomicBoolean(false)
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            if (activity is MainActivity) {
+                mainActivityCreated.set(true)
+                overlay.initViews(activity)
+                // If the process is already started, adding the observer replays onStart at once.
+                // The false flag turns that into a no-op.
+                ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
+            }
+        }
+
+        override fun onActivityStarted(activity: Activity) {
+            // Activities started before MainActivity is created are never handed to the overlay.
+            if (mainActivityCreated.get()) {
+                overlay.setCurrentActivity(activity)
+            }
+        }
+
+        override fun onActivityResumed(activity: Activity) = Unit
+
+        override fun onActivityPaused(activity: Activity) = Unit
+
+        override fun onActivityStopped(activity: Activity) = Unit
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+
+        override fun onActivityDestroyed(activity: Activity) {
+            if (activity is MainActivity) {
+                mainActivityCreated.set(false)
+
+                ProcessLifecycleOwner.get().lifecycle.removeObserver(observer)
+
+                overlay.detachView()
+                // Once unregistered, no later activity reaches these callbacks again, a recreated
+                // MainActivity included.
+                activity.application.unregisterActivityLifecycleCallbacks(this)
+            }
+        }
+    }
+
+    override fun bindActivity(activity: AppCompatActivity) = Unit
+
+    override fun getPromoConfig(): StaticNotificationParams {
+        return StaticNotificationParams(
+            iconRes = DrawableRes.ic_status_notification,
+            titleRes = StringResources.notification_def_title,
+            descriptionRes = StringResources.notification_def_body
+        )
+    }
+
+    override fun getLanguageIndex(code: String): Int {
+        val locale = Locale(code)
+        return Settings2.indexOf(locale)
+    }
+
+    // Picks four distinct wrong translations to go with the correct one.
+    override suspend fun loadWordPairs(language: String?, topic: String?): WordPairs? {
+        val targetLanguage = languageManager.resolveTargetLanguage().language
+
+        val correct = wordsDao.findWord(language, topic, targetLanguage) ?: return null
+
+        // Twelve candidates leave room to drop the correct word and duplicate translations. For
+        // example, 12 are loaded, 2 share the correct key and 3 repeat others, so 7 remain and the
+        // first 4 are kept.
+        val wrongOptions = wordsDao.loadWords(language, topic, limit = 12)
+            .filter { word ->
+                word.wordId != correct.wordId &&
+                    word.translated.key() != correct.translated.key()
+            }
+            .distinctBy { it.translated.key() }
+            .take(4)
+            .map { it.translated }
+
+        // With fewer than four distinct wrong options no question can be built, so null is
+        // returned.
+        if (wrongOptions.size < 4) return null
+
+        return WordPairs(
+            word = correct.word,
+            correctTranslation = correct.translated,
+            wrongTranslations = wrongOptions
+        )
+    }
+
+    override suspend fun loadLanguageWords(): List<TranslatedWord> {
+        val current = languageManager.resolveTargetLanguage().language
+        val items = wordsDao
+            .getWordsByLanguage(current)
+
+        return items
+    }
+
+    override fun showInterstitialOrPaywall(
+        activity: Activity2,
+        data: Bundle?,
+        analyticsPlacement: String,
+        callback: (Boolean) -> Unit
+    ) {
+        // Subscribers, or a disabled remote flag, go straight to callback(true).
+        if (!CoreSharedPreferences.purchaseIsActive && RemoteConfigManager.getBoolean("app_lovin_interstitial_enable")) {
+            RewardDialog.applyVisibilityState(
+                activity,
+                analyticsPlacement = ""
+            ) { result ->
+                when (result) {
+                    is RewardDialog.RewardResult.Completed -> {
+                        // callback only ever receives true. A failed reward, or a paywall closed
+                        // without a purchase, leaves it uncalled.
+                        if (result.isSuccess) {
+                            callback(true)
+                        }
+                    }
+
+                    RewardDialog.RewardResult.Dismissed -> {
+                        val selnodex = SubscriptionManager.getInstance()
+                        selnodex.presentPaywall(
+                            activity,
+                            "selnodex_paywall_id",
+                            "main_rewarded",
+                            CustomPaywall::class.java
+                        ) {
+                            // Purchase state is read again after the paywall closes, so only a
+                            // completed purchase grants access.
+                            if (CoreSharedPreferences.purchaseIsActive) {
+                                callback(true)
+                            }
+                        }
+                    }
+                }
+            }
+            return
+        }
+        callback(true)
+    }
+
+    override fun logRevenue(price: Double) {
+        RevenueLogger.log(price)
+        AdjustTracker.onImpression(price, "YOUR_ADJUST_EVENT_TOKEN_1", "YOUR_ADJUST_EVENT_TOKEN_2")
+    }
+
+    override fun getLanguagePairFlow(): Pair<String, String> {
+        val pair = languageManager
+            .getSelectedLanguages()
+            .value
+
+        return pair.getNativeLanguage().language to
+            pair.getTargetLanguage().language
+    }
+}

@@ -1,0 +1,28 @@
+package com.landelor.tenminuteenglish.speakanewlanguage.ui.history;
+
+import unnamed.ActionIdDirections;
+import unnamed.DefaultConstructorMarker;
+import unnamed.NavigationDirections;
+import unnamed.ResourceIds2;
+
+/**
+ * Navigation from the history word list to the fast-repeat screen. Only the action id is passed,
+ * with no arguments.
+ */
+public abstract class HistoryWordsFragmentDirections {
+
+    public static final HistoryWordsFragmentDirections.Companion Companion = new HistoryWordsFragmentDirections.Companion((DefaultConstructorMarker)null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final NavigationDirections toFastRepeatFragment() {
+            return new ActionIdDirections(ResourceIds2.action_historyWordsFragment_to_fastRepeatFragment);
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.landelor.tenminuteenglish.speakanewlanguage.ui.learning;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import unnamed.FunctionReferenceBase;
+import unnamed.ItemClickListener;
+import unnamed.ListItemLearningChooseBinding;
+
+/**
+ * Function object handed to the base fragment so it can inflate this screen's binding. invoke
+ * accepts the three inflate arguments untyped.
+ */
+public final class LearningChooseFragment$Inflater extends FunctionReferenceBase implements ItemClickListener {
+
+    public static final LearningChooseFragment$Inflater INSTANCE = new LearningChooseFragment$Inflater();
+
+
+    public LearningChooseFragment$Inflater() {
+        // 3 is the arity; the name and signature string describe the bound inflate method.
+        super(3, ListItemLearningChooseBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/landelor/tenminuteenglish/speakanewlanguage/databinding/ListItemLearningChooseBinding;", 0);
+    }
+
+    public final ListItemLearningChooseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return ListItemLearningChooseBinding.inflate(inflater, parent, attachToParent);
+    }
+
+    @Override
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
+        // The casts throw if the arguments are not a LayoutInflater, a ViewGroup and a Boolean. A
+        // null Boolean fails on unboxing.
+        return inflate((LayoutInflater)inflater, (ViewGroup)parent, (Boolean)attachToParent);
+    }
+}

@@ -1,0 +1,60 @@
+package com.library.ads.langaugebubble.data.local;
+
+import android.content.Context;
+
+import unnamed.RoomDatabase;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DayStreakSource;
+import unnamed.Room;
+
+/**
+ * Room database holding the games table, with one shared instance kept in the volatile field.
+ */
+public abstract class LanguageBubbleDatabase extends RoomDatabase {
+   public static volatile LanguageBubbleDatabase instance;
+   public static final LanguageBubbleDatabase.Companion companion = new LanguageBubbleDatabase.Companion((DefaultConstructorMarker)null);
+
+   public static final LanguageBubbleDatabase getInstance() {
+      return instance;
+   }
+
+   public static final void setInstance(LanguageBubbleDatabase database) {
+      instance = database;
+   }
+
+   public abstract DayStreakSource gameDao();
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+
+      /**
+       * Returns the cached instance without locking. Otherwise it builds and caches a new one
+       * inside the lock.
+       */
+      public final LanguageBubbleDatabase getDatabase(Context context) {
+         context.getClass();
+         LanguageBubbleDatabase database = LanguageBubbleDatabase.getInstance();
+         if (database == null) {
+            LanguageBubbleDatabase created;
+            synchronized(this) {
+               // Uses the application context so the database never holds on to the passed-in
+               // Activity.
+               Context applicationContext = context.getApplicationContext();
+               applicationContext.getClass();
+               // Changing the file name "language_bubble_db" opens a new, empty database.
+               created = (LanguageBubbleDatabase)Room.databaseBuilder(applicationContext, LanguageBubbleDatabase.class, "language_bubble_db").f(false).build();
+               LanguageBubbleDatabase.setInstance(created);
+            }
+
+            return created;
+         } else {
+            return database;
+         }
+      }
+   }
+}

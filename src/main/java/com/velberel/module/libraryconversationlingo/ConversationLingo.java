@@ -1,0 +1,336 @@
+package com.velberel.module.libraryconversationlingo;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.helper.ads.library.core.utils.ConfigKeys;
+
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.ActivityConversationLingoBinding;
+import unnamed.AdsInitializer;
+import unnamed.AnimConfig;
+import unnamed.AppBarSettings;
+import unnamed.BaseActivity;
+import unnamed.BundleUtils;
+import unnamed.ColorIds;
+import unnamed.ColorResolver;
+import unnamed.ConstructorMarker;
+import unnamed.EdgeToEdgeSupport;
+import unnamed.InsetValues;
+import unnamed.LazyFactory;
+import unnamed.LazyValue;
+import unnamed.ListUtils;
+import unnamed.NavigateUpCallback;
+import unnamed.NavigationController;
+import unnamed.NavigationDestination;
+import unnamed.NavigationLookup;
+import unnamed.ObjectsUtil;
+import unnamed.PairHelper;
+import unnamed.ProjectTracker;
+import unnamed.ScoredAd;
+import unnamed.ViewIds;
+import unnamed.ViewInsetsSupport;
+import unnamed.WindowInsetState;
+import unnamed.WindowInsetsHelperFactory;
+
+/**
+ * Hosts the conversation screens. Intent extras are copied into fields in onCreate, and the header
+ * text can be set before the view binding exists.
+ */
+public final class ConversationLingo extends BaseActivity {
+    public static final Companion companion = new Companion(null);
+
+    public ActivityConversationLingoBinding binding;
+
+    public String projectId;
+    public String categoryName;
+    public String langCode;
+
+    public boolean conversationFragment;
+
+    public List items = ListUtils.emptyList();
+
+    public AppBarSettings navController;
+
+    public boolean ttsAvailable;
+
+    public ImageView imageView;
+
+    public ScoredAd<CharSequence, CharSequence> pendingText;
+
+    /**
+     * Computed from the intent on first access, not at construction. It stays null when the intent
+     * carries no extras.
+     */
+    public final LazyValue configKeys = LazyFactory.create(() -> loadConfigKeys(this));
+
+    /**
+     * Leaving the conversation fragment sets the flag and clears the items. The activity finishes
+     * only when the controller has no up destination left; otherwise this handler does not
+     * navigate.
+     */
+    public static void handleBack(NavigationController navController, ConversationLingo activity, View it) {
+        NavigationDestination current = navController.getCurrentDestination();
+        if (current != null && current.getId() == ViewIds.ConversationFragment) {
+            activity.conversationFragment = true;
+            activity.items = ListUtils.emptyList();
+        }
+        if (!navController.canNavigateUp()) {
+            activity.finish();
+        }
+    }
+
+    public static ConfigKeys loadConfigKeys(ConversationLingo activity) {
+        Intent intent = activity.getIntent();
+        // getClass() throws NullPointerException when the activity has no intent.
+        intent.getClass();
+        String key = ConfigKeys.CREATOR.getKey();
+        Bundle bundle = intent.getExtras();
+        return (ConfigKeys) (bundle != null ? (Parcelable) BundleUtils.getParcelable(bundle, key, ConfigKeys.class) : null);
+    }
+
+    /**
+     * The root view takes only the horizontal system-bar insets, while the top bar takes the top
+     * inset as padding and keeps its own side and bottom padding. For example, bars of left 0,
+     * right 48 and top 63 give the root padding (0, 0, 48, 0) and the top bar a top padding of 63.
+     * The insets are returned unconsumed, so child views still receive them.
+     */
+    public static WindowInsetState applyInsets(ConversationLingo activity, View view, WindowInsetState insets) {
+        view.getClass();
+        insets.getClass();
+        InsetValues bars = insets.getInsets(WindowInsetState.InsetTypes.systemBars());
+        bars.getClass();
+        view.setPadding(bars.left, 0, bars.right, 0);
+
+        ActivityConversationLingoBinding localBinding = activity.binding;
+        if (localBinding == null) {
+            ObjectsUtil.throwUninitialized("binding");
+            localBinding = null;
+        }
+        View contentView = localBinding.topBar;
+        ActivityConversationLingoBinding l2 = activity.binding;
+        if (l2 == null) {
+            ObjectsUtil.throwUninitialized("binding");
+            l2 = null;
+        }
+        int left = l2.topBar.getPaddingLeft();
+        int top = bars.top;
+        ActivityConversationLingoBinding l3 = activity.binding;
+        if (l3 == null) {
+            ObjectsUtil.throwUninitialized("binding");
+            l3 = null;
+        }
+        int right = l3.topBar.getPaddingRight();
+        ActivityConversationLingoBinding l4 = activity.binding;
+        if (l4 == null) {
+            ObjectsUtil.throwUninitialized("binding");
+            l4 = null;
+        }
+        contentView.setPadding(left, top, right, l4.topBar.getPaddingBottom());
+        return insets;
+    }
+
+    /**
+     * Bit 2 of the mask means the subtitle was omitted and is passed as null.
+     */
+    public static void setHeaderTextWithDefaults(ConversationLingo instance, CharSequence charSequence, CharSequence charSequence1, int i, Object obj) {
+        CharSequence cs = charSequence1;
+        if ((i & 2) != 0) cs = (CharSequence) null;
+        instance.setHeaderText(charSequence, cs);
+    }
+
+    public final void updateTtsAvailability(TextToSpeech textToSpeech, String langCode) {
+        if (textToSpeech != null && langCode != null) {
+            int l = textToSpeech.isLanguageAvailable(Locale.forLanguageTag(langCode));
+            // true when the language is missing or not supported
+            boolean tempTts = l == -1 || l == -2;
+            if (ttsAvailable != tempTts) {
+                ttsAvailable = tempTts;
+            }
+        }
+    }
+
+    public final String getCategoryName() {
+        return categoryName;
+    }
+
+    public final ConfigKeys getConfigKeys() {
+        return (ConfigKeys) configKeys.getValue();
+    }
+
+    public final ImageView getImageView() {
+        return imageView;
+    }
+
+    public final String getLangCode() {
+        return langCode;
+    }
+
+    public final List getItems() {
+        return items;
+    }
+
+    public final boolean isConversationFragment() {
+        return conversationFragment;
+    }
+
+    public final boolean isTtsAvailable() {
+        return ttsAvailable;
+    }
+
+    public final void setCategoryName(String str) {
+        categoryName = str;
+    }
+
+    public final void setConversationFragment(boolean conversationFragment) {
+        this.conversationFragment = conversationFragment;
+    }
+
+    public final void setLangCode(String langCode) {
+        this.langCode = langCode;
+    }
+
+    /**
+     * A null list is rejected through getClass().
+     */
+    public final void setItems(List items) {
+        items.getClass();
+        this.items = items;
+    }
+
+    /**
+     * When called before onCreate has inflated the binding, only the latest title and subtitle
+     * pair is stored, and onCreate applies it later.
+     */
+    public final void setHeaderText(CharSequence title, CharSequence subtitle) {
+        title.getClass();
+
+        if (binding == null) {
+            pendingText = PairHelper.of(title, subtitle);
+            return;
+        }
+
+        ActivityConversationLingoBinding localBinding = binding;
+        if (localBinding == null) {
+            ObjectsUtil.throwUninitialized("binding");
+            localBinding = null;
+        }
+
+        localBinding.titleText.setText(title);
+        ActivityConversationLingoBinding l1 = binding;
+        if (l1 == null) {
+            ObjectsUtil.throwUninitialized("binding");
+            l1 = null;
+        }
+        l1.subtitleText.setText(subtitle);
+
+        ActivityConversationLingoBinding l2 = binding;
+        if (l2 == null) {
+            ObjectsUtil.throwUninitialized("binding");
+            l2 = null;
+        }
+        View tvSubtitle = l2.subtitleText;
+        tvSubtitle.getClass();
+        // A null or empty subtitle hides the view entirely, so it takes no space.
+        tvSubtitle.setVisibility((subtitle == null || subtitle.length() == 0) ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        int background = ColorResolver.getColor(this, ColorIds.snackbar_background_color);
+
+        AnimConfig.Builder builderOnScreen = AnimConfig.DEFAULT;
+        AnimConfig.Builder builderOffScreen = AnimConfig.DEFAULT;
+        AdsInitializer.applyBarStyles(this,
+                AnimConfig.Builder.animate(builderOnScreen, 0, 0, null, 4, null),
+                AnimConfig.Builder.animate(builderOffScreen, background, background, null, 4, null));
+
+        super.onCreate(savedInstanceState);
+        EdgeToEdgeSupport.enable(this);
+
+        // This window call exists only from API 29, so older devices must skip it.
+        if (Build.VERSION.SDK_INT >= 29) {
+            getWindow().setNavigationBarContrastEnforced(false);
+        }
+        if (Build.VERSION.SDK_INT >= 28) {
+            // Color 0 is fully transparent. This call exists only from API 28.
+            getWindow().setNavigationBarDividerColor(0);
+        }
+
+        WindowInsetsHelperFactory.create(getWindow(), getWindow().getDecorView()).setLightBars(true);
+
+        ActivityConversationLingoBinding inflated = ActivityConversationLingoBinding.inflate(getLayoutInflater());
+        inflated.getClass();
+        this.binding = inflated;
+        if (binding == null) {
+            ObjectsUtil.throwUninitialized("binding");
+            binding = null;
+        }
+        setContentView(binding.getRoot());
+
+        // The stored pair can be applied only now that binding is assigned. Clearing it afterwards
+        // lets later calls update the views directly.
+        ScoredAd<CharSequence, CharSequence> local = pendingText;
+        if (local != null) {
+            setHeaderText(local.first(), local.second());
+        }
+        pendingText = null;
+
+        ActivityConversationLingoBinding chosenBinding = binding;
+        if (chosenBinding == null) {
+            ObjectsUtil.throwUninitialized("binding");
+            chosenBinding = null;
+        }
+        imageView = chosenBinding.headerImage;
+
+        ActivityConversationLingoBinding l5 = binding;
+        if (l5 == null) {
+            ObjectsUtil.throwUninitialized("binding");
+            l5 = null;
+        }
+        ViewInsetsSupport.setOnApplyWindowInsetsListener(l5.getRoot(), (view, insets) -> applyInsets(this, view, insets));
+        // Any of these extras may be absent and stay null. Only a present projectId is tracked.
+        projectId = getIntent().getStringExtra("projectId");
+        categoryName = getIntent().getStringExtra("categoryName");
+        langCode = getIntent().getStringExtra("langCode");
+
+        NavigationController ctrl = NavigationLookup.findNavController(this, ViewIds.nav_host_fragment_content_conversation_lingo);
+
+        AppBarSettings.Builder builder = new AppBarSettings.Builder(ctrl.getGraph());
+        builder.setOpenableLayout(null);
+        // The fallback always answers false, so an up navigation that the controller cannot handle
+        // is reported as not handled.
+        builder.setFallbackOnNavigateUpListener(new NavigateUpCallback(FalseSupplier.INSTANCE));
+        navController = builder.build();
+
+        ActivityConversationLingoBinding l6 = binding;
+        if (l6 == null) {
+            ObjectsUtil.throwUninitialized("binding");
+            l6 = null;
+        }
+        // The back button uses the controller found above, so it must be registered after the
+        // lookup.
+        l6.backButton.setOnClickListener(view -> handleBack(ctrl, this, view));
+
+        String local2 = projectId;
+        if (local2 != null) {
+            ProjectTracker.INSTANCE.track(local2);
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.velberel.module.libraryconversationlingo
+
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class CreationExtrasSupplier(
+    private val getter: Function0<CreationExtras>?,
+    private val owner: Lazy<*>
+) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        // Fallback order: the supplied getter, then the owner's default extras, then
+        // CreationExtras.Empty when neither is available.
+        return getter?.invoke() ?: (FragmentViewModelLazyKt.a(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+    }
+}

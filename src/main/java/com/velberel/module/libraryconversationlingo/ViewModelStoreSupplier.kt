@@ -1,0 +1,15 @@
+package com.velberel.module.libraryconversationlingo
+
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.ViewModelStore
+
+class ViewModelStoreSupplier(
+    private val owner: Lazy<*>
+) : Function0<ViewModelStore> {
+    /**
+     * The store is looked up on every call, never cached here.
+     */
+    override fun invoke(): ViewModelStore {
+        return FragmentViewModelLazyKt.a(owner).viewModelStore
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.AbstractList;
+import java.util.List;
+
+/**
+ * Size and element access are delegated to getSize and getItem.
+ */
+public abstract class AbstractIndexedList extends AbstractList implements List, IndexedCollection {
+    public abstract Object getItem(int i);
+
+    public abstract int getSize();
+
+    @Override
+    public final Object remove(int i) {
+        return getItem(i);
+    }
+
+    @Override
+    public final int size() {
+        return getSize();
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.nativeAds.MaxNativeAdListener;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+
+import kotlin.jvm.functions.Function2;
+
+public final class AppLovinNativeAdAdapter extends MediationAdapterBase {
+
+    public Integer lastRevenue;
+    public final String networkName = "APP_LOVIN";
+
+    public AppLovinNativeAdAdapter(String adUnitId, AdapterConfig adapterConfig) {
+        super(adUnitId, new AppLovinAdapterConfig(adapterConfig));
+    }
+
+    public static final void setLastRevenue(AppLovinNativeAdAdapter adapter, Integer revenue) {
+        adapter.lastRevenue = revenue;
+    }
+
+    public static final void reportRevenue(AppLovinNativeAdAdapter adapter, MaxAd ad) {
+        adapter.updateEcpm(ad.getRevenue() * 1000.0);
+        AdRevenueReporter.report(adapter, ad);
+    }
+
+    @Override
+    public String getNetworkName() {
+        return networkName;
+    }
+
+    @Override
+    public void loadNativeAd(WeakReference contextWeakReferace, AdViewCallback unitReadyCallback, Function2 errorCallback) {
+        // Without a context the load is abandoned and neither callback fires.
+        Context context = resolveContext(contextWeakReferace);
+        if (context == null)
+            return;
+
+        // Load start time, passed to the loaded-state log.
+        Date start = new Date();
+
+        MaxNativeAdLoader adLoader = new MaxNativeAdLoader(getAdUnitId());
+
+        // Extra parameters are set only for a non-blank value, and the same URL is passed under
+        // both keys.
+        String contentUrl = RemoteConfig.INSTANCE.getString("app_lovin_ad_parameter_content_url");
+        if (!StringExtensions.isBlank(contentUrl)) {
+            adLoader.setExtraParameter("content_url", contentUrl);
+            adLoader.setExtraParameter("google_content_url", contentUrl);
+        }
+
+        adLoader.setRevenueListener(new MaxAdRevenueListener() {
+            @Override
+            public void onAdRevenuePaid(MaxAd maxAd) {
+                reportRevenue(AppLovinNativeAdAdapter.this, maxAd);
+            }
+        });
+
+        adLoader.setNativeAdListener(new MaxNativeAdListener() {
+            @Override
+            public void onNativeAdLoaded(MaxNativeAdView aView, MaxAd ad) {
+
+                // Revenue is scaled by 1000 into a per-mille price, e.g. 0.0025 becomes 2.5. The
+                // int cast below truncates this, so 2.5 is stored as 2.
+                double price = ad.getRevenue() * 1000;
+                AppLovinNativeAdAdapter.this.logLoadState(AdEvents.LoadState.LOADED, start.getTime(), price);
+                setLastRevenue(AppLovinNativeAdAdapter.this, (int) price);
+
+                // A null view invokes neither the ready callback nor the error callback.
+                if (aView != null) {
+                    aView.setLayoutParams(new ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                    ));
+                    unitReadyCallback.invoke(aView);
+                }
+            }
+
+            @Override
+            public void onNativeAdLoadFailed(String s, MaxError maxError) {
+                // Failure clears the last revenue so a price from an earlier load is not kept.
+                setLastRevenue(AppLovinNativeAdAdapter.this, null);
+                errorCallback.invoke(maxError.getCode(), s);
+            }
+
+            @Override
+            public void onNativeAdClicked(MaxAd maxAd) {
+                logClick(":onClick " + maxAd.getNetworkName());
+            }
+
+            @Override
+            public void onNativeAdExpired(MaxAd maxAd) {
+                // Reload once the cached ad has expired
+                adLoader.loadAd();
+            }
+        });
+
+        // The load starts only when the binder is a MaxNativeAdViewBinder. Otherwise nothing loads
+        // and no callback fires.
+        Object adParam = getAdViewBinder();
+        MaxNativeAdViewBinder binder = null;
+        if (adParam instanceof MaxNativeAdViewBinder) {
+            binder = (MaxNativeAdViewBinder) adParam;
+        }
+
+        if (binder != null)
+            adLoader.loadAd(new MaxNativeAdView(binder, context));
+    }
+}

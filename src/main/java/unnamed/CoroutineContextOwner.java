@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the ScopeContext that this owner's coroutines run in.
+ */
+public interface CoroutineContextOwner {
+    ScopeContext getCoroutineContext();
+}

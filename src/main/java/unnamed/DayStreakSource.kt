@@ -1,0 +1,38 @@
+package unnamed
+
+interface DayStreakSource {
+
+    suspend fun loadDayStamps(): List<Long>
+    suspend fun loadGoals(): Any
+    suspend fun loadHistory(): Any
+    suspend fun loadSnapshot(): Any
+
+    suspend fun clearDays(): Any
+    suspend fun recordDay(record: StreakRecord): Any
+
+    /**
+     * Expects day stamps newest first, one per day. Example: today 20000 and stamps [19999, 19998,
+     * 19996] give 2. A repeated stamp ends the count.
+     */
+    suspend fun currentStreak(): Int {
+
+        val days = loadDayStamps()
+        if (days.isEmpty()) return 0
+
+        // Days since the epoch; a streak only counts if it reaches today or yesterday
+        val today = System.currentTimeMillis() / 86_400_000L
+
+        if (days[0] != today && days[0] != today - 1)
+            return 0
+
+        var currentStreak = 1
+        for (index in 1 until days.size) {
+            if (days[index] == days[index - 1] - 1)
+                currentStreak++
+            else
+                break
+        }
+
+        return currentStreak
+    }
+}

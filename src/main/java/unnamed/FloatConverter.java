@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Converts dp to pixels and pixels to dp.
+ */
+public interface FloatConverter {
+    float toPixels(float dpValue);
+
+    float toDp(float pixelValue);
+}

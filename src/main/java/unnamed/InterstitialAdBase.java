@@ -1,0 +1,26 @@
+package unnamed;
+
+public abstract class InterstitialAdBase extends AdDisplay implements VelocityTrackingSource {
+
+    public final AdSession adType;
+    public final long timeoutSeconds;
+
+    public InterstitialAdBase(String str) {
+        super(str);
+        this.adType = AdSession.INTERSTITIAL;
+        // Every interstitial subclass gets the same fixed 15-second timeout.
+        this.timeoutSeconds = 15;
+        // Report-on-show is switched on for every interstitial at construction.
+        setReportOnShow(true);
+    }
+
+    @Override
+    public long getTimeoutSeconds() {
+        return this.timeoutSeconds;
+    }
+
+    @Override
+    public AdSession getAdType() {
+        return this.adType;
+    }
+}

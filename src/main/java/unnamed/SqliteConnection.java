@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * close is redeclared without a checked exception, so callers need no catch.
+ */
+public interface SqliteConnection extends AutoCloseable {
+    @Override
+    void close();
+
+    boolean isOpen();
+
+    SqliteStatement prepare(String str);
+}

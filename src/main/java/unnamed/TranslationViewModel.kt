@@ -1,0 +1,44 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class TranslationViewModel(
+    private val source: Settings2,
+    private val repository: ContentRepository
+) : ViewModel() {
+
+    /**
+     * Holds the item count for the selected pair; stays 0 until the first updateCount finishes.
+     */
+    private val mutableState = MutableStateFlow(0)
+    val state = mutableState.asStateFlow()
+
+    fun updateCount() {
+        viewModelScope.launch {
+            // The pair is read once at launch, so a later language change needs another
+            // updateCount call.
+            val pair = source.selectedLanguages.value
+            val value = withContext(Dispatchers.IO) {
+                repository.getItems(
+                    pair.targetLanguage.language,
+                    pair.nativeLanguage.language
+                ).size
+            }
+            mutableState.value = value
+        }
+    }
+
+    suspend fun loadLanguagePair() = withContext(Dispatchers.IO) {
+        val pair = source.selectedLanguages.value
+        repository.fetchLanguagePair(
+            pair.targetLanguage.language,
+            pair.nativeLanguage.language
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A ValueSource whose value can be read through getValue.
+ */
+public interface ValueHolder extends ValueSource {
+    Object getValue();
+}
