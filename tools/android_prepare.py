@@ -113,7 +113,22 @@ def run_aapt(packages):
 def excluded_patterns():
     readme = open(os.path.join(ROOT, 'README.md'), encoding='utf-8').read()
     block = readme.split('<!-- excluded-sources:begin -->')[1].split('<!-- excluded-sources:end -->')[0]
-    return re.findall(r'^- `([^`]+)`', block, re.M)
+    patterns = []
+    for item in re.split(r'\n(?=- )', block.strip()):  # an item may go on over indented lines
+        patterns += re.findall(r'`([^`]+)`', item.split(': ')[0])
+    return patterns
+
+
+def is_excluded(path, patterns):
+    """Patterns apply in order, as in .gitignore: one that starts with ! brings files back in."""
+    excluded = False
+    for p in patterns:
+        if p.startswith('!'):
+            if excluded and fnmatch.fnmatch(path, p[1:]):
+                excluded = False
+        elif fnmatch.fnmatch(path, p):
+            excluded = True
+    return excluded
 
 
 def stage_sources():
@@ -124,7 +139,7 @@ def stage_sources():
     for dirpath, _, files in os.walk(src):
         for f in files:
             path = os.path.relpath(os.path.join(dirpath, f), ROOT)
-            if any(fnmatch.fnmatch(path, p) for p in patterns):
+            if is_excluded(path, patterns):
                 continue
             dest = os.path.join(out, os.path.relpath(os.path.join(dirpath, f), src))
             os.makedirs(os.path.dirname(dest), exist_ok=True)

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+
 /**
  * Both callbacks are empty, so config updates and errors are ignored.
  */
@@ -10,6 +14,6 @@ public final class RemoteConfigListener implements ConfigUpdateListener {
     }
 
     @Override
-    public void onError(SetWrapper error) {
+    public void onError(FirebaseRemoteConfigException error) {
     }
 }

@@ -4,7 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.Firebase;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.helper.ads.library.core.utils.CoreSharedPreferences;
 
 import java.util.ArrayList;
@@ -16,6 +22,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 public final class RemoteConfigManager {
 
     public static final RemoteConfigManager INSTANCE = new RemoteConfigManager();
@@ -24,127 +38,120 @@ public final class RemoteConfigManager {
     public static boolean isDebug = true;
     public static HashMap defaults;
 
-    public static void onFetchComplete(long startTime, Action onComplete, Task task) {
+    public static void onFetchComplete(long startTime, Function1<Boolean, Unit> onComplete, Task task) {
 
         if (isDebug && task.isSuccessful() && defaults != null) {
             INSTANCE.logRemoteConfigTable();
         }
 
-        long duration = MathUtils.coerceIn(System.currentTimeMillis() - startTime, 0L, 120_000L);
-        DebugLog.instance.log("REMOTE", "remote_config_load_time:" + duration);
+        long duration = RangesKt.coerceIn(System.currentTimeMillis() - startTime, 0L, 120_000L);
+        DebugLog.log("REMOTE", "remote_config_load_time:" + duration);
 
-        FirebaseAnalytics firebaseInstance = AnalyticsFactory.getAnalytics(AnalyticsProvider.INSTANCE);
-        BundleBuilder2 builder = new BundleBuilder2();
-        builder.putLong("time", duration);
-        Bundle bundle = builder.getBundle();
-        firebaseInstance.b("remote_config_load_time", bundle);
+        FirebaseAnalytics firebaseInstance = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+        Bundle bundle = new Bundle();
+        bundle.putLong("time", duration);
+        firebaseInstance.logEvent("remote_config_load_time", bundle);
 
         onComplete.invoke(task.isSuccessful());
     }
 
-    public final boolean getBoolean(String key) {
+    public static boolean getBoolean(String key) {
         Object value = getValue(key, "getBoolean");
         return value instanceof FirebaseRemoteConfigValue ?
-                ((FirebaseRemoteConfigValue) value).d() :
+                ((FirebaseRemoteConfigValue) value).asBoolean() :
                 (boolean) value;
     }
 
-    public final String getString(String key) {
+    public static String getString(String key) {
         Object value = getValue(key, "getString");
-        return value instanceof FirebaseRemoteConfigValue ? ((FirebaseRemoteConfigValue) value).a() :
+        return value instanceof FirebaseRemoteConfigValue ? ((FirebaseRemoteConfigValue) value).asString() :
                 (String) value;
     }
 
-    public final long getLong(String key) {
+    public static long getLong(String key) {
         Object value = getValue(key, "getLong");
         return value instanceof FirebaseRemoteConfigValue ?
-                ((FirebaseRemoteConfigValue) value).c() : (long) value;
+                ((FirebaseRemoteConfigValue) value).asLong() : (long) value;
     }
 
-    public final Object getValue(String key, String valueType) {
+    public static Object getValue(String key, String valueType) {
 
         if (isDebug && defaults != null && defaults.containsKey(key)) return new DefaultRemoteConfigValue(defaults, key);
-        Iterator listenerIterator = ListenerRegistry.instance.getListeners().iterator();
-        if (listenerIterator.hasNext()) {
-            ListenerUtils.handle(listenerIterator.next());
-            // a registered element always ends the lookup with a NullPointerException
-            throw null;
-        }
         FirebaseRemoteConfig currentConfig = remoteConfig;
         Object value;
         if (currentConfig == null) {
-            ObjectsUtil.throwUninitializedProperty("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             value = null;
         } else {
             value = currentConfig;
         }
-        FirebaseRemoteConfigValue remoteConfigValue = ((FirebaseRemoteConfig)value).q(key);
-        return remoteConfigValue.b() == 0 ? new DefaultRemoteConfigValue(defaults, key) :
+        FirebaseRemoteConfigValue remoteConfigValue = ((FirebaseRemoteConfig)value).getValue(key);
+        return remoteConfigValue.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_STATIC ? new DefaultRemoteConfigValue(defaults, key) :
                 remoteConfigValue ;
     }
 
-    public final void init(Context context, HashMap defaultsMap) {
+    public static void init(Context context, HashMap defaultsMap) {
         isDebug = (context.getApplicationInfo().flags & 2) != 0;
 
         defaults = defaultsMap ;
         remoteConfig = initRemoteConfig();
         if (isDebug) logParameters(defaultsMap);
 
-        ApplicationSetup.initialize(context);
+        FirebaseApp.initializeApp(context);
         CoreSharedPreferences.INSTANCE.init(context);
     }
 
-    public final void fetch(final Action onComplete) {
+    public static void fetch(final Function1<Boolean, Unit> onComplete) {
         long start = System.currentTimeMillis();
         FirebaseRemoteConfig currentConfig = remoteConfig;
         if (currentConfig == null) {
-            ObjectsUtil.throwUninitializedProperty("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             currentConfig = null;
         }
-        Task task = currentConfig.j();
+        Task task = currentConfig.fetchAndActivate();
         task.addOnCompleteListener((completedTask) -> onFetchComplete(start, onComplete, completedTask));
     }
 
-    public final FirebaseRemoteConfig initRemoteConfig() {
-        FirebaseRemoteConfig instance = FirebaseRemoteConfig.l();
+    public static FirebaseRemoteConfig initRemoteConfig() {
+        FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
         remoteConfig = instance;
 
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
-                .d(10L)
-                .e(isDebug ? 0L : 21600L)
-                .c();
+                .setFetchTimeoutInSeconds(10L)
+                .setMinimumFetchIntervalInSeconds(isDebug ? 0L : 21600L)
+                .build();
 
         FirebaseRemoteConfig currentRemoteConfig = remoteConfig;
         if (currentRemoteConfig == null) {
-            ObjectsUtil.throwUninitializedProperty("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             currentRemoteConfig = null;
         }
 
-        currentRemoteConfig.t(settings);
+        currentRemoteConfig.setConfigSettingsAsync(settings);
         currentRemoteConfig = remoteConfig;
         if (currentRemoteConfig == null) {
-            ObjectsUtil.throwUninitializedProperty("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             currentRemoteConfig = null;
         }
 
-        currentRemoteConfig.v(defaults);
+        currentRemoteConfig.setDefaultsAsync(defaults);
         currentRemoteConfig = remoteConfig;
         if (currentRemoteConfig == null) {
-            ObjectsUtil.throwUninitializedProperty("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             currentRemoteConfig =  null;
         }
 
-        currentRemoteConfig.h(new RemoteConfigListener());
+        currentRemoteConfig.addOnConfigUpdateListener(new RemoteConfigListener());
         currentRemoteConfig = remoteConfig;
         if (currentRemoteConfig == null) {
-            ObjectsUtil.throwUninitializedProperty("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             currentRemoteConfig = null;
         }
 
         return currentRemoteConfig;
     }
 
-    public final void logParameters(HashMap remoteConfigDefaults) {
+    public static void logParameters(HashMap remoteConfigDefaults) {
         Collection parameterEntries = new ArrayList<>(remoteConfigDefaults.size());
         for (Map.Entry entry : (Set<Map.Entry>) remoteConfigDefaults.entrySet()) {
             Object value = entry.getValue();
@@ -158,14 +165,14 @@ public final class RemoteConfigManager {
             }
             ParameterEntry parameterEntry = null;
             // values of other types and the "email" entry are left out
-            if (type != null && !ObjectsUtil.areEqual(entry.getKey(), "email")) {
+            if (type != null && !Intrinsics.areEqual(entry.getKey(), "email")) {
                 parameterEntry = new ParameterEntry((String) entry.getKey(),
                         new ParameterValue(entry.getValue().toString()), type);
             }
             parameterEntries.add(parameterEntry);
         }
-        List<ParameterEntry> parameterEntryList = CollectionUtils.toList(
-                CollectionUtils.filterNotNull(parameterEntries));
+        List<ParameterEntry> parameterEntryList = CollectionsKt.toList(
+                CollectionsKt.filterNotNull(parameterEntries));
         ParameterPayload parameterPayload = new ParameterPayload("1",
                 new ParameterMap(remoteConfigDefaults));
 
@@ -174,16 +181,16 @@ public final class RemoteConfigManager {
     }
 
     public final void logRemoteConfigTable() {
-        Map remoteValues = RemoteValueLoader.load(AnalyticsProvider.INSTANCE).k();
-        Map currentDefaults = defaults != null ? defaults : MapUtils.emptyMap();
+        Map remoteValues = FirebaseRemoteConfig.getInstance().getAll();
+        Map currentDefaults = defaults != null ? defaults : MapsKt.emptyMap();
 
         Set<String> allKeys = new LinkedHashSet();
         FirebaseRemoteConfig firebaseRemoteConfig = remoteConfig;
         if (firebaseRemoteConfig == null) {
-            ObjectsUtil.throwUninitializedProperty("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             firebaseRemoteConfig = null;
         }
-        Map remoteConfigMap = firebaseRemoteConfig.k();
+        Map remoteConfigMap = firebaseRemoteConfig.getAll();
         allKeys.addAll(remoteConfigMap.keySet());
 
         HashMap localDefaults = defaults;
@@ -194,36 +201,36 @@ public final class RemoteConfigManager {
             }
         }
 
-        HashMap localCoreValues = ConfigSource.instance.load((source) -> ignoreValue((ConfigSource) source));
+        HashMap localCoreValues = ConfigSource.instance.load((source) -> ignoreValue(source));
 
-        List<RemoteTableRow> rows = new ArrayList<>(ListUtils.collectionSizeOrDefault(allKeys, 10));
+        List<RemoteTableRow> rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allKeys, 10));
         for (String key : allKeys) {
             Object rawDefault = currentDefaults.get(key);
             String defaultValue = rawDefault != null ? rawDefault.toString() : "*** not found ***";
             FirebaseRemoteConfigValue rawRemoteValue = (FirebaseRemoteConfigValue) remoteValues.get(key);
-            String remoteValue = rawRemoteValue != null && rawRemoteValue.b() == 2 ? rawRemoteValue.a() : null;
+            String remoteValue = rawRemoteValue != null && rawRemoteValue.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE ? rawRemoteValue.asString() : null;
             if (remoteValue == null) {
                 remoteValue = "*** not found ***";
             }
 
             List<String> alerts = new ArrayList();
 
-            if (!ObjectsUtil.areEqual(remoteValue, "*** not found ***") &&
-                    !ObjectsUtil.areEqual(defaultValue, "*** not found ***") &&
-                    !ObjectsUtil.areEqual(remoteValue, defaultValue)) {
+            if (!Intrinsics.areEqual(remoteValue, "*** not found ***") &&
+                    !Intrinsics.areEqual(defaultValue, "*** not found ***") &&
+                    !Intrinsics.areEqual(remoteValue, defaultValue)) {
                 alerts.add("Values are different");
             }
 
-            if  (StringSearch.contains(key, "enable", false, 2, (Object) null) ||
-                    StringSearch.contains(key, "enabled", false, 2, (Object) null)) {
-                if (!ObjectsUtil.areEqual(remoteValue, "*** not found ***") &&
-                        !ObjectsUtil.areEqual(remoteValue, "true") &&
-                        !ObjectsUtil.areEqual(remoteValue, "false")) {
+            if  (StringsKt.contains(key, "enable", false) ||
+                    StringsKt.contains(key, "enabled", false)) {
+                if (!Intrinsics.areEqual(remoteValue, "*** not found ***") &&
+                        !Intrinsics.areEqual(remoteValue, "true") &&
+                        !Intrinsics.areEqual(remoteValue, "false")) {
                     alerts.add("usually set to boolean, check remote console");
                 }
 
-                if (!ObjectsUtil.areEqual(defaultValue, "*** not found ***") &&
-                        !ObjectsUtil.areEqual(defaultValue, "true") && !ObjectsUtil.areEqual(defaultValue, "false")) {
+                if (!Intrinsics.areEqual(defaultValue, "*** not found ***") &&
+                        !Intrinsics.areEqual(defaultValue, "true") && !Intrinsics.areEqual(defaultValue, "false")) {
                     alerts.add("usually set to boolean, check defaults");
                 }
             }
@@ -232,22 +239,21 @@ public final class RemoteConfigManager {
                 Object raw = localCoreValues.get(key);
                 String coreLibValue = raw != null ? raw.toString() : null;
 
-                if (!ObjectsUtil.areEqual(remoteValue, "*** not found ***") && !ObjectsUtil.areEqual(remoteValue, coreLibValue)) {
+                if (!Intrinsics.areEqual(remoteValue, "*** not found ***") && !Intrinsics.areEqual(remoteValue, coreLibValue)) {
                     alerts.add("different remote value from corelib(" + coreLibValue + ")");
                 }
 
-                if (!ObjectsUtil.areEqual(defaultValue, "*** not found ***") && !ObjectsUtil.areEqual(defaultValue, coreLibValue)) {
+                if (!Intrinsics.areEqual(defaultValue, "*** not found ***") && !Intrinsics.areEqual(defaultValue, coreLibValue)) {
                     alerts.add("different default value from corelib(" + coreLibValue + ")");
                 }
             }
 
-            List<String> list = alerts.isEmpty() ? null : CollectionUtils.toList(alerts);
+            List<String> list = alerts.isEmpty() ? null : CollectionsKt.toList(alerts);
             rows.add(new RemoteTableRow(key, defaultValue, remoteValue, list));
         }
 
         if (rows.isEmpty()) {
-            CollectionErrors.noSuchElement();
-            return;
+            throw new java.util.NoSuchElementException("List is empty.");
         }
 
         int keyWidth = rows.get(0).getKey().length();
@@ -269,23 +275,22 @@ public final class RemoteConfigManager {
 
         // the table text is built here but not printed
         StringBuilder separatorBuilder = new StringBuilder();
-        separatorBuilder.append(StringUtils.padEnd("+", keyWidth + 2, '-'));
-        separatorBuilder.append(StringUtils.padEnd("+", defaultWidth + 2, '-'));
-        separatorBuilder.append(StringUtils.padEnd("+", remoteWidth + 2, '-'));
+        separatorBuilder.append(StringsKt.padEnd("+", keyWidth + 2, '-'));
+        separatorBuilder.append(StringsKt.padEnd("+", defaultWidth + 2, '-'));
+        separatorBuilder.append(StringsKt.padEnd("+", remoteWidth + 2, '-'));
         separatorBuilder.append("+\n");
         String SEPARATOR = separatorBuilder.toString();
-        String HEADER = ("| KEYS" + StringUtils.padStart("", keyWidth - 4, '\u0000', 2, null)) +
-                ("| DEFAULTS" + StringUtils.padStart("", defaultWidth - 8,
-                        '\u0000', 2, null)) + ("| REMOTE CONSOLE" +
-                StringUtils.padStart("", remoteWidth - 14,
-                        '\u0000', 2, null)) + "|\n";
+        String HEADER = ("| KEYS" + StringsKt.padStart("", keyWidth - 4, ' ')) +
+                ("| DEFAULTS" + StringsKt.padStart("", defaultWidth - 8,
+                        ' ')) + ("| REMOTE CONSOLE" +
+                StringsKt.padStart("", remoteWidth - 14,
+                        ' ')) + "|\n";
 
         int keyColumn = keyWidth;
         int defaultColumn = defaultWidth;
         int remoteColumn = remoteWidth;
-        CollectionUtils.joinToString(rows, "\n", (CharSequence)null, (CharSequence)null, 0,
-                (CharSequence)null, (result) -> formatTableRow(keyColumn, defaultColumn, remoteColumn,
-                        (RemoteTableRow) result), 30, null);
+        CollectionsKt.joinToString(rows, "\n", "", "", -1, "...",
+                (result) -> formatTableRow(keyColumn, defaultColumn, remoteColumn, result));
     }
 
     public static Unit ignoreValue(ConfigSource source) {
@@ -315,25 +320,24 @@ public final class RemoteConfigManager {
         }
 
         public final String formatRow(int keyWidth, int defaultWidth, int remoteWidth) {
-            String result = "| " + StringUtils.padEnd(key, keyWidth, ' ') +
-                    "| " + StringUtils.padEnd(defaultValue, defaultWidth, ' ') +
-                    "| " + StringUtils.padEnd(remoteValue, remoteWidth, ' ') + '|';
+            String result = "| " + StringsKt.padEnd(key, keyWidth, ' ') +
+                    "| " + StringsKt.padEnd(defaultValue, defaultWidth, ' ') +
+                    "| " + StringsKt.padEnd(remoteValue, remoteWidth, ' ') + '|';
 
-            String alertText = alerts != null ? CollectionUtils.joinToString(alerts, "\n",
-                    null, null, 0,
-                    null, alert -> prefixBullet((String) alert), 30, null) : null;
+            String alertText = alerts != null ? CollectionsKt.joinToString((List<String>) alerts, "\n",
+                    "", "", -1, "...", alert -> prefixBullet(alert)) : null;
             if (alertText == null) {
                 alertText = "";
             }
 
             if (alertText.length() > 0) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(StringUtils.padEnd("", 5, '⚠'));
+                builder.append(StringsKt.padEnd("", 5, '⚠'));
                 builder.append('\n');
                 builder.append(result);
                 builder.append('\n');
                 builder.append(alertText);
-                builder.append(StringUtils.padEnd("\n", 20, '-'));
+                builder.append(StringsKt.padEnd("\n", 20, '-'));
                 result = builder.toString();
             }
 
@@ -354,10 +358,10 @@ public final class RemoteConfigManager {
             if (this == obj) return true;
             if (!(obj instanceof RemoteTableRow)) return false;
             RemoteTableRow row = (RemoteTableRow)obj;
-            return ObjectsUtil.areEqual(key, row.key) &&
-                    ObjectsUtil.areEqual(defaultValue, row.defaultValue) &&
-                    ObjectsUtil.areEqual(remoteValue, row.remoteValue) &&
-                    ObjectsUtil.areEqual(alerts, row.alerts);
+            return Intrinsics.areEqual(key, row.key) &&
+                    Intrinsics.areEqual(defaultValue, row.defaultValue) &&
+                    Intrinsics.areEqual(remoteValue, row.remoteValue) &&
+                    Intrinsics.areEqual(alerts, row.alerts);
         }
 
         @Override

@@ -1,0 +1,22 @@
+// Stand-in for Google Play services tasks (com.google.android.gms:play-services-tasks), which can't be
+// had here: a task that is already complete when it is handed out.
+package com.google.android.gms.tasks
+
+fun interface OnCompleteListener<T> {
+    fun onComplete(task: Task<T>)
+}
+
+class Task<T>(private val result: T?, private val exception: Exception? = null) {
+    fun isComplete(): Boolean = true
+
+    fun isSuccessful(): Boolean = exception == null
+
+    fun getResult(): T? = result
+
+    fun getException(): Exception? = exception
+
+    fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> {
+        listener.onComplete(this)
+        return this
+    }
+}
