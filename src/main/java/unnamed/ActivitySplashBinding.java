@@ -10,11 +10,14 @@ import android.widget.TextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * View binding for the splash layout; all six child views are required, and bind fails if any one
  * is missing.
  */
-public final class ActivitySplashBinding implements RootViewBinding {
+public final class ActivitySplashBinding implements ViewBinding {
     public final FrameLayout root;
     public final TextView loadingText;
     public final LinearProgressIndicator progressIndicator;
@@ -39,22 +42,22 @@ public final class ActivitySplashBinding implements RootViewBinding {
     public static ActivitySplashBinding bind(View view) {
         // id always holds the last lookup, so the failure message names the first missing view.
         int id = ResourceIds2.loading;
-        TextView loadingText = (TextView) ViewLookup.findChild(view, id);
+        TextView loadingText = (TextView) ViewBindings.findChildViewById(view, id);
         if (loadingText != null) {
             id = ResourceIds2.progress;
-            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewLookup.findChild(view, id);
+            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, id);
             if (progressIndicator != null) {
                 id = ResourceIds2.progress_text;
-                TextView progressText = (TextView) ViewLookup.findChild(view, id);
+                TextView progressText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (progressText != null) {
                     id = ResourceIds2.splash;
-                    ShapeableImageView splashImage = (ShapeableImageView) ViewLookup.findChild(view, id);
+                    ShapeableImageView splashImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                     if (splashImage != null) {
                         id = ResourceIds2.tip;
-                        TextView tipText = (TextView) ViewLookup.findChild(view, id);
+                        TextView tipText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tipText != null) {
                             id = ResourceIds2.tip_dots;
-                            LinearLayout tipDots = (LinearLayout) ViewLookup.findChild(view, id);
+                            LinearLayout tipDots = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (tipDots != null) {
                                 // Assumes the layout root is a FrameLayout; any other root throws
                                 // ClassCastException.
@@ -65,9 +68,7 @@ public final class ActivitySplashBinding implements RootViewBinding {
                 }
             }
         }
-        KotlinIntrinsics.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        // Callers get null only if the failure call returns.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public ActivitySplashBinding(FrameLayout root, TextView loadingText, LinearProgressIndicator progressIndicator, TextView progressText, ShapeableImageView splashImage, TextView tipText, LinearLayout tipDots) {

@@ -9,7 +9,13 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.CoreSharedPreferences
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -37,7 +43,14 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     open fun getAppIcon(): Drawable =
         packageManager.getApplicationIcon(applicationInfo)
 
-    abstract fun createSplashView(): View
+    /** The splash screen's content, set as the content view when the splash is created. */
+    abstract fun createContentView(): View
+
+    /** The window background drawn behind the splash content. */
+    open fun getBackgroundResId(): Int = android.R.color.white
+
+    /** Shows the page at [position]; a splash without pages ignores it. */
+    open fun onPageSelected(position: Int) = Unit
 
     /**
      * Stops at 98 so that 100 is shown only once navigation begins. getAnimationDuration() is
@@ -52,7 +65,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         duration = getAnimationDuration()
     }
 
-    abstract fun updateProgress(progress: Int)
+    open fun updateProgress(progress: Int) = Unit
 
     open fun getAnimationDuration(): Long = 5000
     open fun getMinSplashDuration(): Long = 0
@@ -61,10 +74,10 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     open fun getDefaultTextColor(): Int = android.R.color.white
 
     fun getSplashBackgroundColor(): Int =
-        ColorConfig.getColor("splash_background_color", ColorResolver.getColor(this, getDefaultBackgroundColor()))
+        ColorConfig.getColor("splash_background_color", ContextCompat.getColor(this, getDefaultBackgroundColor()))
 
     fun getSplashTextColor(): Int =
-        ColorConfig.getColor("splash_text_color", ColorResolver.getColor(this, getDefaultTextColor()))
+        ColorConfig.getColor("splash_text_color", ContextCompat.getColor(this, getDefaultTextColor()))
 
     fun applyStatusBarColor(color: Int) {
         window.addFlags(0x80000000.toInt())
@@ -72,11 +85,11 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     }
 
     abstract fun getMainActivityClass(): Class<*>
-    abstract fun getInterstitialAd(): AdController?
+    abstract fun createAd(): AdController?
 
     open fun isFirstSessionOverride(): Boolean = false
 
-    abstract fun getFirstActivityClass(): Class<*>
+    abstract fun getOnBoardingActivityClass(): Class<*>
 
     open suspend fun runPostInit(purchaseActive: Boolean): Unit = Unit
 
@@ -84,11 +97,11 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
     private suspend fun runConsentInit(): Boolean =
         suspendCancellableCoroutine { cont ->
-            AnalyticsFactory.get(AnalyticsHost).logEvent("CONSENT_START", null)
+            Firebase.analytics.logEvent("CONSENT_START", null)
             val t = Date()
             ConsentManager.requestConsent(this@BaseSplashActivity, false) { granted: Boolean ->
                 logTiming("CONSENT_INIT", t)
-                AnalyticsFactory.get(AnalyticsHost).logEvent("CONSENT_INIT_SUCCESS", null)
+                Firebase.analytics.logEvent("CONSENT_INIT_SUCCESS", null)
                 cont.resume(granted)
             }
         }
@@ -96,10 +109,10 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     private suspend fun runRemoteConfigInit(): Boolean =
         suspendCancellableCoroutine { cont ->
             var t = Date()
-            AnalyticsFactory.get(AnalyticsHost).logEvent("REMOTE_CONFIG_START", null)
+            Firebase.analytics.logEvent("REMOTE_CONFIG_START", null)
             RemoteConfigManager.fetch { success: Boolean ->
                 logTiming("REMOTE_CONFIG_INIT", t)
-                AnalyticsFactory.get(AnalyticsHost).logEvent(if (success) "REMOTE_CONFIG_SUCCESS" else "REMOTE_CONFIG_FAIL", null)
+                Firebase.analytics.logEvent(if (success) "REMOTE_CONFIG_SUCCESS" else "REMOTE_CONFIG_FAIL", null)
                 // Resumes with true even when the fetch fails. A failed fetch therefore never
                 // stops the splash, and later lookups use whatever config values are present.
                 cont.resume(true)
@@ -109,7 +122,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     // Without an interstitial ad the splash stays for at least the minimum duration.
     private suspend fun runAdNetworkWait(): Unit =
         run {
-            if (getInterstitialAd() == null) {
+            if (createAd() == null) {
                 delay(getMinSplashDuration())
             }
             suspendCancellableCoroutine<Unit> { cont -> cont.resume(Unit) }
@@ -118,9 +131,9 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     private fun logTiming(event: String, startTime: Date) {
         // Elapsed wall-clock milliseconds. For a start at 1000 and an end at 1350, this logs 350.
         val durationMs = Date().time - startTime.time
-        AnalyticsFactory.get(AnalyticsHost).logEvent(
+        Firebase.analytics.logEvent(
             event,
-            BundleBuilder.bundleOf(
+            bundleOf(
                 "time(ms)" to durationMs
             )
         )
@@ -129,23 +142,25 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AdManager.getInstance().init()
-        RateDialogHelper.setCallback(null)
+        RateDialogHelper.resetCount(null)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
-        InsetsController(window, window.decorView).hide(InsetTypes.Bars.mask())
+        WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
         onBackPressedDispatcher.addCallback(this, SplashBackCallback())
         SessionTracker.Default.start()
         // -1 means the extra is absent. Only types 0 and 1 are logged; any other value is ignored.
         val fromNotifType = intent.getIntExtra("from_notif_type", -1)
         when (fromNotifType) {
             0 ->
-                AnalyticsFactory.get(AnalyticsHost).logEvent("APP_START_DEFAULT_NOTIF", null)
+                Firebase.analytics.logEvent("APP_START_DEFAULT_NOTIF", null)
             1 ->
-                AnalyticsFactory.get(AnalyticsHost).logEvent("APP_START_PERIODIC_NOTIF", null)
+                Firebase.analytics.logEvent("APP_START_PERIODIC_NOTIF", null)
         }
         applyStatusBarColor(getSplashBackgroundColor())
+        window.setBackgroundDrawableResource(getBackgroundResId())
+        setContentView(createContentView())
         CoreSharedPreferences.tryInit(this)
         CoreSharedPreferences.incrementAppOpenCount()
         CoreSharedPreferences.updateFirstSessionInSplash()
@@ -191,12 +206,12 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 if (isFirstSession) {
                     progressAnimator.pause()
                     updateProgress(100)
-                    startActivity(Intent(this@BaseSplashActivity, getFirstActivityClass()).apply {
+                    startActivity(Intent(this@BaseSplashActivity, getOnBoardingActivityClass()).apply {
                         intent.extras?.let { putExtras(it) }
                     })
                     finish()
                 } else {
-                    val ad = getInterstitialAd()
+                    val ad = createAd()
                     if (ad != null) {
                         // On the ad path, progress jumps to 100 only when the ad reports that it
                         // has finished.
@@ -204,28 +219,28 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                             progressAnimator.pause()
                             updateProgress(100)
                         }
-                        ad.show(this@BaseSplashActivity, adKey, getFirstActivityClass())
+                        ad.show(this@BaseSplashActivity, adKey, getOnBoardingActivityClass())
                     } else {
                         progressAnimator.pause()
                         updateProgress(100)
-                        startActivity(Intent(this@BaseSplashActivity, getFirstActivityClass()).apply {
+                        startActivity(Intent(this@BaseSplashActivity, getOnBoardingActivityClass()).apply {
                             intent.extras?.let { putExtras(it) }
                         })
                         finish()
                     }
                 }
             } else {
-                val ad = getInterstitialAd()
+                val ad = createAd()
                 if (ad != null) {
                     ad.setOnFinishListener {
                         progressAnimator.pause()
                         updateProgress(100)
                     }
-                    ad.show(this@BaseSplashActivity, adKey, getFirstActivityClass())
+                    ad.show(this@BaseSplashActivity, adKey, getOnBoardingActivityClass())
                 } else {
                     progressAnimator.pause()
                     updateProgress(100)
-                    startActivity(Intent(this@BaseSplashActivity, getFirstActivityClass()).apply {
+                    startActivity(Intent(this@BaseSplashActivity, getOnBoardingActivityClass()).apply {
                         intent.extras?.let { putExtras(it) }
                     })
                     finish()
@@ -244,12 +259,9 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     private fun navigateNext() {
         // The first screen is skipped for premium users, so its start and end events are logged
         // together, both flagged isPremium.
-        if (OnBoardingActivity2::class.java.isAssignableFrom(getFirstActivityClass())) {
-            AnalyticsFactory.get(AnalyticsHost).logEvent("on_boarding_start", BundleBuilder.bundleOf("isPremium" to true))
-            AnalyticsFactory.get(AnalyticsHost).logEvent("on_boarding_end", BundleBuilder.bundleOf("isPremium" to true))
-        } else if (TutorialActivity::class.java.isAssignableFrom(getFirstActivityClass())) {
-            AnalyticsFactory.get(AnalyticsHost).logEvent("tutorial_start", BundleBuilder.bundleOf("isPremium" to true))
-            AnalyticsFactory.get(AnalyticsHost).logEvent("tutorial_end", BundleBuilder.bundleOf("isPremium" to true))
+        if (OnboardingActivity::class.java.isAssignableFrom(getOnBoardingActivityClass())) {
+            Firebase.analytics.logEvent("on_boarding_start", bundleOf("isPremium" to true))
+            Firebase.analytics.logEvent("on_boarding_end", bundleOf("isPremium" to true))
         }
         val intent = Intent(this, getMainActivityClass()).apply {
             this@BaseSplashActivity.intent.extras?.let { putExtras(it) }
@@ -269,7 +281,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     class SplashBackCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed(): Unit =
             run {
-                AnalyticsFactory.get(AnalyticsHost).logEvent("SPLASH_BACK_PRESSED", null)
+                Firebase.analytics.logEvent("SPLASH_BACK_PRESSED", null)
             }
     }
 

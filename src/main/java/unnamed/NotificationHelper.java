@@ -12,9 +12,23 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.helper.ads.library.core.notification.FirebaseNotificationReceiver;
+import com.landelor.tenminuteenglish.speakanewlanguage.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Posts notifications on the "my_channel" channel. Each one posted schedules an alarm that
@@ -27,7 +41,7 @@ public final class NotificationHelper extends ContextWrapper {
 
     public final Context context;
 
-    public final LazyRef notificationManagerLazy;
+    public final Lazy notificationManagerLazy;
 
     public final String channelId;
 
@@ -38,12 +52,20 @@ public final class NotificationHelper extends ContextWrapper {
         this.context = context;
         this.channelId = "my_channel";
         // The system service is looked up only on the first getNotificationManager call.
-        this.notificationManagerLazy = LazyRefs.create(() -> fetchSystemNotificationManager(this));
+        this.notificationManagerLazy = LazyKt.lazy(() -> fetchSystemNotificationManager(this));
     }
 
     public static NotificationManager fetchSystemNotificationManager(NotificationHelper notificationHelper) {
         final Object systemService = notificationHelper.context.getSystemService(Context.NOTIFICATION_SERVICE);
         return (NotificationManager) systemService;
+    }
+
+    /**
+     * Stores the icon that the app's notifications use; App calls it once at process start.
+     */
+    public static void init(Context context, int iconRes) {
+        NotificationPrefs.INSTANCE.init(context);
+        NotificationPrefs.INSTANCE.setIconRes(iconRes);
     }
 
     public static int promoType() {
@@ -76,8 +98,7 @@ public final class NotificationHelper extends ContextWrapper {
 
             String name = getString(R.string.my_channel_notification_name);
             String description = getString(R.string.my_channel_notification_description);
-            ChannelApi.prepare();
-            NotificationChannel channel = ChannelFactory.create(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(description);
 
             getNotificationManager().createNotificationChannel(channel);
@@ -146,14 +167,14 @@ public final class NotificationHelper extends ContextWrapper {
         }
 
         var builder = new NotificationCompat.Builder(context, channelId)
-                .k(title)
-                .j(text)
-                .x(iconRes)
-                .i(promoIntent)
-                .e(false)
-                .w(type == PROMO_TYPE)
-                .t(type == PROMO_TYPE)
-                .b();
+                .setContentTitle(title)
+                .setContentText(text)
+                .setSmallIcon(iconRes)
+                .setContentIntent(promoIntent)
+                .setAutoCancel(false)
+                .setOnlyAlertOnce(type == PROMO_TYPE)
+                .setSilent(type == PROMO_TYPE)
+                .build();
 
         // The type doubles as the notification ID, so a new notification of the same type replaces
         // the old one.
@@ -179,7 +200,7 @@ public final class NotificationHelper extends ContextWrapper {
             // POST_NOTIFICATIONS is a runtime permission only from API 33, and 0 is
             // PERMISSION_GRANTED.
             if (Build.VERSION.SDK_INT >= 33) {
-                return PermissionUtils.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
+                return ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
             } else {
                 return true;
             }
@@ -192,7 +213,7 @@ public final class NotificationHelper extends ContextWrapper {
         public void showPromoIfAllowed(Activity activity) {
             if (
                     hasNotificationPermission(activity) &&
-                    ObjectsUtil.areEqual(new PromoNotificationSettings(activity).isEnabled(), Boolean.TRUE)
+                    Intrinsics.areEqual(new NotificationPermission(activity).isEnabled(), Boolean.TRUE)
             ) {
                 Application application = activity.getApplication();
                 PromoProvider promoProvider = application instanceof PromoProvider ? (PromoProvider) application : null;
@@ -219,73 +240,73 @@ public final class NotificationHelper extends ContextWrapper {
 
         // Returns an action that asks for the notification permission on the pages named in
         // remote config and then passes the result to the given callback.
-        public Action requestPermissionFor(Activity2 activity, String... types) {
+        public Function1<Function1<? super Boolean, Unit>, Unit> requestPermissionFor(FragmentActivity activity, String... types) {
             // No runtime permission below API 33
             if (Build.VERSION.SDK_INT < 33) {
-                return callback -> invokeAsGranted(activity, (Action) callback);
+                return callback -> invokeAsGranted(activity, callback);
             } else {
                 String strP = RemoteConfigManager.INSTANCE.getString("notif_perm_page");
 
                 // If target page is passed then we should invoke launcher,
                 // which will ask permission and then handle result
-                if (ArrayUtils.contains(types, strP)) {
+                if (ArraysKt.contains(types, strP)) {
                     // Carries the callback from the launch to the permission result handler.
-                    ValueHolder objectRef = new ValueHolder();
+                    Ref.ObjectRef objectRef = new Ref.ObjectRef();
 
                     // Initializing launcher
-                    ResultLauncher launcher = activity.registerForActivityResult(new RequestPermissionContract(),
-                            isGranted -> onPermissionResult(activity, objectRef, ((Boolean) isGranted)));
+                    ActivityResultLauncher<String> launcher = activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+                            isGranted -> onPermissionResult(activity, objectRef, isGranted));
 
                     // Ask permission
-                    return callback -> handlePermissionLaunch(activity, objectRef, launcher, (Action) callback);
+                    return callback -> handlePermissionLaunch(activity, objectRef, launcher, callback);
                 } else {
                     // If not target type then we should simply invoke action
-                    return callback -> invokeIfGranted(activity, (Action) callback);
+                    return callback -> invokeIfGranted(activity, callback);
                 }
             }
         }
 
         // Helper functions
-        public static Unit invokeAsGranted(Activity2 activity2, Action action) {
+        public static Unit invokeAsGranted(FragmentActivity activity2, Function1 action) {
             companion.showPromoIfAllowed(activity2);
             action.invoke(true);
             return Unit.INSTANCE;
         }
 
-        public static Unit handlePermissionLaunch(Activity2 activity2, ValueHolder p, ResultLauncher launcher, Action action) {
+        public static Unit handlePermissionLaunch(FragmentActivity activity2, Ref.ObjectRef p, ActivityResultLauncher<String> launcher, Function1 action) {
             // When permission is already held, no prompt is shown and the callback gets true.
             if (companion.hasNotificationPermission(activity2)) {
                 companion.showPromoIfAllowed(activity2);
                 action.invoke(true);
             } else {
-                p.value = action;
+                p.element = action;
                 launcher.launch("android.permission.POST_NOTIFICATIONS");
             }
             return Unit.INSTANCE;
         }
 
-        public static Unit invokeIfGranted(Activity2 activity2, Action action) {
+        public static Unit invokeIfGranted(FragmentActivity activity2, Function1 action) {
             companion.showPromoIfAllowed(activity2);
             // Reports the current permission state without prompting.
             action.invoke(companion.hasNotificationPermission(activity2));
             return Unit.INSTANCE;
         }
 
-        public static void onPermissionResult(Activity2 activity2, ValueHolder p, Boolean b) {
+        public static void onPermissionResult(FragmentActivity activity2, Ref.ObjectRef p, Boolean b) {
             // Only a denial is stored; a grant leaves the stored flag unchanged.
             if (!b) NotificationPrefs.INSTANCE.setPermissionGranted(activity2, false);
             companion.showPromoIfAllowed(activity2);
-            var cb = (Action) p.value;
+            var cb = (Function1) p.element;
             // The holder is empty if the result arrives without a launch through
             // handlePermissionLaunch.
             if (cb != null) cb.invoke(b);
         }
 
-        public Action requestPermissionForMain(Activity2 activity) {
+        public Function1<Function1<? super Boolean, Unit>, Unit> requestPermissionForMain(FragmentActivity activity) {
             return requestPermissionFor(activity, "mainactivity");
         }
 
-        public Action requestPermissionForTutorial(Activity2 activity) {
+        public Function1<Function1<? super Boolean, Unit>, Unit> requestPermissionForTutorial(FragmentActivity activity) {
             return requestPermissionFor(activity, "Tutorial", "Splash");
         }
 

@@ -13,9 +13,13 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.helper.ads.library.core.R
 import com.helper.ads.library.core.utils.CoreSharedPreferences
 import java.util.Calendar
 import java.util.Date
@@ -27,13 +31,13 @@ import kotlinx.coroutines.launch
 abstract class OnboardingActivity : AppCompatActivity() {
     private lateinit var binding: ActivityOnboardingBinding
     private val pages by lazy { createAdapter() }
-    private val analytics by lazy { jf.a(ek3.a) }
+    private val analytics by lazy { Firebase.analytics }
     private var navigating = false
     private var interstitialReady = false
     private var autoSlideJob: Job? = null
     private var lastTapTime = 0L
     private var tapCount = 0
-    private var completionCallback = ComponentRegistry.Default.create(this)
+    private var completionCallback = NotificationHelper.companion.requestPermissionForTutorial(this)
 
     private val pageChangeCallback by lazy { PageChangeCallback() }
     private val pageTransformer by lazy { createPageTransformer() }
@@ -54,12 +58,12 @@ abstract class OnboardingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        jf.a(ek3.a).b("${getAnalyticsPrefix()}_start", null)
+        Firebase.analytics.logEvent("${getAnalyticsPrefix()}_start", null)
         enableEdgeToEdge()
 
         WindowCompat.getInsetsController(window, window.decorView).apply {
-            a(iec.s.i())
-            f(2)
+            hide(WindowInsetsCompat.Type.systemBars())
+            systemBarsBehavior = 2
         }
 
         binding = ActivityOnboardingBinding.inflate(layoutInflater)
@@ -100,10 +104,10 @@ abstract class OnboardingActivity : AppCompatActivity() {
         }
 
         viewPager.apply {
-            g(pageChangeCallback)
+            registerOnPageChangeCallback(pageChangeCallback)
             setPageTransformer(pageTransformer)
             setOffscreenPageLimit(1)
-            setUserInputEnabled(RemoteConfig.getBoolean("on_boarding_user_input_enable"))
+            setUserInputEnabled(RemoteConfigManager.getBoolean("on_boarding_user_input_enable"))
             setAdapter(pages.adapter())
         }
 
@@ -116,7 +120,7 @@ abstract class OnboardingActivity : AppCompatActivity() {
                     } else {
                         // The callback is always enabled, so back on the first page only logs the
                         // event and does not close the activity.
-                        jf.a(ek3.a).b("ON_BOARDING_BACK_PRESSED", null)
+                        Firebase.analytics.logEvent("ON_BOARDING_BACK_PRESSED", null)
                     }
                 }
             })
@@ -129,7 +133,7 @@ abstract class OnboardingActivity : AppCompatActivity() {
         }
 
         getAdManager()?.let { adMgr ->
-            if (RemoteConfig.getBoolean("on_boarding_inters_enabled")) {
+            if (RemoteConfigManager.getBoolean("on_boarding_inters_enabled")) {
                 preloadAd()
             }
 
@@ -137,7 +141,7 @@ abstract class OnboardingActivity : AppCompatActivity() {
             val timeout = durationKey?.let {
                 // A remote value of 0 becomes null, so showAdOrRun gets no timeout instead of a
                 // zero one.
-                RemoteConfig.getLong(it).takeIf { v -> v != 0L }
+                RemoteConfigManager.getLong(it).takeIf { v -> v != 0L }
             }
             adMgr.showAdOrRun(
                 this,
@@ -193,8 +197,8 @@ abstract class OnboardingActivity : AppCompatActivity() {
     }
 
     protected inner class PageChangeCallback : ViewPager2.OnPageChangeCallback() {
-        override fun c(pos: Int) {
-            analytics.b("${getAnalyticsPrefix()}_page_$pos", null)
+        override fun onPageSelected(pos: Int) {
+            analytics.logEvent("${getAnalyticsPrefix()}_page_$pos", null)
             // The back button is shown only from the second page on.
             binding.btnBack.visibility = if (pos > 0) View.VISIBLE else View.GONE
             updatePage(pos, pages.isLast(pos), isInterstitialReady)
@@ -210,7 +214,7 @@ abstract class OnboardingActivity : AppCompatActivity() {
     }
 
     protected fun shouldShowOnboarding(): Boolean {
-        val mode = RemoteConfig.getString("on_boarding_launch_mode")
+        val mode = RemoteConfigManager.getString("on_boarding_launch_mode")
         return when (mode) {
             "none" -> false
             "once" -> {
@@ -264,7 +268,7 @@ abstract class OnboardingActivity : AppCompatActivity() {
         val page = pages.items().getOrNull(pos) ?: return
         if (!page.isAutoSlide()) return
         val delayMs = page.autoSlideDuration() ?: run {
-            val seconds = RemoteConfig.getLong("on_boarding_auto_slide_duration")
+            val seconds = RemoteConfigManager.getLong("on_boarding_auto_slide_duration")
             // A page's own duration is used as milliseconds and wins. Otherwise the remote value
             // is in seconds, and 0 means unset. For example, 3 gives 3000 ms, and 0 gives 5000 ms.
             if (seconds == 0L) 5000L else seconds * 1000
@@ -312,7 +316,7 @@ abstract class OnboardingActivity : AppCompatActivity() {
         navigating = true
 
         val adMgr = getAdManager()
-        jf.a(ek3.a).b("${getAnalyticsPrefix()}_end", null)
+        Firebase.analytics.logEvent("${getAnalyticsPrefix()}_end", null)
 
         val proceedToHome = Runnable {
             navigateToMain()
@@ -348,7 +352,7 @@ abstract class OnboardingActivity : AppCompatActivity() {
     }
 
     private fun onInterstitialDismissed() {
-        val canShow = RemoteConfig.getBoolean("on_boarding_inters_enabled")
+        val canShow = RemoteConfigManager.getBoolean("on_boarding_inters_enabled")
         // The subscribed flag is true only when the remote flag is on and an interstitial has
         // become ready.
         AdController.getInstance().setSubscribed(canShow && isInterstitialReady)
@@ -364,7 +368,7 @@ abstract class OnboardingActivity : AppCompatActivity() {
     override fun onDestroy() {
         // The page callback is unregistered so the pager does not keep calling back into a
         // destroyed activity.
-        viewPager.n(pageChangeCallback)
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroy()
     }
 

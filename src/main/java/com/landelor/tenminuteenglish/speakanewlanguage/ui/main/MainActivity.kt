@@ -13,6 +13,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.view.ViewCompat
@@ -27,14 +28,13 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
-import androidx.view.Window
-import com.google.android.gms.activity
 import com.helper.ads.library.core.utils.AdDisplayController
 import com.helper.ads.library.core.utils.AdManager
 import com.helper.ads.library.core.utils.CoreSharedPreferences
 import com.landelor.tenminuteenglish.speakanewlanguage.R
 import com.landelor.tenminuteenglish.speakanewlanguage.paywall.CustomPaywall
 import com.landelor.tenminuteenglish.speakanewlanguage.util.DailyNotificationReceiver
+import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
@@ -43,7 +43,6 @@ import unnamed.ActivityMainBinding
 import unnamed.ActivitySetup
 import unnamed.AdLoader
 import unnamed.AdViewModel
-import unnamed.AppCompatActivityBase
 import unnamed.AppLovinAdManager
 import unnamed.BannerConfig
 import unnamed.LoadedInterstitial
@@ -51,12 +50,13 @@ import unnamed.LoadedRewarded
 import unnamed.MainHost
 import unnamed.RemoteConfigManager
 import unnamed.ReminderScheduler
-import unnamed.ResultLauncher
+import unnamed.NotificationHelper
 import unnamed.ScopeProvider
 import unnamed.StartupFlow
 import unnamed.SubscriptionManager
 
-class MainActivity : AppCompatActivityBase(), AdLoader, MainHost {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity(), AdLoader, MainHost {
 
     private var bottomInset = 0
     private var isInterstitialShowing = false
@@ -77,7 +77,7 @@ class MainActivity : AppCompatActivityBase(), AdLoader, MainHost {
         }
     }
 
-    private val resultCallback = ResultLauncher.register(this)
+    private val resultCallback = NotificationHelper.companion.requestPermissionForMain(this)
 
     override fun showAd(
         activity: Activity,
@@ -149,7 +149,7 @@ class MainActivity : AppCompatActivityBase(), AdLoader, MainHost {
         // Recreate when the selected app language changes
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                settings.targetLanguageFlow.collectLatest { newLang ->
+                settings.nativeLanguageFlow.collectLatest { newLang ->
                     val currentLocale = ConfigurationCompat.getLocales(resources.configuration)[0]
                     if (currentLocale?.language != newLang.language) {
                         recreate()
@@ -163,7 +163,6 @@ class MainActivity : AppCompatActivityBase(), AdLoader, MainHost {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        activity.onCreate(this)
         // Edge-to-edge is set before super.onCreate, with transparent bar colours (0). The insets
         // listener below pads the content instead.
         enableEdgeToEdge(
@@ -216,16 +215,16 @@ class MainActivity : AppCompatActivityBase(), AdLoader, MainHost {
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
         AdManager.setObserverFromAd(this)
-        DailyNotificationReceiver.schedule(this)
-        ReminderScheduler.schedule(this)
+        DailyNotificationReceiver.companion.scheduleDailyAlarm(this)
+        ReminderScheduler.INSTANCE.scheduleReminder(this, System.currentTimeMillis())
 
-        StartupFlow.start(this) { }
+        StartupFlow.start(this) { runOrDefer() }
         loadRewardedAd()
 
         val prefs = CoreSharedPreferences
         // The start paywall is shown only to non-subscribers outside the first session, only when
         // both remote flags are on, and only once. It is marked as shown before being posted.
-        if (!prefs.getPurchaseIsActive() && !prefs.getIsFirstSession()) {
+        if (!prefs.purchaseIsActive && !prefs.getIsFirstSession()) {
             if (RemoteConfigManager.getBoolean("subscribe_enable") &&
                 !viewModel.isStartPaywallShown() &&
                 RemoteConfigManager.getBoolean("show_paywall_after_tutor_inters")
@@ -247,7 +246,6 @@ class MainActivity : AppCompatActivityBase(), AdLoader, MainHost {
 
     override fun onStart() {
         super.onStart()
-        Window.getWindow(this)
         // The listener is notified straight away with the current destination, so bar visibility
         // and status-bar icons are right after every start.
         binding.navHostContainer.findNavController().addOnDestinationChangedListener(navListener)
@@ -256,7 +254,7 @@ class MainActivity : AppCompatActivityBase(), AdLoader, MainHost {
     private fun loadRewardedAd() {
         val prefs = CoreSharedPreferences
         // Subscribers never load rewarded ads.
-        if (prefs.getPurchaseIsActive()) return
+        if (prefs.purchaseIsActive) return
         rewardedManager().getRewardedAd(this, "app_lovin_rewarded_enable", null, null)
             ?.let { handle ->
                 if (handle is LoadedRewarded) {

@@ -5,6 +5,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.core.view.ViewGroupKt;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.google.android.material.imageview.ShapeableImageView;
 import com.helper.ads.library.core.utils.CoreSharedPreferences;
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.main.MainActivity;
@@ -13,24 +17,19 @@ import com.landelor.tenminuteenglish.speakanewlanguage.ui.onboarding.OnBoardingA
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.AdController;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CollectionUtils;
 import unnamed.InterstitialSplashAd;
 import unnamed.AdUnitKey;
 import unnamed.WindowUtils;
-import unnamed.WindowInsetsHelperFactory;
-import unnamed.WindowInsetsControllerCompat;
 import unnamed.ActivitySplashBinding;
-import unnamed.DrawableResources;
+import unnamed.DrawableRes;
 import unnamed.AnimationUtils;
 import unnamed.BaseSplashActivity;
 import unnamed.AdsInitializer;
-import unnamed.ViewGroupUtils;
-import unnamed.IndexOverflowThrower;
 import unnamed.SplashAppOpenAd;
 import unnamed.StringResources;
-import unnamed.IterableUtils;
 import unnamed.ConfigHolder;
 
 public final class SplashActivity extends BaseSplashActivity {
@@ -41,7 +40,7 @@ public final class SplashActivity extends BaseSplashActivity {
      * Four of the twelve tips in random order, chosen once per instance. The dot count 4 used in
      * showPage and createContentView must match this size.
      */
-    public final List tips = CollectionUtils.take(IterableUtils.shuffled(IndexOverflowThrower.listOf(Integer.valueOf(StringResources.did_you_know_these_1), Integer.valueOf(StringResources.did_you_know_these_2), Integer.valueOf(StringResources.did_you_know_these_3), Integer.valueOf(StringResources.did_you_know_these_4), Integer.valueOf(StringResources.did_you_know_these_5), Integer.valueOf(StringResources.did_you_know_these_6), Integer.valueOf(StringResources.did_you_know_these_7), Integer.valueOf(StringResources.did_you_know_these_8), Integer.valueOf(StringResources.did_you_know_these_9), Integer.valueOf(StringResources.did_you_know_these_10), Integer.valueOf(StringResources.did_you_know_these_11), Integer.valueOf(StringResources.did_you_know_these_12))), 4);
+    public final List tips = CollectionsKt.take(CollectionsKt.shuffled(CollectionsKt.listOf(Integer.valueOf(StringResources.did_you_know_these_1), Integer.valueOf(StringResources.did_you_know_these_2), Integer.valueOf(StringResources.did_you_know_these_3), Integer.valueOf(StringResources.did_you_know_these_4), Integer.valueOf(StringResources.did_you_know_these_5), Integer.valueOf(StringResources.did_you_know_these_6), Integer.valueOf(StringResources.did_you_know_these_7), Integer.valueOf(StringResources.did_you_know_these_8), Integer.valueOf(StringResources.did_you_know_these_9), Integer.valueOf(StringResources.did_you_know_these_10), Integer.valueOf(StringResources.did_you_know_these_11), Integer.valueOf(StringResources.did_you_know_these_12))), 4);
     /**
      * Each run shows the next page, and showPage posts this runnable again, so the tips cycle
      * every 3.5 s until the callbacks are removed.
@@ -64,15 +63,15 @@ public final class SplashActivity extends BaseSplashActivity {
         final float f = getResources().getDisplayMetrics().density;
         LinearLayout tipDots = binding.tipDots;
         int i2 = 0;
-        for (Iterator iterator = ViewGroupUtils.children(tipDots).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = ViewGroupKt.getChildren(tipDots).iterator(); iterator.hasNext();) {
             Object obj = iterator.next();
             int i3 = i2 + 1;
             if (i2 < 0) {
-                IndexOverflowThrower.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             View view = (View) obj;
             boolean current = i2 == i % 4;
-            view.setBackgroundResource(DrawableResources.bg_splash_dot);
+            view.setBackgroundResource(DrawableRes.bg_splash_dot);
             view.setAlpha(current ? 1.0f : 0.3f);
             view.setSelected(current);
             // The current dot is 18dp wide and the others 6dp, all 24dp tall with a 6dp end
@@ -101,7 +100,7 @@ public final class SplashActivity extends BaseSplashActivity {
     public void onPageSelected(int i) {
         ActivitySplashBinding binding = this.binding;
         if (binding != null) {
-            binding.splashPager.r(i, true);
+            onTipDotClick(this, i, binding.tipText);
         }
     }
 
@@ -117,7 +116,7 @@ public final class SplashActivity extends BaseSplashActivity {
 
     @Override
     public int getBackgroundResId() {
-        return DrawableResources.background_window;
+        return DrawableRes.background_window;
     }
 
     @Override
@@ -136,7 +135,7 @@ public final class SplashActivity extends BaseSplashActivity {
         // binding is assigned above, so this call is not skipped; it starts the auto-advance loop.
         showPage(0);
         ShapeableImageView splashImage = inflate.splashImage;
-        AnimationUtils.animateIn(splashImage, 0L, 1, null);
+        AnimationUtils.animateIn(splashImage, 0L);
         FrameLayout root = inflate.getRoot();
         return root;
     }
@@ -158,9 +157,9 @@ public final class SplashActivity extends BaseSplashActivity {
         AdsInitializer.setUp(this, config.style(0), config.style(0));
         super.onCreate(bundle);
         WindowUtils.configure(this);
-        WindowInsetsControllerCompat insetsController = WindowInsetsHelperFactory.getInsetsController(getWindow(), getWindow().getDecorView());
-        insetsController.e(false);
-        insetsController.d(false);
+        WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+        insetsController.setAppearanceLightStatusBars(false);
+        insetsController.setAppearanceLightNavigationBars(false);
     }
 
     @Override
