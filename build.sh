@@ -11,7 +11,7 @@ mvn -q -B -f aars/pom.xml dependency:copy-dependencies -DoutputDirectory=../targ
 python3 tools/android_prepare.py
 case "${1:-test}" in
   test) mvn -B test ;;
-  run) mvn -B -q test -Dtest=StartApp -Dstart.app=true -Dsurefire.failIfNoSpecifiedTests=false
+  run) mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
        cat target/start-screen.txt ;;
   *) echo "usage: ./build.sh [test|run]" >&2; exit 2 ;;
 esac

@@ -5,14 +5,18 @@ import android.app.Application
 import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.facebook.ads.AdSettings
 import com.helper.ads.library.core.utils.CoreSharedPreferences
 import com.landelor.tenminuteenglish.speakanewlanguage.paywall.CustomPaywall
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.main.MainActivity
+import dagger.hilt.android.HiltAndroidApp
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
 import unnamed.*
 
 /**
@@ -24,10 +28,13 @@ import unnamed.*
  * - Database instance for translation service
  * - User language preference for translation
  */
-class App : BaseApp(), PromoProvider, AppCallbacks, AppHost {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost {
 
+    @Inject
     lateinit var wordsDao: ContentRepository
 
+    @Inject
     lateinit var languageManager: Settings2
 
     override fun onCreate() {
@@ -75,7 +82,7 @@ class App : BaseApp(), PromoProvider, AppCallbacks, AppHost {
      */
     class ForegroundObserver(
         private val overlay: OverlayAd
-    ) : LifecycleEventHandler {
+    ) : DefaultLifecycleObserver {
 
         private val hasBeenInBackground = AtomicBoolean(false)
 
@@ -144,9 +151,9 @@ class App : BaseApp(), PromoProvider, AppCallbacks, AppHost {
 
     override fun getPromoConfig(): StaticNotificationParams {
         return StaticNotificationParams(
-            iconRes = DrawableRes.ic_status_notification,
-            titleRes = StringResources.notification_def_title,
-            descriptionRes = StringResources.notification_def_body
+            DrawableRes.ic_status_notification,
+            StringResources.notification_def_title,
+            StringResources.notification_def_body
         )
     }
 
@@ -193,7 +200,7 @@ class App : BaseApp(), PromoProvider, AppCallbacks, AppHost {
     }
 
     override fun showInterstitialOrPaywall(
-        activity: Activity2,
+        activity: FragmentActivity,
         data: Bundle?,
         analyticsPlacement: String,
         callback: (Boolean) -> Unit
