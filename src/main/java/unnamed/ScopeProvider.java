@@ -1,8 +1,15 @@
 package unnamed;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
 /**
- * Supplies the LanguageManager that callers use as their scope.
+ * Supplies the LanguageManager (Settings2) where Hilt cannot inject it, e.g.
+ * MainActivity.attachBaseContext.
  */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
 public interface ScopeProvider {
-    LanguageManager getScope();
+    Settings2 settings();
 }

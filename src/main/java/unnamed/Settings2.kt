@@ -2,19 +2,24 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.landelor.tenminuteenglish.speakanewlanguage.R
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import java.util.Locale
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Reads and writes the language choices in the "language_shared_pref" file. selectedLanguages is
  * updated only when an editor's saveState runs.
  */
-class Settings2(
-    context: Context,
+@Singleton
+class Settings2 @Inject constructor(
+    @ApplicationContext context: Context,
     private val scopeProvider: ContentRepository,
 ) {
 
@@ -24,6 +29,10 @@ class Settings2(
          * instance is still being built.
          */
         val catalog = LanguageCatalog()
+
+        /** Position of the locale's language among the supported languages, or -1. */
+        fun indexOf(locale: Locale): Int =
+            catalog.getSupportedLanguages().indexOfFirst { it.language == locale.language }
     }
 
     /**

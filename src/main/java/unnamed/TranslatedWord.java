@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Equality and hashing cover all seven fields.
  */
@@ -43,7 +46,7 @@ public final class TranslatedWord {
         if (!hasImage) {
             return null;
         }
-        return Strings.replace(Domains.getHost(), "https://www", "https://cdn", false, 4, null) + "/storage/hunter_10_min_language/images/" + this.wordId + ".jpg";
+        return StringsKt.replace(Domains.getHost(), "https://www", "https://cdn", false) + "/storage/hunter_10_min_language/images/" + this.wordId + ".jpg";
     }
 
     public final boolean getKnow() {
@@ -75,7 +78,7 @@ public final class TranslatedWord {
         }
         TranslatedWord translatedWord = (TranslatedWord) other;
         // Every field except know is checked here, and know is the final comparison below.
-        if (!ObjectsUtil.areEqual(this.id, translatedWord.id) || this.wordId != translatedWord.wordId || !ObjectsUtil.areEqual(this.word, translatedWord.word) || !ObjectsUtil.areEqual(this.translated, translatedWord.translated) || this.hasImage != translatedWord.hasImage || this.learned != translatedWord.learned) {
+        if (!Intrinsics.areEqual(this.id, translatedWord.id) || this.wordId != translatedWord.wordId || !Intrinsics.areEqual(this.word, translatedWord.word) || !Intrinsics.areEqual(this.translated, translatedWord.translated) || this.hasImage != translatedWord.hasImage || this.learned != translatedWord.learned) {
             return false;
         }
         return this.know == translatedWord.know;

@@ -1,35 +1,36 @@
 package com.landelor.tenminuteenglish.speakanewlanguage.data.db;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.landelor.tenminuteenglish.speakanewlanguage.data.db.model.Category;
+import com.landelor.tenminuteenglish.speakanewlanguage.data.db.model.CategoryBreakdown;
+import com.landelor.tenminuteenglish.speakanewlanguage.data.db.model.LanguageProgress;
+import com.landelor.tenminuteenglish.speakanewlanguage.data.db.model.WordCategoryPair;
+import com.landelor.tenminuteenglish.speakanewlanguage.data.db.model.WordPair;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.CoroutineIntrinsics;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EntityInsertionAdapter;
-import unnamed.Flow;
-import unnamed.FlowHelper;
-import unnamed.IndexOverflowThrower;
-import unnamed.SqliteConnection;
-import unnamed.SqliteStatement;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.flow.Flow;
+
+import unnamed.ContentRepository;
 import unnamed.TranslatedWord;
-import unnamed.Unit;
-import unnamed.WordDatabase;
-import unnamed.RoomExecutor;
-import unnamed.CategoryBreakdown;
-import unnamed.LanguageProgress;
-import unnamed.WordCategoryPair;
-import unnamed.WordPair;
-import unnamed.WordQueries;
 
-public final class WordDao implements WordQueries {
+public final class WordDao implements ContentRepository {
     public static final Companion Companion = new Companion(null);
-    public final WordDatabase database;
-    public final EntityInsertionAdapter insertionAdapter;
+    public final WordsDatabase database;
+    public final EntityInsertAdapter insertionAdapter;
 
-    public WordDao(WordDatabase database) {
+    public WordDao(WordsDatabase database) {
         this.database = database;
         // One adapter is created per DAO and reused by every insertWords call.
         this.insertionAdapter = new WordInsertionAdapter();
@@ -39,8 +40,8 @@ public final class WordDao implements WordQueries {
      * Runs a one-value count and returns 0 if no row comes back. Like every helper here, it closes
      * the statement in finally, so the statement is released even when binding or reading throws.
      */
-    public static int countStartedWords(String sql, String language, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static int countStartedWords(String sql, String language, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         try {
             statement.bindText(1, language);
             return statement.step() ? (int) statement.getLong(0) : 0;
@@ -49,8 +50,8 @@ public final class WordDao implements WordQueries {
         }
     }
 
-    public static List<WordCategoryPair> readWordCategoryPairs(String sql, String language, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<WordCategoryPair> readWordCategoryPairs(String sql, String language, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<WordCategoryPair> list;
         try {
             statement.bindText(1, language);
@@ -66,8 +67,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static List<WordPair> readRandomWordPairs(String sql, String language, int skippedWordId, int limit, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<WordPair> readRandomWordPairs(String sql, String language, int skippedWordId, int limit, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<WordPair> list;
         try {
             statement.bindText(1, language);
@@ -87,8 +88,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static List<TranslatedWord> readStartedWords(String sql, String nativeLanguage, String targetLanguage, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<TranslatedWord> readStartedWords(String sql, String nativeLanguage, String targetLanguage, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<TranslatedWord> list;
         try {
             // Bind positions follow the ? order in the SQL. Position 1 filters tw.language and
@@ -114,8 +115,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static CategoryBreakdown readCategoryBreakdown(String sql, String language, int categoryId, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static CategoryBreakdown readCategoryBreakdown(String sql, String language, int categoryId, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         try {
             statement.bindText(1, language);
             statement.bindLong(2, categoryId);
@@ -133,8 +134,8 @@ public final class WordDao implements WordQueries {
         }
     }
 
-    public static List<TranslatedWord> readLearnedWords(String sql, String nativeLanguage, String targetLanguage, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<TranslatedWord> readLearnedWords(String sql, String nativeLanguage, String targetLanguage, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<TranslatedWord> list;
         try {
             statement.bindText(1, nativeLanguage);
@@ -156,8 +157,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static List<TranslatedWord> readCategoryWords(String sql, int categoryId, String nativeLanguage, String targetLanguage, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<TranslatedWord> readCategoryWords(String sql, int categoryId, String nativeLanguage, String targetLanguage, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         // categoryId is widened to long for bindLong. It is bound first because the SQL tests
         // tw.categoryId before the languages.
         long categoryIdValue = categoryId;
@@ -183,8 +184,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static Unit executeMarkKnown(String sql, String id, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static Unit executeMarkKnown(String sql, String id, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         try {
             statement.bindText(1, id);
             statement.step();
@@ -194,8 +195,8 @@ public final class WordDao implements WordQueries {
         return Unit.INSTANCE;
     }
 
-    public static Integer readCategoryIdByWordId(String sql, int wordId, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static Integer readCategoryIdByWordId(String sql, int wordId, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         long wordIdValue = wordId;
         try {
             statement.bindLong(1, wordIdValue);
@@ -206,8 +207,8 @@ public final class WordDao implements WordQueries {
         }
     }
 
-    public static List<TranslatedWord> readLearnedWordsBetween(String sql, String nativeLanguage, String targetLanguage, long startTime, long endTime, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<TranslatedWord> readLearnedWordsBetween(String sql, String nativeLanguage, String targetLanguage, long startTime, long endTime, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<TranslatedWord> list;
         try {
             statement.bindText(1, nativeLanguage);
@@ -231,8 +232,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static List<WordPair> readNextWordPair(String sql, String language, String currentWord, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<WordPair> readNextWordPair(String sql, String language, String currentWord, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<WordPair> list;
         try {
             statement.bindText(1, language);
@@ -249,8 +250,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static List<Long> readEarliestLearnTime(String sql, String language, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<Long> readEarliestLearnTime(String sql, String language, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<Long> list;
         try {
             statement.bindText(1, language);
@@ -266,8 +267,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static LanguageProgress readLanguageProgress(String sql, String language, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static LanguageProgress readLanguageProgress(String sql, String language, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         try {
             statement.bindText(1, language);
             if (!statement.step()) {
@@ -281,8 +282,8 @@ public final class WordDao implements WordQueries {
         }
     }
 
-    public static List<TranslatedWord> readKnownWords(String sql, String nativeLanguage, String targetLanguage, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<TranslatedWord> readKnownWords(String sql, String nativeLanguage, String targetLanguage, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<TranslatedWord> list;
         try {
             statement.bindText(1, nativeLanguage);
@@ -304,8 +305,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static List<TranslatedWord> readLearningWords(String sql, String nativeLanguage, String targetLanguage, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<TranslatedWord> readLearningWords(String sql, String nativeLanguage, String targetLanguage, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<TranslatedWord> list;
         try {
             statement.bindText(1, nativeLanguage);
@@ -327,8 +328,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static Unit executeUpdateLearnTimeUnlearned(String sql, long learnTime, String id, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static Unit executeUpdateLearnTimeUnlearned(String sql, long learnTime, String id, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         try {
             // learnTime is bound first and id second, matching the placeholders in the UPDATE.
             statement.bindLong(1, learnTime);
@@ -340,8 +341,8 @@ public final class WordDao implements WordQueries {
         return Unit.INSTANCE;
     }
 
-    public static List<Category> readCategories(String sql, String language, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<Category> readCategories(String sql, String language, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<Category> list;
         try {
             statement.bindText(1, language);
@@ -358,8 +359,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static List<TranslatedWord> readKnownOrLearnedWords(String sql, String nativeLanguage, String targetLanguage, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<TranslatedWord> readKnownOrLearnedWords(String sql, String nativeLanguage, String targetLanguage, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<TranslatedWord> list;
         try {
             statement.bindText(1, nativeLanguage);
@@ -385,13 +386,13 @@ public final class WordDao implements WordQueries {
      * The DAO is passed in to reach its adapter. The raw list goes to WordInsertionAdapter.bind,
      * which casts each element to WordEntity.
      */
-    public static Unit executeInsertWords(WordDao dao, List list, SqliteConnection connection) {
+    public static Unit executeInsertWords(WordDao dao, List list, SQLiteConnection connection) {
         dao.insertionAdapter.insert(connection, (Iterable) list);
         return Unit.INSTANCE;
     }
 
-    public static List<WordPair> readPreviousWordPair(String sql, String language, String currentWord, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<WordPair> readPreviousWordPair(String sql, String language, String currentWord, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<WordPair> list;
         try {
             statement.bindText(1, language);
@@ -408,8 +409,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static TranslatedWord readRandomWordDetail(String sql, String nativeLanguage, String targetLanguage, String landeLor, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static TranslatedWord readRandomWordDetail(String sql, String nativeLanguage, String targetLanguage, String landeLor, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         TranslatedWord result;
         try {
             statement.bindText(1, nativeLanguage);
@@ -434,8 +435,8 @@ public final class WordDao implements WordQueries {
         return result;
     }
 
-    public static List<Long> readLearnedTimes(String sql, String language, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<Long> readLearnedTimes(String sql, String language, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<Long> list;
         try {
             statement.bindText(1, language);
@@ -451,8 +452,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static Unit executeUpdateLearnedWithTime(String sql, long learnTime, String id, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static Unit executeUpdateLearnedWithTime(String sql, long learnTime, String id, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         try {
             // learnTime is bound first and id second, matching the placeholders in the UPDATE.
             statement.bindLong(1, learnTime);
@@ -464,8 +465,8 @@ public final class WordDao implements WordQueries {
         return Unit.INSTANCE;
     }
 
-    public static List<TranslatedWord> readRandomWords(String sql, String nativeLanguage, String targetLanguage, int limit, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<TranslatedWord> readRandomWords(String sql, String nativeLanguage, String targetLanguage, int limit, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<TranslatedWord> list;
         try {
             statement.bindText(1, nativeLanguage);
@@ -488,8 +489,8 @@ public final class WordDao implements WordQueries {
         return list;
     }
 
-    public static List<TranslatedWord> readWordDetailsById(String sql, String nativeLanguage, String targetLanguage, int wordIdParam, SqliteConnection connection) {
-        SqliteStatement statement = connection.prepare(sql);
+    public static List<TranslatedWord> readWordDetailsById(String sql, String nativeLanguage, String targetLanguage, int wordIdParam, SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
         List<TranslatedWord> list;
         try {
             statement.bindText(1, nativeLanguage);
@@ -517,9 +518,9 @@ public final class WordDao implements WordQueries {
         // A row counts as learned if learned or know is 1, and only once when both are. A category
         // appears only if it has rows in this language. The Flow re-runs whenever the words table
         // changes.
-        return FlowHelper.createFlow(database, false, new String[]{"words"},
+        return FlowUtil.createFlow(database, false, new String[]{"words"},
                 connection -> readCategories("SELECT categoryId, count() as count, count(CASE WHEN learned = 1 OR know = 1 THEN 1 END) as learned FROM words WHERE language = ? GROUP BY categoryId",
-                language, (SqliteConnection) connection));
+                language, (SQLiteConnection) connection));
     }
 
     @Override
@@ -529,21 +530,21 @@ public final class WordDao implements WordQueries {
         // learned is learned 1 with know 0; tricky is neither flag but learnTime set. A row with
         // neither flag and no learnTime falls in none of them. Reads pass (true, false) to
         // performSuspending and writes pass (false, true).
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readCategoryBreakdown("SELECT count(CASE WHEN know = 1 THEN 1 END) as known, count(CASE WHEN learned = 1 AND know = 0 THEN 1 END) as learned, count(CASE WHEN learned = 0 AND know = 0 AND learnTime IS NOT NULL THEN 1 END) as tricky FROM words WHERE language = ? AND categoryId = ?",
-                language, categoryId, (SqliteConnection) connection), continuation);
+                language, categoryId, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object updateLearnTimeUnlearned(String id, long learnTime, Continuation continuation) {
         // learned is cleared but know is left as is. The kept learnTime moves the row into the
         // tricky bucket of getCategoryBreakdown when know is 0.
-        Object result = RoomExecutor.performSuspending(database, false, true,
-                connection -> executeUpdateLearnTimeUnlearned("UPDATE words SET learnTime = ?, learned = 0 WHERE id = ?", learnTime, id, (SqliteConnection) connection), continuation);
+        Object result = DBUtil.performSuspending(database, false, true,
+                connection -> executeUpdateLearnTimeUnlearned("UPDATE words SET learnTime = ?, learned = 0 WHERE id = ?", learnTime, id, (SQLiteConnection) connection), continuation);
         // The coroutine-suspended marker must be returned unchanged so the caller is resumed when
         // the update finishes. Any other result means the update already completed, and it is
         // reported as Unit.
-        if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -555,45 +556,45 @@ public final class WordDao implements WordQueries {
         // returned. targetLanguage filters nw, which supplies only translated. A wordId with no
         // row in the second language is dropped, and several matching rows in it produce
         // duplicates.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readLearningWords("SELECT tw.id, tw.wordId, tw.word, nw.word as translated, tw.hasImage, tw.learned, tw.know FROM words tw JOIN words nw ON tw.wordId = nw.wordId WHERE tw.language = ? AND nw.language = ? AND tw.learned = 0 AND tw.learnTime IS NOT NULL",
-                nativeLanguage, targetLanguage, (SqliteConnection) connection), continuation);
+                nativeLanguage, targetLanguage, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object getStartedWords(String nativeLanguage, String targetLanguage, Continuation continuation) {
         // A word counts as started with any progress: learned, known, or a recorded learnTime.
         // This is the same rule as getStartedWordCount.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readStartedWords("SELECT tw.id, tw.wordId, tw.word, nw.word as translated, tw.hasImage, tw.learned, tw.know FROM words tw JOIN words nw ON tw.wordId = nw.wordId WHERE tw.language = ? AND nw.language = ? AND (tw.learned = 1 OR tw.know = 1 OR tw.learnTime IS NOT NULL)",
-                nativeLanguage, targetLanguage, (SqliteConnection) connection), continuation);
+                nativeLanguage, targetLanguage, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object getWordDetailsById(int wordId, String nativeLanguage, String targetLanguage, Continuation continuation) {
         // A list rather than one item: it is empty when either language lacks a row for wordId,
         // and longer when rows repeat.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readWordDetailsById("SELECT tw.id, tw.wordId, tw.word, nw.word as translated, tw.hasImage, tw.learned, tw.know FROM words tw JOIN words nw ON tw.wordId = nw.wordId WHERE tw.language = ? AND nw.language = ? AND tw.wordId = ? ",
-                nativeLanguage, targetLanguage, wordId, (SqliteConnection) connection), continuation);
+                nativeLanguage, targetLanguage, wordId, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object getNextWordPair(String currentWord, String language, Continuation continuation) {
         // Gives the alphabetical neighbour by SQLite's comparison on word. The list holds the next
         // word, or is empty when currentWord sorts last.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readNextWordPair("SELECT id, word FROM words WHERE language = ? AND word > ? ORDER BY word ASC LIMIT 1", language,
-                currentWord, (SqliteConnection) connection), continuation);
+                currentWord, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object getLearnedWordsBetween(String nativeLanguage, String targetLanguage, long startTime, long endTime, Continuation continuation) {
         // Both bounds are exclusive. With start 100 and end 200, learnTime 100 and 200 are left
         // out and 101 to 199 are kept. Rows with a NULL learnTime never match.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readLearnedWordsBetween("SELECT tw.id, tw.wordId, tw.word, nw.word as translated, tw.hasImage, tw.learned, tw.know FROM words tw JOIN words nw ON tw.wordId = nw.wordId WHERE tw.language = ? AND nw.language = ? AND tw.learned = 1 AND tw.learnTime > ? AND tw.learnTime < ?",
-                nativeLanguage, targetLanguage, startTime, endTime, (SqliteConnection) connection), continuation);
+                nativeLanguage, targetLanguage, startTime, endTime, (SQLiteConnection) connection), continuation);
     }
 
     @Override
@@ -601,24 +602,24 @@ public final class WordDao implements WordQueries {
         // There is no language filter, and every language's row for a word shares the wordId. So
         // the categoryId comes from whichever row SQLite returns first. The result is null when no
         // row has this wordId.
-        return RoomExecutor.performSuspending(database, true, false,
-                connection -> readCategoryIdByWordId("SELECT categoryId FROM words WHERE wordId = ? LIMIT 1", wordId, (SqliteConnection) connection), continuation);
+        return DBUtil.performSuspending(database, true, false,
+                connection -> readCategoryIdByWordId("SELECT categoryId FROM words WHERE wordId = ? LIMIT 1", wordId, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object getLearnedWords(String nativeLanguage, String targetLanguage, Continuation continuation) {
         // Selects learned = 1 whatever know is.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readLearnedWords("SELECT tw.id, tw.wordId, tw.word, nw.word as translated, tw.hasImage, tw.learned, tw.know FROM words tw JOIN words nw ON tw.wordId = nw.wordId WHERE tw.language = ? AND nw.language = ? AND tw.learned = 1",
-                nativeLanguage, targetLanguage, (SqliteConnection) connection), continuation);
+                nativeLanguage, targetLanguage, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object getKnownWords(String nativeLanguage, String targetLanguage, Continuation continuation) {
         // Selects know = 1 whatever learned is.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readKnownWords("SELECT tw.id, tw.wordId, tw.word, nw.word as translated, tw.hasImage, tw.learned, tw.know FROM words tw JOIN words nw ON tw.wordId = nw.wordId WHERE tw.language = ? AND nw.language = ? AND tw.know = 1",
-                nativeLanguage, targetLanguage, (SqliteConnection) connection), continuation);
+                nativeLanguage, targetLanguage, (SQLiteConnection) connection), continuation);
     }
 
     @Override
@@ -626,26 +627,26 @@ public final class WordDao implements WordQueries {
         // sw is the same word in landeLor and decides eligibility: it must be learned, known
         // or have a learnTime there. The result is one random match, or null when nothing
         // qualifies.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readRandomWordDetail("SELECT tw.id, tw.wordId, tw.word, nw.word as translated, tw.hasImage, tw.learned, tw.know FROM words tw JOIN words nw ON tw.wordId = nw.wordId JOIN words sw ON sw.wordId = tw.wordId WHERE tw.language = ? AND nw.language = ? AND sw.language = ? AND (sw.learned = 1 OR sw.know = 1 OR sw.learnTime IS NOT NULL) ORDER BY random() LIMIT 1",
-                nativeLanguage, targetLanguage, landeLor, (SqliteConnection) connection), continuation);
+                nativeLanguage, targetLanguage, landeLor, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object getStartedWordCount(String language, Continuation continuation) {
         // Counts rows, not distinct wordIds. A count query always yields one row, so 0 comes back
         // when nothing matches.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> countStartedWords("SELECT count() FROM words WHERE language = ? AND (learned = 1 OR know = 1 OR learnTime IS NOT NULL)",
-                language, (SqliteConnection) connection), continuation);
+                language, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object markKnown(String id, Continuation continuation) {
         // Only know is set; learned and learnTime stay as they were. An unknown id updates nothing
         // and raises no error.
-        Object result = RoomExecutor.performSuspending(database, false, true, connection -> executeMarkKnown("UPDATE words SET know = 1 WHERE id = ?", id, (SqliteConnection) connection), continuation);
-        if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+        Object result = DBUtil.performSuspending(database, false, true, connection -> executeMarkKnown("UPDATE words SET know = 1 WHERE id = ?", id, (SQLiteConnection) connection), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -655,35 +656,35 @@ public final class WordDao implements WordQueries {
     public Object getEarliestLearnTime(String language, Continuation continuation) {
         // The list has at most one element, the oldest learnTime. It is empty when no word in the
         // language has a learnTime.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readEarliestLearnTime("SELECT learnTime FROM words WHERE language = ? AND learnTime IS NOT NULL ORDER BY learnTime LIMIT 1",
-                language, (SqliteConnection) connection), continuation);
+                language, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object getPreviousWordPair(String currentWord, String language, Continuation continuation) {
         // Mirror of getNextWordPair: the closest word before currentWord, or an empty list at the
         // start.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readPreviousWordPair("SELECT id, word FROM words WHERE language = ? AND word < ? ORDER BY word DESC LIMIT 1", language,
-                currentWord, (SqliteConnection) connection), continuation);
+                currentWord, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object getWordIdCategoryPairs(String language, Continuation continuation) {
         // Each row id, not its wordId, is paired with its category for every row in the language,
         // in no set order.
-        return RoomExecutor.performSuspending(database, true, false,
-                connection -> readWordCategoryPairs("SELECT id, categoryId FROM words WHERE language = ?", language, (SqliteConnection) connection), continuation);
+        return DBUtil.performSuspending(database, true, false,
+                connection -> readWordCategoryPairs("SELECT id, categoryId FROM words WHERE language = ?", language, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object updateLearnedWithTime(String id, long learnTime, Continuation continuation) {
         // learned and learnTime are set in one statement, so the row becomes eligible for
         // getLearnedTimes and getLearnedWordsBetween at the same moment.
-        Object result = RoomExecutor.performSuspending(database, false, true,
-                connection -> executeUpdateLearnedWithTime("UPDATE words SET learnTime = ?, learned = 1 WHERE id = ?", learnTime, id, (SqliteConnection) connection), continuation);
-        if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+        Object result = DBUtil.performSuspending(database, false, true,
+                connection -> executeUpdateLearnedWithTime("UPDATE words SET learnTime = ?, learned = 1 WHERE id = ?", learnTime, id, (SQLiteConnection) connection), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -694,35 +695,35 @@ public final class WordDao implements WordQueries {
         // Untouched words come first (rank 1), then known but not learned (rank 2), then every
         // learned word whatever know is (rank 3). Order inside a rank is left to SQLite. The Flow
         // emits again whenever the words table changes.
-        return FlowHelper.createFlow(database, false, new String[]{"words"},
+        return FlowUtil.createFlow(database, false, new String[]{"words"},
                 connection -> readCategoryWords("SELECT tw.id, tw.wordId, tw.word, nw.word as translated, tw.hasImage, tw.learned, tw.know FROM words tw JOIN words nw ON tw.wordId = nw.wordId WHERE tw.categoryId = ? AND tw.language = ? AND nw.language = ? ORDER BY CASE WHEN tw.learned = 0 AND tw.know = 0 THEN 1 WHEN tw.learned = 0 AND tw.know = 1 THEN 2 ELSE 3 END ",
-                categoryId, nativeLanguage, targetLanguage, (SqliteConnection) connection));
+                categoryId, nativeLanguage, targetLanguage, (SQLiteConnection) connection));
     }
 
     @Override
     public Object getKnownOrLearnedWords(String nativeLanguage, String targetLanguage, Continuation continuation) {
         // Holds rows with either flag, each once. That is the union of getKnownWords and
         // getLearnedWords.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readKnownOrLearnedWords("SELECT tw.id, tw.wordId, tw.word, nw.word as translated, tw.hasImage, tw.learned, tw.know FROM words tw JOIN words nw ON tw.wordId = nw.wordId WHERE tw.language = ? AND nw.language = ? AND (tw.learned = 1 OR tw.know = 1)",
-                nativeLanguage, targetLanguage, (SqliteConnection) connection), continuation);
+                nativeLanguage, targetLanguage, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object getRandomWords(String nativeLanguage, String targetLanguage, int limit, Continuation continuation) {
         // limit is bound as a parameter, and each call gives a new random order. A negative limit
         // returns every joined row.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readRandomWords("SELECT tw.id, tw.wordId, tw.word, nw.word as translated, tw.hasImage, tw.learned, tw.know FROM words tw JOIN words nw ON tw.wordId = nw.wordId WHERE tw.language = ? AND nw.language = ? ORDER BY random() LIMIT ?",
-                nativeLanguage, targetLanguage, limit, (SqliteConnection) connection), continuation);
+                nativeLanguage, targetLanguage, limit, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object insertWords(List list, Continuation continuation) {
         // The adapter's INSERT OR IGNORE skips rows that break a uniqueness constraint. Inserting
         // the same rows again therefore keeps their stored flags and learnTime.
-        Object result = RoomExecutor.performSuspending(database, false, true, connection -> executeInsertWords(this, list, (SqliteConnection) connection), continuation);
-        if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+        Object result = DBUtil.performSuspending(database, false, true, connection -> executeInsertWords(this, list, (SQLiteConnection) connection), continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;
@@ -730,25 +731,25 @@ public final class WordDao implements WordQueries {
 
     @Override
     public Object getLanguageProgress(String language, Continuation continuation) {
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readLanguageProgress("SELECT count(CASE WHEN learned = 1 OR know = 1 THEN 1 END) as learned, count() as total FROM words WHERE language = ?",
-                language, (SqliteConnection) connection), continuation);
+                language, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object getLearnedTimes(String language, Continuation continuation) {
         // Only learned rows with a learnTime are returned. Rows reset by updateLearnTimeUnlearned
         // are excluded because their learned is 0.
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readLearnedTimes("SELECT learnTime FROM words WHERE language = ? AND learned = 1 AND learnTime IS NOT NULL",
-                language, (SqliteConnection) connection), continuation);
+                language, (SQLiteConnection) connection), continuation);
     }
 
     @Override
     public Object getRandomWordPairs(int skippedWordId, String language, int limit, Continuation continuation) {
-        return RoomExecutor.performSuspending(database, true, false,
+        return DBUtil.performSuspending(database, true, false,
                 connection -> readRandomWordPairs("SELECT id, word FROM words WHERE language = ? AND wordId != ? ORDER BY random() LIMIT ?",
-                language, skippedWordId, limit, (SqliteConnection) connection), continuation);
+                language, skippedWordId, limit, (SQLiteConnection) connection), continuation);
     }
 
     public static final class Companion {
@@ -760,7 +761,7 @@ public final class WordDao implements WordQueries {
         }
 
         public final List getEmptyList() {
-            return IndexOverflowThrower.emptyList();
+            return CollectionsKt.emptyList();
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.landelor.tenminuteenglish.speakanewlanguage.data.db;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 import com.landelor.tenminuteenglish.speakanewlanguage.data.db.entity.WordEntity;
 
-import unnamed.EntityInsertionAdapter;
-import unnamed.SqliteStatement;
-
-public final class WordInsertionAdapter extends EntityInsertionAdapter {
+public final class WordInsertionAdapter extends EntityInsertAdapter {
     @Override
-    public void bind(SqliteStatement statement, Object entity) {
+    public void bind(SQLiteStatement statement, Object entity) {
         bindWord(statement, (WordEntity) entity);
     }
 
@@ -22,7 +22,7 @@ public final class WordInsertionAdapter extends EntityInsertionAdapter {
      * Positions 1 to 9 follow the column list in createQuery. Flags are stored as 1/0 to match
      * WordDao's = 1 tests, and a missing learnedTime becomes NULL, which counts as never started.
      */
-    public void bindWord(SqliteStatement statement, WordEntity entity) {
+    public void bindWord(SQLiteStatement statement, WordEntity entity) {
         statement.bindText(1, entity.getId());
         statement.bindText(2, entity.getLanguage());
         statement.bindLong(3, (long) entity.getCategoryId());

@@ -1,9 +1,10 @@
 package com.landelor.tenminuteenglish.speakanewlanguage.data.db;
 
-import unnamed.az8;
+import androidx.room.RoomDatabase;
+
 import unnamed.ContentRepository;
 
-public abstract class WordsDatabase extends az8 {
+public abstract class WordsDatabase extends RoomDatabase {
     /**
      * WordsDatabase_Impl implements this and builds the DAO on first use.
      */

@@ -2,11 +2,11 @@ package com.landelor.tenminuteenglish.speakanewlanguage.data.remote;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import unnamed.cx1;
 import unnamed.WordDto;
 
 /**
@@ -21,5 +21,5 @@ public interface Api {
      */
     @GET("storage/sample_10_min_language/words/{version}/{language}.json")
     Object getLanguageWords(@Path("version") String version, @Path("language") String language,
-            cx1<? super Response<List<WordDto>>> continuation);
+            Continuation<? super Response<List<WordDto>>> continuation);
 }
