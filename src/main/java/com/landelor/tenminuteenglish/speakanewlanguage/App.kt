@@ -166,17 +166,17 @@ class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost {
     override suspend fun loadWordPairs(language: String?, topic: String?): WordPairs? {
         val targetLanguage = languageManager.resolveTargetLanguage().language
 
-        val correct = wordsDao.findWord(language, topic, targetLanguage) ?: return null
+        val correct = wordsDao.getRandomWordDetail(language.orEmpty(), topic.orEmpty(), targetLanguage) ?: return null
 
         // Twelve candidates leave room to drop the correct word and duplicate translations. For
         // example, 12 are loaded, 2 share the correct key and 3 repeat others, so 7 remain and the
         // first 4 are kept.
-        val wrongOptions = wordsDao.loadWords(language, topic, limit = 12)
+        val wrongOptions = wordsDao.getRandomWords(language.orEmpty(), topic.orEmpty(), limit = 12)
             .filter { word ->
                 word.wordId != correct.wordId &&
-                    word.translated.key() != correct.translated.key()
+                    word.translated != correct.translated
             }
-            .distinctBy { it.translated.key() }
+            .distinctBy { it.translated }
             .take(4)
             .map { it.translated }
 
@@ -194,7 +194,7 @@ class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost {
     override suspend fun loadLanguageWords(): List<TranslatedWord> {
         val current = languageManager.resolveTargetLanguage().language
         val items = wordsDao
-            .getWordsByLanguage(current)
+            .getKnownOrLearnedWords(current, languageManager.resolveNativeLanguage().language)
 
         return items
     }
@@ -249,10 +249,10 @@ class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost {
 
     override fun getLanguagePairFlow(): Pair<String, String> {
         val pair = languageManager
-            .getSelectedLanguages()
+            .selectedLanguages
             .value
 
-        return pair.getNativeLanguage().language to
-            pair.getTargetLanguage().language
+        return pair.nativeLanguage.language to
+            pair.targetLanguage.language
     }
 }
