@@ -6,25 +6,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
-import androidx.recyclerview.widget.p;
 
-public final class CategoryAdapter extends p {
-    public final Action onItemClick;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class CategoryAdapter extends ListAdapter {
+    public final Function1<CategoryItem, Unit> onItemClick;
     public static final Companion companion = new Companion(null);
     /**
-     * a compares completed counts and b compares category ids. Together they decide which rows
-     * count as matching.
+     * areContentsTheSame compares completed counts and areItemsTheSame compares category ids.
+     * Together they decide which rows count as matching.
      */
-    public static final i.f diffCallback = new i.f() {
+    public static final DiffUtil.ItemCallback diffCallback = new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return areIdsEqual((CategoryItem) oldItem, (CategoryItem) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return areContentsEqual((CategoryItem) oldItem, (CategoryItem) newItem);
         }
 
@@ -32,26 +41,26 @@ public final class CategoryAdapter extends p {
             // getClass serves as a null check, so a null item throws NullPointerException.
             oldItem.getClass();
             newItem.getClass();
-            return oldItem.getCompletedCount() == newItem.getCompletedCount();
+            return oldItem.getLearnedWords() == newItem.getLearnedWords();
         }
 
         public boolean areContentsEqual(CategoryItem oldItem, CategoryItem newItem) {
             oldItem.getClass();
             newItem.getClass();
-            return oldItem.getCategoryId() == newItem.getCategoryId();
+            return oldItem.getId() == newItem.getId();
         }
     };
 
     /**
      * A null action fails here through getClass, not later on click.
      */
-    public CategoryAdapter(Action action) {
+    public CategoryAdapter(Function1<CategoryItem, Unit> action) {
         super(diffCallback);
         action.getClass();
         this.onItemClick = action;
     }
 
-    public static final Action getOnItemClick(CategoryAdapter adapter) {
+    public static final Function1<CategoryItem, Unit> getOnItemClick(CategoryAdapter adapter) {
         return adapter.onItemClick;
     }
 
@@ -64,11 +73,10 @@ public final class CategoryAdapter extends p {
         }
     }
 
-    public final class CategoryViewHolder extends RecyclerView.f0 {
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         public final CategoryItemBinding binding;
 
         public CategoryViewHolder(CategoryItemBinding binding) {
-            binding.getClass();
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -78,26 +86,26 @@ public final class CategoryAdapter extends p {
             Context context = this.binding.getRoot().getContext();
             int categoryPercent = item.getPercent();
             // A 0-of-0 category never counts as completed, because totalCount must be positive.
-            boolean completed = item.getCompletedCount() >= item.getTotalCount() && item.getTotalCount() > 0;
-            CategoryCatalog.CategoryRegistry registry = CategoryCatalog.tintPairs;
-            ValuePair tintPair = registry.getTintPair(item.getCategoryId());
+            boolean completed = item.getLearnedWords() >= item.getTotalWords() && item.getTotalWords() > 0;
+            CategoryCatalog.CategoryRegistry registry = CategoryCatalog.Companion;
+            Pair tintPair = registry.getTintPair(item.getId());
             // The first value of the tint pair is the background color resource; the second is the
             // icon color resource.
             int backgroundColorRes = ((Number) tintPair.getFirst()).intValue();
             int iconColorRes = ((Number) tintPair.getSecond()).intValue();
             CategoryItemBinding views = this.binding;
             CategoryAdapter adapter = CategoryAdapter.this;
-            views.icon.setImageResource(registry.getIconRes(item.getCategory().getTitleRes()));
-            views.icon.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(context, backgroundColorRes)));
-            views.icon.setImageTintList(ColorStateList.valueOf(ColorResolver.getColor(context, iconColorRes)));
-            views.title.setText(item.getCategory().getTitleRes());
+            views.icon.setImageResource(registry.getIconRes(item.getResources().getNameRes()));
+            views.icon.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, backgroundColorRes)));
+            views.icon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, iconColorRes)));
+            views.title.setText(item.getResources().getNameRes());
             // Percent drives the text, the progress bar and the content description alike; for
             // example, 40 sets progress to 40.
-            views.percent.setText(context.getString(ThemePersistence.home_category_percent, Integer.valueOf(categoryPercent)));
-            views.percent.setTextColor(ColorResolver.getColor(context, completed ? StringResources.ds_success : StringResources.ds_on_surface_variant));
+            views.percent.setText(context.getString(StringResources.home_category_percent, Integer.valueOf(categoryPercent)));
+            views.percent.setTextColor(ContextCompat.getColor(context, completed ? ColorIds.ds_success : ColorIds.ds_on_surface_variant));
             views.progress.setProgress(categoryPercent);
-            views.progress.setIndicatorColor(ColorResolver.getColor(context, completed ? StringResources.ds_success : StringResources.ds_primary));
-            views.getRoot().setContentDescription(context.getString(ThemePersistence.home_cd_category, context.getString(item.getCategory().getTitleRes()), Integer.valueOf(categoryPercent)));
+            views.progress.setIndicatorColor(ContextCompat.getColor(context, completed ? ColorIds.ds_success : ColorIds.ds_primary));
+            views.getRoot().setContentDescription(context.getString(StringResources.home_cd_category, context.getString(item.getResources().getNameRes()), Integer.valueOf(categoryPercent)));
             // The listener captures the item bound now. Rebinding the view replaces it.
             views.getRoot().setOnClickListener(view -> onItemClicked(adapter, item, view));
         }
@@ -106,14 +114,14 @@ public final class CategoryAdapter extends p {
             // The click callback runs before the analytics event named by the category is logged,
             // with no parameters.
             CategoryAdapter.getOnItemClick(categoryAdapter).invoke(categoryItem);
-            AnalyticsFactory.getAnalytics(AnalyticsProvider.INSTANCE).logEvent(categoryItem.getCategory().getEventName(), null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(categoryItem.getResources().getAnalyticsEvent(), null);
         }
     }
 
     public void bindItem(CategoryViewHolder categoryViewHolder, int i) {
         categoryViewHolder.getClass();
         // The item at position i must be a non-null CategoryItem.
-        Object obj = c().get(i);
+        Object obj = getCurrentList().get(i);
         obj.getClass();
         categoryViewHolder.bind((CategoryItem) obj);
     }
@@ -127,7 +135,7 @@ public final class CategoryAdapter extends p {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.f0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only holders from onCreateViewHolder reach here, so the cast holds.
         bindItem((CategoryViewHolder) holder, position);
     }

@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,7 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ContentLoader(private val settings: LanguageManager, private val repository: ContentRepository) :
+@HiltViewModel
+class ContentLoader @Inject constructor(private val settings: Settings2, private val repository: ContentRepository) :
     ViewModel() {
     private var startTime: Long = 0
     private var totalCount = 0
@@ -43,13 +46,13 @@ class ContentLoader(private val settings: LanguageManager, private val repositor
         requestCounts[wordId] = newCount
         if (newCount == 1) {
             viewModelScope.launch {
-                repository.getWords(
+                repository.getWordDetailsById(
                     listId, settings.resolveTargetLanguage().language,
                         settings.resolveNativeLanguage().language
                 ).lastOrNull()?.let {
                     history.add(it.word)
                 }
-                repository.markRequested(wordId, Date().time)
+                repository.updateLearnTimeUnlearned(wordId, Date().time)
             }
         }
         return newCount == 1
@@ -62,18 +65,20 @@ class ContentLoader(private val settings: LanguageManager, private val repositor
         requestCounts.clear()
         history.clear()
         resultCode = null
+        // The previous lesson's words are dropped at once, so a wait for the new ones can't see them.
+        _sharedState.value = Pair(emptyList(), emptyList())
         viewModelScope.launch(Dispatchers.IO) {
             // Lists that yield no word are dropped, so items and the exercises can be fewer than
             // wordListIds.
             val words = wordListIds.mapNotNull {
-                repository.getWords(
+                repository.getWordDetailsById(
                     it, settings.resolveTargetLanguage().language,
                         settings.resolveNativeLanguage().language
                 ).lastOrNull()
             }
             this@ContentLoader.items = words.map { it.word }
             resultCode =
-                wordListIds.lastOrNull()?.let { repository.getResultCode(it) }
+                wordListIds.lastOrNull()?.let { repository.getCategoryIdByWordId(it) }
             val syns = words.map { Exercise.Choice(it, it.word, loadPageItems(it, false, 4)) }
             val defs = words.map { Exercise.Choice(it, it.translated, loadPageItems(it, true, 4)) }
             val examples = words.map { Exercise.Example(it, loadPageItems(it, true, 3)) }
@@ -94,14 +99,14 @@ class ContentLoader(private val settings: LanguageManager, private val repositor
         val targetWord = if (isTarget) word.word else word.translated
         val targetLang =
             if (isTarget) settings.resolveTargetLanguage() else settings.resolveNativeLanguage()
-        val pages = repository.findByText(targetWord, targetLang.language) +
-            repository.findSimilar(targetWord, targetLang.language)
+        val pages = repository.getNextWordPair(targetWord, targetLang.language) +
+            repository.getPreviousWordPair(targetWord, targetLang.language)
 
         // Fetches three candidates per wrong-answer slot because duplicates and the target itself
         // are dropped below. For size 4 that is 9 random entries for 3 wrong answers plus the
         // correct one. If too few remain, fewer than size items come back, but the correct one is
         // always included.
-        val dbEntries = repository.findRandom(word.wordId, targetLang.language, (size - 1) * 3)
+        val dbEntries = repository.getRandomWordPairs(word.wordId, targetLang.language, (size - 1) * 3)
         // Distinct wrong answers other than the target, then the correct one, in random order
         return (((pages + dbEntries).distinctBy { normalizeText(it.id) })
             .filter { normalizeText(it.id) != normalizeText(targetWord) })
@@ -115,14 +120,14 @@ class ContentLoader(private val settings: LanguageManager, private val repositor
         _sharedState.value.first.forEach { word ->
             val count = requestCounts[word.id] ?: 0
             // Words never requested since the last reset are recorded as skipped.
-            if (count == 0) repository.markSkipped(word.id, now)
+            if (count == 0) repository.updateLearnedWithTime(word.id, now)
         }
     }
 
     suspend fun fetchSummary(): Any =
         withContext(Dispatchers.IO) {
             val languageCode = settings.resolveTargetLanguage().language
-            Progress.create(repository.getEntries(languageCode), 0)
-                .score
+            Progress.create(repository.getLearnedTimes(languageCode), 0)
+                .streakDays
         }
 }

@@ -10,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
@@ -17,6 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -30,8 +32,8 @@ import java.util.Locale
 import kotlin.math.min
 import kotlin.math.pow
 
-@AndroidEntryPoint
-class LanguageChooseFragment : BaseLanguageSheet() {
+@AndroidEntryPoint(BaseLanguageSheet::class)
+class LanguageChooseFragment : Hilt_LanguageChooseFragment() {
 
     @Inject
     lateinit var languageManager: Settings2
@@ -39,10 +41,10 @@ class LanguageChooseFragment : BaseLanguageSheet() {
     private var binding: LanguageChooseBinding? = null
     private var footerBinding: BottomBarBinding? = null
     private val sheetCallback = SheetCallback()
-    private val languageEditor: Settings2.Editor by lazy { languageManager.editor() }
+    private val languageEditor: Settings2.LanguageEditor by lazy { languageManager.getEditor() }
     private var layoutManager: LinearLayoutManager? = null
 
-    private val viewModel: LanguageChooseViewModel by viewModels()
+    private val viewModel: LanguageViewModel by viewModels()
 
     private val adapter: LanguageAdapter by lazy {
         LanguageAdapter { language ->
@@ -93,7 +95,7 @@ class LanguageChooseFragment : BaseLanguageSheet() {
     }
 
     private fun onLanguageClicked(language: LanguageItem) {
-        if (language.downloadState == DownloadState.NOT_FOUND) {
+        if (language.status == LanguageItem.Status.NOT_FOUND) {
             viewModel.onLanguageClick(language)
         } else {
             viewModel.onLanguageClick(language)
@@ -180,13 +182,13 @@ class LanguageChooseFragment : BaseLanguageSheet() {
             applySelectedLanguage()
             dismiss()
         }?.apply {
-            saveButton.setText(StringRes.save)
+            saveButton.setText(StringResources.save)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // This collector runs for the whole view lifetime, not just while started, so labels
             // also update in the background.
-            languageEditor.selectedLanguages.collectLatest { languages ->
+            languageEditor.getSelectedLanguages().collectLatest { languages ->
                 binding?.apply {
                     nativeLabel.text = languages.nativeLanguage.getDisplayLanguage(
                         Locale.getDefault()
@@ -229,7 +231,7 @@ class LanguageChooseFragment : BaseLanguageSheet() {
         val isTarget = chooseType == CHOOSE_TYPE_TARGET
         b.nativeChip.isSelected = !isTarget
         b.targetChip.isSelected = isTarget
-        b.hintText.text = getString(if (isTarget) StringRes.language_hint_target else StringRes.language_hint_native)
+        b.hintText.text = getString(if (isTarget) StringResources.language_hint_target else StringResources.language_hint_native)
     }
 
     private fun applySelectedLanguage() {
@@ -238,7 +240,7 @@ class LanguageChooseFragment : BaseLanguageSheet() {
         val selected = viewModel.stateFlow.value.firstOrNull { it.isSelected }?.locale?.language ?: return
         when (chooseType) {
             CHOOSE_TYPE_NATIVE -> languageEditor.setNativeLanguage(selected)
-            CHOOSE_TYPE_TARGET -> languageEditor.addTargetLanguage(selected, replace = true)
+            CHOOSE_TYPE_TARGET -> languageEditor.addTargetLanguage(selected, setAsPrimary = true)
         }
     }
 
@@ -262,16 +264,44 @@ class LanguageChooseFragment : BaseLanguageSheet() {
             // empty source list keeps the list visible.
             val isEmpty = filtered.isEmpty() && languages.isNotEmpty()
             emptyContainer.visibility = if (isEmpty) View.VISIBLE else View.GONE
-            emptyText.text = getString(StringRes.language_no_match, query)
+            emptyText.text = getString(StringResources.language_no_match, query)
             recyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
         }
 
         // Disable save button and prevent dismiss during download
-        val isDownloading = languages.any { it.downloadState == DownloadState.DOWNLOADING }
+        val isDownloading = languages.any { it.status == LanguageItem.Status.DOWNLOADING }
         footerBinding?.saveButton?.isEnabled = !isDownloading
         // While any item is downloading, back press and outside taps cannot dismiss the sheet. The
         // save button is disabled too.
         isCancelable = !isDownloading
+    }
+
+    /** The chooser's rows: flag, name, a spinner while the pack downloads, a mark on the pick. */
+    private class LanguageAdapter(private val onClick: (LanguageItem) -> Unit) :
+        RecyclerView.Adapter<LanguageAdapter.Holder>() {
+        private var items = emptyList<LanguageItem>()
+
+        class Holder(val binding: ListItemLanguageChooseBinding) : RecyclerView.ViewHolder(binding.root)
+
+        fun submit(list: List<LanguageItem>) {
+            items = list
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(ListItemLanguageChooseBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val item = items[position]
+            holder.binding.flag.setImageResource(Settings2.catalog.getFlagResource(item.locale))
+            holder.binding.name.text = item.locale.getDisplayLanguage(Locale.getDefault())
+                .replaceFirstChar { it.titlecase(Locale.getDefault()) }
+            holder.binding.downloading.isVisible = item.status == LanguageItem.Status.DOWNLOADING
+            holder.binding.check.isVisible = item.isSelected
+            holder.binding.root.setOnClickListener { onClick(item) }
+        }
     }
 
     companion object Launcher {

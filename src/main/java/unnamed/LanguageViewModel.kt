@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.landelor.tenminuteenglish.speakanewlanguage.data.db.entity.WordEntity
 import com.landelor.tenminuteenglish.speakanewlanguage.data.remote.Api
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +19,8 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.Locale
 
-class LanguageViewModel(
+@HiltViewModel
+class LanguageViewModel @Inject constructor(
     private val settings: Settings2,
     private val api: Api,
     private val downloader: ContentRepository,
@@ -91,14 +94,17 @@ class LanguageViewModel(
                     WordEntity(
                         id = lang + it.word,
                         language = lang,
-                        translation = it.translation,
+                        categoryId = it.categoryId,
+                        wordId = it.wordId,
                         word = it.word,
-                        pronunciation = it.pronunciation,
-                        example = it.example
+                        hasImage = it.hasImage,
+                        know = false,
+                        learned = false,
+                        learnedTime = null
                     )
                 }
                 withContext(Dispatchers.IO) {
-                    downloader.saveWords(words)
+                    downloader.insertWords(words)
                 }
                 // The version is recorded only after the words are saved; Empty and Error results
                 // leave it unset, so a later click retries.
@@ -125,7 +131,7 @@ class LanguageViewModel(
             }
 
         return downloadMutex.withLock {
-            Settings2.catalog.map { locale ->
+            Settings2.catalog.getSupportedLanguages().map { locale ->
                 val status = when {
                     // A current pack shows DOWNLOADED even while a download for that language is
                     // in flight.

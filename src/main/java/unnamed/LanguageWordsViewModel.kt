@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.landelor.tenminuteenglish.speakanewlanguage.data.db.entity.WordEntity
 import com.landelor.tenminuteenglish.speakanewlanguage.data.db.model.Category
 import com.landelor.tenminuteenglish.speakanewlanguage.data.remote.Api
@@ -17,7 +19,8 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.Locale
 
-class LanguageWordsViewModel(
+@HiltViewModel
+class LanguageWordsViewModel @Inject constructor(
     private val languageSettings: Settings2,
     private val wordApi: Api,
     private val wordRepository: ContentRepository,
@@ -46,7 +49,7 @@ class LanguageWordsViewModel(
     val errorState = errorFlow.asStateFlow()
 
     private suspend fun refreshLanguagePair(selectedLanguages: Settings2.SelectedLanguages) {
-        val packVersion = languageSettings.packVersion
+        val packVersion = languageSettings.getPackVersion()
         // The native pack is fetched first. If it fails, the target pack is not attempted, and the
         // next load retries both.
         if (!languageSettings.isLanguagePackVersion(
@@ -94,12 +97,12 @@ class LanguageWordsViewModel(
             is ApiResult.Success -> {
                 val entities = result.data.map { item ->
                     WordEntity(
-                        id = language + item.wordAudio,
+                        id = language + item.word,
                         language = language,
-                        image = item.image,
-                        wordAudio = item.wordAudio,
-                        sentence = item.sentence,
-                        category = item.category,
+                        categoryId = item.categoryId,
+                        wordId = item.wordId,
+                        word = item.word,
+                        hasImage = item.hasImage,
                         false,
                         false,
                         null
@@ -124,10 +127,7 @@ class LanguageWordsViewModel(
 
     private suspend fun requestWords(packVersion: String, language: String): ApiResult<List<WordDto>> {
         return try {
-            val response = wordApi.getLanguageWords(
-                packVersion = packVersion,
-                language = language
-            )
+            val response = wordApi.getLanguageWords(packVersion, language)
             val body = response.body()
             when {
                 // The status is checked before the body, so a failed response is an Error even if
@@ -146,7 +146,7 @@ class LanguageWordsViewModel(
             // SocketTimeoutException must be matched before IOException because it is a subclass;
             // swapping them would report timeouts as NETWORK.
             when (e) {
-                is HttpException -> ApiResult.Error(ErrorType.HTTP, readErrorMessage(e.response()?.errorBody()))
+                is HttpException -> ApiResult.Error(ErrorType.HTTP, e.response()?.errorBody()?.string())
                 is SocketTimeoutException -> ApiResult.Error(ErrorType.TIMEOUT)
                 is IOException -> ApiResult.Error(ErrorType.NETWORK)
                 else -> ApiResult.Error(ErrorType.UNKNOWN)
@@ -154,11 +154,12 @@ class LanguageWordsViewModel(
         }
     }
 
-    suspend fun fetchCurrentWords(): Boolean {
+    suspend fun fetchCurrentWords(): List<TranslatedWord> {
         val selectedLanguages = languageSettings.selectedLanguages.value
-        return wordRepository.syncWords(
-            targetLanguage = selectedLanguages.targetLanguage.language,
-            nativeLanguage = selectedLanguages.nativeLanguage.language
+        // The DAO's first language is the one whose words (and flags) are read.
+        return wordRepository.getKnownOrLearnedWords(
+            selectedLanguages.targetLanguage.language,
+            selectedLanguages.nativeLanguage.language
         )
     }
 
@@ -172,12 +173,12 @@ class LanguageWordsViewModel(
         // overwrite languagesFlow.
         categoriesJob?.cancel()
         categoriesJob = viewModelScope.launch {
-            wordRepository.getCategories(targetLanguage = selectedLanguages.targetLanguage.language)
+            wordRepository.getCategories(selectedLanguages.targetLanguage.language)
                 .collectLatest { categories: List<Category> ->
                     loadWordProgress(selectedLanguages)
                     languagesFlow.value =
                         categories.mapNotNull { category ->
-                            val resources = CategoryResources.find(category.categoryId)
+                            val resources = CategoryCatalog.Companion.getCategory(category.categoryId)
                                 ?: return@mapNotNull null
                             CategoryItem(
                                 id = category.categoryId,
@@ -194,10 +195,11 @@ class LanguageWordsViewModel(
         val targetLanguage = selectedLanguages.targetLanguage.language
         progressFlow.value = withContext(Dispatchers.IO) {
             Progress.create(
-                learned = wordRepository.getLearnedWords(targetLanguage),
-                total = wordRepository.getWordsForPair(
-                    targetLanguage = targetLanguage,
-                    nativeLanguage = selectedLanguages.nativeLanguage.language
+                learned = wordRepository.getLearnedTimes(targetLanguage),
+                total = wordRepository.getRandomWords(
+                    targetLanguage,
+                    selectedLanguages.nativeLanguage.language,
+                    -1
                 ).size
             )
         }

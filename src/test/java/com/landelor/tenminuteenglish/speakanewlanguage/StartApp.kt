@@ -32,6 +32,7 @@ class StartApp {
 
     @Test
     fun start() {
+        contentserver.ContentServer.start() // the word packs and images (stubs/content-server)
         var activity: Activity = Robolectric.buildActivity(launcherActivity(), Intent(Intent.ACTION_MAIN)).setup().get()
         // Each started activity is created in turn; the loop ends when the screen stays put.
         repeat(MAX_SCREENS) {

@@ -18,15 +18,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.BaseFragment
+import unnamed.BaseBindingFragment
 import unnamed.CategoryCatalog
-import unnamed.CategorySummaryFragmentArgs
 import unnamed.ContentRepository
 import unnamed.FragmentCategorySummaryBinding
-import unnamed.IdResources
-import unnamed.LanguageManager
+import unnamed.ResourceIds2
+import unnamed.Settings2
 import unnamed.StringResources
-import unnamed.formatText
 import unnamed.navigateWithFactoryWhenResumed
 import unnamed.runForEvent
 import unnamed.startIdleAnimation
@@ -34,16 +32,16 @@ import unnamed.startIdleAnimation
 /**
  * Экран перед уроком: иконка, название и прогресс категории, легенда счётчиков и кнопка старта.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBindingFragment::class)
 class CategorySummaryFragment :
-    BaseFragment<FragmentCategorySummaryBinding>(FragmentCategorySummaryBinding::inflate) {
+    Hilt_CategorySummaryFragment<FragmentCategorySummaryBinding>(FragmentCategorySummaryBinding::inflate) {
 
     @Inject
     lateinit var wordsDao: ContentRepository
 
     /** Даёт текущий код языка для выборки счётчиков. */
     @Inject
-    lateinit var languageManager: LanguageManager
+    lateinit var languageManager: Settings2
 
     private var transitionEnabled = false
 
@@ -55,21 +53,21 @@ class CategorySummaryFragment :
     /** Аргументы навигации: id категории, число выученных слов и всего слов. */
     private val viewModel by navArgs<CategorySummaryFragmentArgs>()
 
-    override fun isTransitionEnabled(): Boolean = transitionEnabled
+    override fun isPaddingEnabled(): Boolean = transitionEnabled
 
     /**
      * Верхний отступ под статус-бар.
      */
-    override fun applyTopInset(topInset: Int) {
+    override fun onInsetsChanged(topInset: Int) {
         // Insets can arrive while no view is bound; then nothing is padded.
-        bindingOrNull()?.header?.updatePadding(top = topInset)
+        binding?.header?.updatePadding(top = topInset)
     }
 
     /**
      * «Назад».
      */
     private fun onBackClicked(view: View) {
-        findNavController().J()
+        findNavController().popBackStack()
     }
 
     /**
@@ -80,7 +78,7 @@ class CategorySummaryFragment :
     }
 
     private fun navigateToHistory() {
-        findNavController().navigate(IdResources.historyWordsFragment)
+        findNavController().navigate(ResourceIds2.historyWordsFragment)
     }
 
     /**
@@ -91,7 +89,7 @@ class CategorySummaryFragment :
     }
 
     private fun startLearning() {
-        navigateWithFactoryWhenResumed(CategorySummaryFragmentDirections) { action ->
+        navigateWithFactoryWhenResumed(CategorySummaryFragmentDirections.Companion) { action ->
             buildLesson(action)
         }
     }
@@ -100,7 +98,7 @@ class CategorySummaryFragment :
      * Строит действие перехода к уроку для текущей категории.
      */
     private fun buildLesson(creator: CategorySummaryFragmentDirections.Companion) =
-        creator.actionToWordsChooseFragment(categoryId = viewModel.categoryId)
+        creator.actionToWordsChooseFragment(viewModel.categoryId)
 
     /**
      * Загружает счётчики легенды (знаю / выучено / сложные) и показывает их.
@@ -108,20 +106,20 @@ class CategorySummaryFragment :
     private fun updateLegendCounts() {
         // Tied to the view lifecycle, so loading stops with the view rather than the fragment.
         viewLifecycleOwner.lifecycleScope.launch {
-            val counts = withContext(Dispatchers.b()) {
-                wordsDao.getCategoryCounts(languageManager.currentLocale().language, viewModel.categoryId)
+            val counts = withContext(Dispatchers.IO) {
+                wordsDao.getCategoryBreakdown(languageManager.resolveTargetLanguage().language, viewModel.categoryId)
             }
             // The view may be destroyed while counts load off the main thread. Then the results
             // are dropped.
-            val binding = bindingOrNull() ?: return@launch
+            val binding = binding ?: return@launch
 
             // Легенда показывается только если есть хоть одно учтённое слово.
             val total = counts.knownCount + counts.learnedCount + counts.trickyCount
             binding.legend.isVisible = total > 0
 
-            binding.legendKnown.text = formatText(StringResources.category_legend_known, counts.knownCount.toString())
-            binding.legendLearned.text = formatText(StringResources.category_legend_learned, counts.learnedCount.toString())
-            binding.legendTricky.text = formatText(StringResources.category_legend_tricky, counts.trickyCount.toString())
+            binding.legendKnown.text = getString(StringResources.category_legend_known, counts.knownCount.toString())
+            binding.legendLearned.text = getString(StringResources.category_legend_learned, counts.learnedCount.toString())
+            binding.legendTricky.text = getString(StringResources.category_legend_tricky, counts.trickyCount.toString())
         }
     }
 
@@ -196,7 +194,7 @@ class CategorySummaryFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = bindingOrNull() ?: return
+        val binding = binding ?: return
         binding.backButton.setOnClickListener(::onBackClicked)
         binding.wordListButton.setOnClickListener(::onWordListClicked)
 
@@ -209,12 +207,12 @@ class CategorySummaryFragment :
         ) {
             // For an unknown id, the icon and name keep their layout defaults, but progress is
             // still shown.
-            val topic = CategoryCatalog.findById(viewModel.categoryId)
+            val topic = CategoryCatalog.Companion.getCategory(viewModel.categoryId)
             if (topic != null) {
-                binding.categoryIcon.setImageResource(CategoryCatalog.iconResFor(topic.nameRes))
+                binding.categoryIcon.setImageResource(CategoryCatalog.Companion.getIconRes(topic.nameRes))
 
                 // Without a hero image the placeholder stays visible and no animation is started.
-                val heroRes = CategoryCatalog.heroResFor(topic.nameRes)
+                val heroRes = CategoryCatalog.Companion.getHeroRes(topic.nameRes)
                 if (heroRes != null) {
                     binding.heroImage.setImageResource(heroRes)
                     binding.heroImage.visibility = View.VISIBLE

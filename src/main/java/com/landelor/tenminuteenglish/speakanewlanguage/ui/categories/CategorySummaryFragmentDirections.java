@@ -2,14 +2,16 @@ package com.landelor.tenminuteenglish.speakanewlanguage.ui.categories;
 
 import android.os.Bundle;
 
-import unnamed.cf2;
-import unnamed.o27;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.ResourceIds2;
 
 public abstract class CategorySummaryFragmentDirections {
     public static final Companion Companion = new Companion(null);
 
-    public static final class ActionCategorySummaryFragmentToWordsChooseFragment implements o27 {
+    public static final class ActionCategorySummaryFragmentToWordsChooseFragment implements NavDirections {
         public final int categoryId;
         public final int actionId;
 
@@ -20,12 +22,12 @@ public abstract class CategorySummaryFragmentDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return this.actionId;
         }
 
         @Override
-        public Bundle d() {
+        public Bundle getArguments() {
             Bundle result = new Bundle();
             // The key must match the argument name the destination reads. Otherwise it gets no
             // categoryId.
@@ -64,11 +66,11 @@ public abstract class CategorySummaryFragmentDirections {
         /**
          * The marker argument is ignored. It only delegates to the no-argument constructor.
          */
-        public Companion(cf2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final o27 actionToWordsChooseFragment(int categoryId) {
+        public final NavDirections actionToWordsChooseFragment(int categoryId) {
             return new ActionCategorySummaryFragmentToWordsChooseFragment(categoryId);
         }
     }

@@ -4,14 +4,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.functions.Function0;
+
 import unnamed.ExceptionUtils;
-import unnamed.ValueProvider;
 
 /**
  * Supplies the fragment's arguments to the view model delegate. It throws an illegal-state error
  * when the fragment has no arguments.
  */
-public final class ArgumentsProvider implements ValueProvider {
+public final class ArgumentsProvider implements Function0 {
     public final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {

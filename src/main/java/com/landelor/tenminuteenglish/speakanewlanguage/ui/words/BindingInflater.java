@@ -3,9 +3,10 @@ package com.landelor.tenminuteenglish.speakanewlanguage.ui.words;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import unnamed.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import unnamed.FragmentWordsSummaryBinding;
-import unnamed.Function3;
 
 /**
  * Function reference to FragmentWordsSummaryBinding.inflate, handed to the base fragment. The
@@ -15,7 +16,7 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     public BindingInflater() {
-        super(3, FragmentWordsSummaryBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/landelor/tenminuteenglish/speakanewlanguage/databinding/FragmentWordsSummaryBinding;", 0);
+        super(3, FragmentWordsSummaryBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lunnamed/FragmentWordsSummaryBinding;", 0);
     }
 
     public final FragmentWordsSummaryBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

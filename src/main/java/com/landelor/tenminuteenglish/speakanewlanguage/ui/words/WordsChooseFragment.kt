@@ -17,23 +17,24 @@ import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.AdLifecycleUtils
 import com.landelor.tenminuteenglish.speakanewlanguage.R
 import com.landelor.tenminuteenglish.speakanewlanguage.databinding.FragmentWordsChooseBinding
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import unnamed.BaseBindingFragment
 import unnamed.CategoryCatalog
-import unnamed.LanguageManager
-import unnamed.LessonViewModel
 import unnamed.ProcessCompleteDialog
-import unnamed.ViewBindingFragment
+import unnamed.Settings2
 import unnamed.WordsPagerAdapter
 import unnamed.WordsViewModel
 import unnamed.navigateWithFactoryWhenResumed
 
-class WordsChooseFragment : ViewBindingFragment<FragmentWordsChooseBinding>(FragmentWordsChooseBinding::inflate),
+@AndroidEntryPoint(BaseBindingFragment::class)
+class WordsChooseFragment : Hilt_WordsChooseFragment<FragmentWordsChooseBinding>(FragmentWordsChooseBinding::inflate),
     TextToSpeech.OnInitListener {
 
     private val wordsViewModel: WordsViewModel by viewModels()
-    private val lessonViewModel: LessonViewModel by navArgs()
+    private val lessonViewModel: WordsChooseFragmentArgs by navArgs()
 
     /**
      * One adapter is created per fragment instance and reused whenever the view is recreated.
@@ -41,7 +42,7 @@ class WordsChooseFragment : ViewBindingFragment<FragmentWordsChooseBinding>(Frag
     private val adapter: WordsPagerAdapter by lazy { createAdapter() }
 
     @Inject
-    lateinit var languageManager: LanguageManager
+    lateinit var languageManager: Settings2
 
     private var tts: TextToSpeech? = null
     private var ttsReady = false
@@ -66,7 +67,7 @@ class WordsChooseFragment : ViewBindingFragment<FragmentWordsChooseBinding>(Frag
             // half speed. QUEUE_FLUSH cuts off any word still playing, and wordId serves as the
             // utterance id.
             if (setSpeechRate(pitch) == TextToSpeech.SUCCESS) {
-                speak(event.item.word, TextToSpeech.QUEUE_FLUSH, null, event.item.wordId)
+                speak(event.item.word, TextToSpeech.QUEUE_FLUSH, null, event.item.wordId.toString())
             }
         }
     }
@@ -86,7 +87,7 @@ class WordsChooseFragment : ViewBindingFragment<FragmentWordsChooseBinding>(Frag
     }
 
     private fun onStartClicked() {
-        navigateWithFactoryWhenResumed(WordsChooseFragmentDirections) {
+        navigateWithFactoryWhenResumed(WordsChooseFragmentDirections.Companion) {
             buildSelectedWords(it)
         }
     }
@@ -176,7 +177,7 @@ class WordsChooseFragment : ViewBindingFragment<FragmentWordsChooseBinding>(Frag
                     // handled by onProcessLeft.
                     if (it == 0) {
                         Firebase.analytics.logEvent("word_one_topic_completed", null)
-                        val categoryName = CategoryCatalog.CategoryResources.find(lessonViewModel.categoryId)
+                        val categoryName = CategoryCatalog.Companion.getCategory(lessonViewModel.categoryId)
                             ?.nameRes
                             ?.let(::getString)
                         ProcessCompleteDialog.show(childFragmentManager, categoryName, ::onProcessLeft)

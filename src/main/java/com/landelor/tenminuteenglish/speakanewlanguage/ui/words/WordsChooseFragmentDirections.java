@@ -7,9 +7,11 @@ import com.landelor.tenminuteenglish.speakanewlanguage.data.model.WordSummary;
 
 import java.util.Arrays;
 
-import unnamed.Intrinsics;
-import unnamed.DefaultConstructorMarker;
-import unnamed.NavDirections;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ResourceIds2;
 
 public abstract class WordsChooseFragmentDirections {

@@ -8,6 +8,7 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 import android.view.View;
 
+import androidx.navigation.NavArgsLazy;
 import androidx.navigation.fragment.FragmentKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,35 +23,38 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.Intrinsics;
-import unnamed.ViewModelDelegate;
-import unnamed.LazyValue;
-import unnamed.KClassRef;
-import unnamed.CollectionUtils;
+import javax.inject.Inject;
+
+import dagger.hilt.android.AndroidEntryPoint;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StringResources;
-import unnamed.Unit;
 import unnamed.FragmentWordsSummaryBinding;
 import unnamed.OverlayBinding;
 import unnamed.WordsSummaryAdapter;
-import unnamed.WordsSummaryViewModel;
-import unnamed.LanguageManager;
+import unnamed.Settings2;
 import unnamed.AnimationUtils;
 import unnamed.BaseBindingFragment;
-import unnamed.LazyKt;
 
 /**
  * Lists the words chosen for a lesson, speaks a word when it is tapped, and starts practice after
  * the interstitial step.
  */
-public final class WordsSummaryFragment extends BaseBindingFragment implements TextToSpeech.OnInitListener {
-    public LanguageManager languageManager;
+@AndroidEntryPoint(BaseBindingFragment.class)
+public final class WordsSummaryFragment extends Hilt_WordsSummaryFragment<FragmentWordsSummaryBinding> implements TextToSpeech.OnInitListener {
+    @Inject
+    public Settings2 languageManager;
     public ObjectAnimator animator;
     /**
      * Created on first use and kept for the fragment's lifetime. Its item callback speaks the
      * tapped word.
      */
-    public final LazyValue adapter = LazyKt.lazy(() -> createAdapter(this));
-    public final ViewModelDelegate viewModel = new ViewModelDelegate(KClassRef.getOrCreateKotlinClass(WordsSummaryViewModel.class), new ArgumentsProvider(this));
+    public final Lazy adapter = LazyKt.lazy(() -> createAdapter(this));
+    public final NavArgsLazy<WordsSummaryFragmentArgs> viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(WordsSummaryFragmentArgs.class), new ArgumentsProvider(this));
     public TextToSpeech textToSpeech;
     public boolean ttsReady;
 
@@ -83,7 +87,7 @@ public final class WordsSummaryFragment extends BaseBindingFragment implements T
     }
 
     public static final void onBackClick(WordsSummaryFragment fragment, View v) {
-        FragmentKt.findNavController(fragment).J();
+        FragmentKt.findNavController(fragment).popBackStack();
     }
 
     public static final void onPracticeClick(WordsSummaryFragment fragment, View v) {
@@ -93,7 +97,7 @@ public final class WordsSummaryFragment extends BaseBindingFragment implements T
         for (WordSummary summary : summaries) {
             collection.add(summary.getWordId());
         }
-        int[] wordsId = CollectionUtils.toIntArray(collection);
+        int[] wordsId = CollectionsKt.toIntArray(collection);
         // startPractice runs only from the callback given to showInterstitialInFragment.
         AdLifecycleUtils.showInterstitialInFragment(fragment, "app_lovin_interstitial_enable", "words_choose_summary", () -> startPractice(fragment, wordsId));
     }
@@ -111,15 +115,15 @@ public final class WordsSummaryFragment extends BaseBindingFragment implements T
         return (WordsSummaryAdapter) this.adapter.getValue();
     }
 
-    public final WordsSummaryViewModel getViewModel() {
-        return (WordsSummaryViewModel) this.viewModel.getValue();
+    public final WordsSummaryFragmentArgs getViewModel() {
+        return this.viewModel.getValue();
     }
 
     /**
      * Throws if languageManager has not been set; onInit depends on it.
      */
-    public final LanguageManager getLanguageManager() {
-        LanguageManager languageManager = this.languageManager;
+    public final Settings2 getLanguageManager() {
+        Settings2 languageManager = this.languageManager;
         if (languageManager != null) {
             return languageManager;
         }
@@ -193,7 +197,7 @@ public final class WordsSummaryFragment extends BaseBindingFragment implements T
         if (voices == null) {
             return;
         }
-        List<Voice> wholeVoices = CollectionUtils.toList(voices);
+        List<Voice> wholeVoices = CollectionsKt.toList(voices);
         if (wholeVoices == null) {
             return;
         }
@@ -202,7 +206,7 @@ public final class WordsSummaryFragment extends BaseBindingFragment implements T
         // Takes the first voice whose language code matches the app's, whatever the country. For
         // example, any "en" voice matches an "en" locale.
         for (Object element : iterable) {
-            if (Intrinsics.areEqual(((Voice) element).getLocale().getLanguage(), getLanguageManager().getLocale().getLanguage())) {
+            if (Intrinsics.areEqual(((Voice) element).getLocale().getLanguage(), getLanguageManager().resolveTargetLanguage().getLanguage())) {
                 voice = (Voice) element;
                 break;
             }
