@@ -42,6 +42,31 @@ abstract class AdNetworkInitializer {
     abstract fun createAppOpen(adUnitId: String): AppOpenAd
 
     /**
+     * Returns a new banner ad instance based on the given ad unit ID.
+     */
+    abstract fun createBanner(adUnitId: String): BaseAdAdapter
+
+    /**
+     * Returns a new medium rectangle (MREC) ad instance based on the given ad unit ID.
+     */
+    abstract fun createMRec(adUnitId: String): BaseAdAdapter
+
+    /**
+     * Returns a new native ad instance based on the given ad unit ID, laid out by [config].
+     */
+    abstract fun createNative(adUnitId: String, config: AdapterConfig): BaseAdAdapter
+
+    /**
+     * Asks for the user's ad consent where it is required and reports whether ads may be personalised.
+     */
+    abstract fun requireConsent(activity: Activity, onConsent: (Boolean) -> Unit)
+
+    /**
+     * Shows the consent dialog and reports the user's answer.
+     */
+    abstract fun showConsentDialog(activity: Activity, canShowAd: Boolean, onConsent: (Boolean) -> Unit)
+
+    /**
      * Initializes the advertising SDK and reports the resulting state to [callback].
      */
     abstract fun initNetwork(

@@ -27,7 +27,8 @@ object AdjustTracker {
             adjustToken: String,
             reportCompleteEventToken: String?,
             mainActivity: Class<*>,
-            onAttribution: (attribution: AdjustAttribution) -> Unit = ::ignoreAttribution
+            onAttribution: (attribution: AdjustAttribution) -> Unit = ::ignoreAttribution,
+            onAdid: (adid: String) -> Unit = {}
     ) {
         // Must run before onImpression, since these lateinit fields otherwise throw on first
         // access.
@@ -52,7 +53,7 @@ object AdjustTracker {
         Adjust.getAttribution { attribution ->
             handleAttribution(application, onAttribution, attribution)
         }
-        Adjust.getAdid(AdjustTracker::onAdid)
+        Adjust.getAdid { adid -> onAdid(adid, onAdid) }
         // Marked reported even when no token was given, so the complete event is checked only once
         // and never retried.
         if (cumulativeCpmManager.shouldReportCompleteEvent()) {
@@ -79,15 +80,15 @@ object AdjustTracker {
             onAttribution: (AdjustAttribution) -> Unit,
             attribution: AdjustAttribution
     ) {
-        // Stored before the callback runs, so the callback sees the updated non-organic flag.
+        // Stored before the callback runs, so the callback sees the updated non-organic flag. The
+        // callback passes the attribution on (to the subscription backend).
         saveAttribution(application, attribution)
         onAttribution(attribution)
-        SubscriptionManager.getInstance().reportAttribution(attribution.toMap())
     }
 
-    private fun onAdid(adid: String) {
-        EventLogger.log(adid)
-        SubscriptionManager.getInstance().reportAdid(adid)
+    private fun onAdid(adid: String, listener: (String) -> Unit) {
+        DebugLog.log("ADJUST", "adid = $adid")
+        listener(adid)
     }
 
     fun onImpression(revenue: Double, isCollectEvent3: String?, isCollectEvent4: String?) {
@@ -101,14 +102,14 @@ object AdjustTracker {
             trackEvent(isCollectEvent4, revenueInDollars)
         }
 
-        AdjustLog.log("CUMULATIVE_CPM", "on impression $revenueInDollars")
+        DebugLog.log("CUMULATIVE_CPM", "on impression $revenueInDollars")
         cumulativeCpmManager.addRevenue(revenueInDollars) { adjustId: String, totalRevenue: Float ->
             trackCumulativeRevenue(adjustId, totalRevenue)
         }
     }
 
     private fun trackCumulativeRevenue(adjustId: String, totalRevenue: Float) {
-        AdjustLog.log("CUMULATIVE_CPM", "adjustId= $adjustId, totalRevenue= $totalRevenue")
+        DebugLog.log("CUMULATIVE_CPM", "adjustId= $adjustId, totalRevenue= $totalRevenue")
         trackEvent(adjustId, totalRevenue.toDouble())
     }
 

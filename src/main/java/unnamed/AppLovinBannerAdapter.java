@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,7 +15,9 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 public final class AppLovinBannerAdapter extends BaseAdAdapter {
 
@@ -30,15 +31,15 @@ public final class AppLovinBannerAdapter extends BaseAdAdapter {
     }
 
     public static final ConstraintLayout attachAdView(AppLovinBannerAdapter adapter, ConstraintLayout layout, View adView) {
-        return adapter.O(layout, adView);
+        return adapter.addAdView(layout, adView);
     }
 
     public static final void reportLoadState(AppLovinBannerAdapter adapter, AdEvent.LoadState state, long startTime, Double revenue) {
-        adapter.G(state, startTime, revenue);
+        adapter.sendAdEvent(state, startTime, revenue);
     }
 
     public static final void log(AppLovinBannerAdapter adapter, String message) {
-        adapter.K(message);
+        adapter.log(message);
     }
 
     public static final void updateEcpm(AppLovinBannerAdapter adapter, Integer ecpm) {
@@ -47,14 +48,14 @@ public final class AppLovinBannerAdapter extends BaseAdAdapter {
 
     public static final void onRevenuePaid(AppLovinBannerAdapter adapter, MaxAd ad) {
         // Revenue is scaled by 1000, the same scaling used for the stored ecpm.
-        adapter.E(ad.getRevenue() * 1000.0);
-        AppLovinRevenueTracker.a(adapter, ad);
+        adapter.addRevenue(ad.getRevenue() * 1000.0);
+        AdRevenueReporter.report(adapter, ad);
     }
 
     @Override
-    public void loadAd(final WeakReference contextRef, final Action onAdLoaded, final Function2 onLoadFailed) {
+    public void loadAd(final WeakReference contextRef, final Function1 onAdLoaded, final Function2 onLoadFailed) {
         // Returns when the context is gone; neither callback fires.
-        final Context context = D(contextRef);
+        final Context context = resolveContext(contextRef);
         if (context == null) {
             return;
         }
@@ -62,16 +63,15 @@ public final class AppLovinBannerAdapter extends BaseAdAdapter {
         setAdHeight(AppLovinSdkUtils.dpToPx(context, 250));
         // Wall-clock start time taken before the request and reported with the LOADED state.
         final long time = new Date().getTime();
-        final MaxAdView maxAdView = new MaxAdView(t(), MaxAdFormat.MREC);
+        final MaxAdView maxAdView = new MaxAdView(getAdUnitId(), MaxAdFormat.MREC);
         String string = RemoteConfigManager.INSTANCE.getString("app_lovin_ad_parameter_content_url");
-        // Both content URL parameters are set only when StringUtils.q0 rejects the config value.
-        if (!StringUtils.q0(string)) {
+        // Both content URL parameters are set only for a non-blank config value.
+        if (!StringsKt.isBlank(string)) {
             maxAdView.setExtraParameter("content_url", string);
             maxAdView.setExtraParameter("google_content_url", string);
         }
-        // Inflated without a parent; on load attachAdView places the ad view into this root.
-        AdViewBinding inflate = AdViewBinding.c(LayoutInflater.from(context), null, false);
-        final ConstraintLayout root = inflate.getRoot();
+        // A container without a parent; on load attachAdView places the ad view into this root.
+        final ConstraintLayout root = new ConstraintLayout(context);
         maxAdView.setRevenueListener(ad -> onRevenuePaid(this, ad));
         maxAdView.setListener(new MaxAdViewAdListener() {
             @Override

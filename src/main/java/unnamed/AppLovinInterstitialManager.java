@@ -13,7 +13,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps one interstitial slot per ad unit id in adCache. When showing, the loaded slot with the
@@ -32,10 +39,10 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
         this.networkName = "APP_LOVIN";
         // adUnitIds is a ";"-separated list; parts are trimmed and empty ones dropped, so "a; b;;"
         // gives ["a", "b"].
-        Iterable parts = (Iterable) StringUtils.split(adUnitIds, new String[]{";"}, false, 0, 6, null);
-        ArrayList trimmed = new ArrayList<>(IterableUtils.collectionSizeOrDefault(parts, 10));
+        Iterable parts = StringsKt.split(adUnitIds, new String[]{";"}, false, 0);
+        ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
-            trimmed.add(StringUtils.trim(part).toString());
+            trimmed.add(StringsKt.trim((CharSequence) part).toString());
         }
         Collection nonEmpty = new ArrayList<>();
         int size = trimmed.size();
@@ -47,16 +54,16 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
                 nonEmpty.add(item);
             }
         }
-        Action slotFactory = adUnitId -> createAdSlot((String) adUnitId);
+        Function1 slotFactory = adUnitId -> createAdSlot((String) adUnitId);
         this.adCache = new AdCache(nonEmpty, slotFactory);
     }
 
     /**
      * Runs action only when checkIdle reports that no slot is still loading.
      */
-    public static UnitValue onReadyCallback(AppLovinInterstitialManager appLovinInterstitialManager, ValueProvider action) {
+    public static Unit onReadyCallback(AppLovinInterstitialManager appLovinInterstitialManager, Function0 action) {
         appLovinInterstitialManager.checkIdle(allSettled -> runIfTrue(action, (Boolean) allSettled));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void reportRevenue(AppLovinInterstitialManager appLovinInterstitialManager, MaxAd maxAd) {
@@ -74,13 +81,13 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
      * Reports success if any slot has a loaded ad. Otherwise it reports the first slot's error, or
      * code 512 with every error slot listed.
      */
-    public static UnitValue loadOrReportError(AppLovinInterstitialManager appLovinInterstitialManager, Action action, Function2 function2) {
+    public static Unit loadOrReportError(AppLovinInterstitialManager appLovinInterstitialManager, Function1 action, Function2 function2) {
         String noMessage = null;
         if (selectBestAd(appLovinInterstitialManager, false, 1, null) != null) {
-            action.invoke(UnitValue.INSTANCE);
+            action.invoke(Unit.INSTANCE);
         } else {
             Iterable values = (Iterable) appLovinInterstitialManager.adCache.getSlots().values();
-            AdSlot adSlot = (AdSlot) CollectionUtils.firstOrNull(values);
+            AdSlot adSlot = (AdSlot) CollectionsKt.firstOrNull(values);
             AdState state;
             if (adSlot != null) {
                 state = adSlot.getState();
@@ -115,12 +122,12 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
 
                 // Produces entries like {"adUnitId": "a", "errorCode": 3, "message": "x"}, {...},
                 // separated by "}, {".
-                String reasons = CollectionUtils.joinToString(arrayList, "}, {", "{", "}", 0, null, null, 56, null);
+                String reasons = CollectionsKt.joinToString(arrayList, "}, {", "{", "}", -1, "...", null);
                 function2.invoke(512, reasons);
             }
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final AdCache getAdCache(AppLovinInterstitialManager appLovinInterstitialManager) {
@@ -131,7 +138,7 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
         return appLovinInterstitialManager.loadAttempts;
     }
 
-    public static final void loadAdUnit(AppLovinInterstitialManager appLovinInterstitialManager, String adUnitId, ValueProvider action) {
+    public static final void loadAdUnit(AppLovinInterstitialManager appLovinInterstitialManager, String adUnitId, Function0 action) {
         appLovinInterstitialManager.loadInterstitial(adUnitId, action);
     }
 
@@ -157,21 +164,21 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
         return appLovinInterstitialManager.findBestLoadedAd(skipFiltered);
     }
 
-    public static final UnitValue runIfTrue(ValueProvider action, boolean condition) {
+    public static final Unit runIfTrue(Function0 action, boolean condition) {
         if (condition) {
             action.invoke();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void applyResult(Object data) {
-        this.destroyUsedAds((UnitValue) data);
+        this.destroyUsedAds((Unit) data);
     }
 
     @Override
-    public void loadAndShow(AdActivityHost.Host activityHost, Activity activity, String adUnitId, ValueProvider callback) {
+    public void loadAndShow(AdActivityHost.Loaded activityHost, Activity activity, String adUnitId, Function0 callback) {
         AdTracker tracker = AdTracker.INSTANCE;
         // Filtered ads are skipped only when the tracker allows showing for this unit.
         AdSlot slot = this.findBestLoadedAd(tracker.canShow(tracker.createInfo(this.getAdType(), adUnitId)));
@@ -220,20 +227,20 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
     @Override
     public void show(Activity activity, String adUnitId, Runnable runnable) {
         AdTracker.Info trackingInfo = AdTracker.INSTANCE.createInfo(this.getAdType(), adUnitId);
-        Iterable slots = (Iterable) CollectionUtils.toList((Iterable) this.adCache.getSlots().values());
+        Iterable slots = (Iterable) CollectionsKt.toList((Iterable) this.adCache.getSlots().values());
         ArrayList arrayList = new ArrayList<>();
 
         for (Object obj : slots) {
-            if (((AdSlot) obj).getState() instanceof AdState.SuccessState) {
+            if (obj != null && ((AdSlot) obj).getState() instanceof AdState.SuccessState) {
                 arrayList.add(obj);
             }
         }
 
-        if (this.getActivityHost() instanceof AdActivityHost.Host && !arrayList.isEmpty()) {
+        if (this.getActivityHost() instanceof AdActivityHost.Loaded && !arrayList.isEmpty()) {
             AdTracker tracker = AdTracker.INSTANCE;
             if (tracker.canShow(trackingInfo) && this.findBestLoadedAd(true) == null) {
 
-                AdState state = ((AdSlot) CollectionUtils.first(arrayList)).getState();
+                AdState state = ((AdSlot) CollectionsKt.first(arrayList)).getState();
                 String networkName = ((AdState.SuccessState) state).getAd().getNetworkName();
                 tracker.track(trackingInfo.getFormat(), this.getAdType(), networkName, "show");
 
@@ -266,7 +273,7 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
      * Reports true for an empty map or when every slot has left IdleState. A null slot counts as
      * not settled.
      */
-    public final void checkIdle(Action action) {
+    public final void checkIdle(Function1 action) {
         Map slots = this.adCache.getSlots();
         boolean allSettled = true;
 
@@ -275,7 +282,7 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
                 if (entry.getValue() != null) {
                     AdSlot slot = (AdSlot) entry.getValue();
                     // a slot that is still loading (or missing) keeps the result false
-                    if (!ObjectUtils.areEqual(slot != null ? slot.getState() : null, AdState.IdleState.INSTANCE)) {
+                    if (!Intrinsics.areEqual(slot != null ? slot.getState() : null, AdState.IdleState.INSTANCE)) {
                         continue;
                     }
                 }
@@ -289,16 +296,17 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
     }
 
     public final AdSlot findBestLoadedAd(boolean skipFiltered) {
-        Iterable slots = (Iterable) CollectionUtils.toList((Iterable) this.adCache.getSlots().values());
+        Iterable slots = (Iterable) CollectionsKt.toList((Iterable) this.adCache.getSlots().values());
         ArrayList adsLoaded = new ArrayList<>();
 
         Iterator slotsIterator = slots.iterator();
 
         while (slotsIterator.hasNext()) {
             AdSlot slot = (AdSlot) slotsIterator.next();
-            ScoredAd pair = null;
+            Pair pair = null;
 
-            AdState state = slot.getState();
+            // A unit that has not been loaded yet has no slot.
+            AdState state = slot != null ? slot.getState() : null;
             AdState.SuccessState success = state instanceof AdState.SuccessState ? (AdState.SuccessState) state : null;
             if (success != null) {
                 MaxAd ad = success.getAd();
@@ -307,7 +315,7 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
                         ad = null;
                     }
                     if (ad != null) {
-                        pair = PairHelper.of(ad.getRevenue(), slot);
+                        pair = new Pair<>(ad.getRevenue(), slot);
                     }
                 }
             }
@@ -325,11 +333,11 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
         } else {
             best = pairIterator.next();
             if (pairIterator.hasNext()) {
-                double bestScore = ((Number) ((ScoredAd) best).getScore()).doubleValue();
+                double bestScore = ((Number) ((Pair) best).getFirst()).doubleValue();
 
                 do {
                     Object candidate = pairIterator.next();
-                    double candidateScore = ((Number) ((ScoredAd) candidate).getScore()).doubleValue();
+                    double candidateScore = ((Number) ((Pair) candidate).getFirst()).doubleValue();
                     // Only a strictly higher score replaces the best, so ties keep the earlier
                     // slot. With scores 0.5, 0.5 and 0.3, the first slot wins.
                     if (Double.compare(bestScore, candidateScore) < 0) {
@@ -340,9 +348,9 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
             }
         }
 
-        ScoredAd pair = (ScoredAd) best;
+        Pair pair = (Pair) best;
         if (pair != null) {
-            return (AdSlot) pair.getValue();
+            return (AdSlot) pair.getSecond();
         }
 
         return null;
@@ -352,11 +360,11 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
      * Loads every ad unit that has no loaded ad yet. If onReady is set, each finished load
      * checks whether all slots have settled and then fires onReady.
      */
-    public final void loadAllAds(ValueProvider onReady) {
+    public final void loadAllAds(Function0 onReady) {
         // Every finished load re-checks all slots, so onReady fires once none is still idle.
-        ValueProvider callback = onReady != null ? (() -> onReadyCallback(this, onReady)) : null;
+        Function0 callback = onReady != null ? (() -> onReadyCallback(this, onReady)) : null;
 
-        for (Map.Entry entry : (Set<Map.Entry>) adCache.getSlots().entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) adCache.getSlots().entrySet()) {
             String adUnitId = (String) entry.getKey();
             AdSlot slot = (AdSlot) entry.getValue();
             // Only loaded slots are skipped. Null, idle and error slots get a new
@@ -372,11 +380,11 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
     /**
      * Loads an AppLovin Interstitial Ad.
      */
-    public final void loadInterstitial(String adUnitId, ValueProvider onLoaded) {
+    public final void loadInterstitial(String adUnitId, Function0 onLoaded) {
         MaxInterstitialAd interstitial = new MaxInterstitialAd(adUnitId);
 
         String contentUrl = RemoteConfigManager.INSTANCE.getString("app_lovin_ad_parameter_content_url");
-        if (!StringUtils.isBlank(contentUrl)) {
+        if (!StringsKt.isBlank(contentUrl)) {
             interstitial.setExtraParameter("content_url", contentUrl);
             interstitial.setExtraParameter("google_content_url", contentUrl);
         }
@@ -449,12 +457,12 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
     /**
      * Destroys every slot marked used and clears its entry so the unit is loaded again later.
      */
-    public void destroyUsedAds(UnitValue unit) {
-        Iterable slots = (Iterable) CollectionUtils.toList((Iterable) this.adCache.getSlots().values());
+    public void destroyUsedAds(Unit unit) {
+        Iterable slots = (Iterable) CollectionsKt.toList((Iterable) this.adCache.getSlots().values());
         ArrayList arrayList = new ArrayList<>();
 
         for (Object obj : slots) {
-            if (((AdSlot) obj).isUsed()) {
+            if (obj != null && ((AdSlot) obj).isUsed()) {
                 arrayList.add(obj);
             }
         }
@@ -470,7 +478,7 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
     }
 
     @Override
-    public void loadAd(WeakReference activityHost, Action action, Function2 function2) {
+    public void loadAd(WeakReference activityHost, Function1 action, Function2 function2) {
         this.loadAttempts = 0;
         // Code 511 means no non-empty ad unit id was left after parsing.
         if (this.adCache.size() == 0) {
@@ -480,7 +488,7 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
             // the background. Otherwise the result waits until every slot has settled.
             if (selectBestAd(this, false, 1, null) != null) {
                 this.loadAllAds(null);
-                action.invoke(UnitValue.INSTANCE);
+                action.invoke(Unit.INSTANCE);
             } else {
                 this.loadAllAds(() -> loadOrReportError(this, action, function2));
             }
@@ -488,7 +496,7 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
     }
 
     @Override
-    public String getNetworkName2() {
+    public String getNetworkName() {
         return this.networkName;
     }
 
@@ -580,7 +588,7 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
                 }
 
                 AdSlot slot = (AdSlot) other;
-                if (!ObjectUtils.areEqual(this.id, slot.id)) {
+                if (!Intrinsics.areEqual(this.id, slot.id)) {
                     return false;
                 }
 
@@ -588,11 +596,11 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
                     return false;
                 }
 
-                if (!ObjectUtils.areEqual(this.state, slot.state)) {
+                if (!Intrinsics.areEqual(this.state, slot.state)) {
                     return false;
                 }
 
-                if (!ObjectUtils.areEqual(this.interstitial, slot.interstitial)) {
+                if (!Intrinsics.areEqual(this.interstitial, slot.interstitial)) {
                     return false;
                 }
 
@@ -650,7 +658,7 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
                         return false;
                     }
 
-                    if (!ObjectUtils.areEqual(this.message, errorState.message)) {
+                    if (!Intrinsics.areEqual(this.message, errorState.message)) {
                         return false;
                     }
                 }
@@ -696,7 +704,7 @@ public final class AppLovinInterstitialManager extends InterstitialAdBase {
                     }
 
                     SuccessState successState = (SuccessState) other;
-                    if (!ObjectUtils.areEqual(this.ad, successState.ad)) {
+                    if (!Intrinsics.areEqual(this.ad, successState.ad)) {
                         return false;
                     }
 

@@ -14,15 +14,17 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
-public final class AppLovinNativeAdAdapter extends MediationAdapterBase {
+public final class AppLovinNativeAdAdapter extends BaseAdAdapter {
 
     public Integer lastRevenue;
     public final String networkName = "APP_LOVIN";
 
     public AppLovinNativeAdAdapter(String adUnitId, AdapterConfig adapterConfig) {
-        super(adUnitId, new AppLovinAdapterConfig(adapterConfig));
+        super(adUnitId, AdType.NATIVE, new MaxNativeAdViewBinder.Builder(adapterConfig.getLayoutResId()).build());
     }
 
     public static final void setLastRevenue(AppLovinNativeAdAdapter adapter, Integer revenue) {
@@ -30,7 +32,7 @@ public final class AppLovinNativeAdAdapter extends MediationAdapterBase {
     }
 
     public static final void reportRevenue(AppLovinNativeAdAdapter adapter, MaxAd ad) {
-        adapter.updateEcpm(ad.getRevenue() * 1000.0);
+        adapter.addRevenue(ad.getRevenue() * 1000.0);
         AdRevenueReporter.report(adapter, ad);
     }
 
@@ -40,7 +42,7 @@ public final class AppLovinNativeAdAdapter extends MediationAdapterBase {
     }
 
     @Override
-    public void loadNativeAd(WeakReference contextWeakReferace, AdViewCallback unitReadyCallback, Function2 errorCallback) {
+    public void loadAd(WeakReference contextWeakReferace, Function1 unitReadyCallback, Function2 errorCallback) {
         // Without a context the load is abandoned and neither callback fires.
         Context context = resolveContext(contextWeakReferace);
         if (context == null)
@@ -53,8 +55,8 @@ public final class AppLovinNativeAdAdapter extends MediationAdapterBase {
 
         // Extra parameters are set only for a non-blank value, and the same URL is passed under
         // both keys.
-        String contentUrl = RemoteConfig.INSTANCE.getString("app_lovin_ad_parameter_content_url");
-        if (!StringExtensions.isBlank(contentUrl)) {
+        String contentUrl = RemoteConfigManager.INSTANCE.getString("app_lovin_ad_parameter_content_url");
+        if (!StringsKt.isBlank(contentUrl)) {
             adLoader.setExtraParameter("content_url", contentUrl);
             adLoader.setExtraParameter("google_content_url", contentUrl);
         }
@@ -73,7 +75,7 @@ public final class AppLovinNativeAdAdapter extends MediationAdapterBase {
                 // Revenue is scaled by 1000 into a per-mille price, e.g. 0.0025 becomes 2.5. The
                 // int cast below truncates this, so 2.5 is stored as 2.
                 double price = ad.getRevenue() * 1000;
-                AppLovinNativeAdAdapter.this.logLoadState(AdEvents.LoadState.LOADED, start.getTime(), price);
+                AppLovinNativeAdAdapter.this.sendAdEvent(AdEvent.LoadState.LOADED, start.getTime(), price);
                 setLastRevenue(AppLovinNativeAdAdapter.this, (int) price);
 
                 // A null view invokes neither the ready callback nor the error callback.
@@ -95,7 +97,7 @@ public final class AppLovinNativeAdAdapter extends MediationAdapterBase {
 
             @Override
             public void onNativeAdClicked(MaxAd maxAd) {
-                logClick(":onClick " + maxAd.getNetworkName());
+                log(":onClick " + maxAd.getNetworkName());
             }
 
             @Override

@@ -9,13 +9,15 @@ import com.applovin.mediation.ads.MaxAppOpenAd;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Loads and shows AppLovin app-open ads. A loaded ad that the tracker rejects is destroyed and
- * replaced, at most three times per startLoad call.
+ * replaced, at most three times per load.
  */
-public final class AppLovinOpenAdLoader extends BaseAdLoader implements AdLoader {
+public final class AppLovinOpenAdLoader extends AppOpenAd {
 
   public final String adSource;
   public MaxAd ad;
@@ -27,24 +29,24 @@ public final class AppLovinOpenAdLoader extends BaseAdLoader implements AdLoader
   }
 
   @Override
-  public String getAdSource() {
+  public String getNetworkName() {
     return adSource;
   }
 
   @Override
-  public void startLoad(
+  public void loadAd(
       WeakReference activityRef,
-      Action onSuccess,
+      Function1 onSuccess,
       Function2 onError) {
-    // This reset gives each startLoad call a fresh budget of three reloads. loadAgain goes
+    // This reset gives each load a fresh budget of three reloads. loadAgain goes
     // straight to loadAd, so retries do not reset the count.
     loadCount = 0;
     loadAd(onSuccess, onError);
   }
 
   @Override
-  public void showAd2(AdActivityHost.Loaded loadedAd, Activity activity, String placement,
-      ValueProvider onDismiss) {
+  public void loadAndShow(AdActivityHost.Loaded loadedAd, Activity activity, String placement,
+      Function0 onDismiss) {
     // getClass() on each argument throws NullPointerException at once if it is null, before any
     // listener is attached.
     loadedAd.getClass();
@@ -91,25 +93,25 @@ public final class AppLovinOpenAdLoader extends BaseAdLoader implements AdLoader
   }
 
   @Override
-  public void dismissAd(Activity activity, String placement,
+  public void show(Activity activity, String placement,
       Runnable onDismiss) {
     activity.getClass();
 
-    AdActivityHost adActivityHost = getAdState();
+    AdActivityHost adActivityHost = getActivityHost();
 
     MaxAd adForTracking = ad;
     // The base dismiss runs unless there is a loaded ad, the last MaxAd is known, and the tracker
     // says to skip showing it.
     if (!(adActivityHost instanceof AdActivityHost.Loaded) || adForTracking == null
         || !AdTracker.INSTANCE.shouldSkipShow(adForTracking, getAdType(), placement)) {
-      super.dismissAd(activity, placement, onDismiss);
+      super.show(activity, placement, onDismiss);
       return;
     }
 
     // On the skip path a "show" event is logged instead of showing. The ad is then torn down as if
     // it had been closed.
-    String id = AdTracker.INSTANCE.getPlacement(getAdType(), placement).getId();
-    AdTracker.INSTANCE.logEvent(
+    String id = AdTracker.INSTANCE.createInfo(getAdType(), placement).getFormat();
+    AdTracker.INSTANCE.track(
         id,
         getAdType(),
         adForTracking.getNetworkName(),
@@ -124,15 +126,15 @@ public final class AppLovinOpenAdLoader extends BaseAdLoader implements AdLoader
     ((MaxAppOpenAd) ad.getAd()).destroy();
     this.ad = null;
 
-    clearLoadedAd();
-    onAdClosed(activity);
+    resetState();
+    loadNextAd(activity);
 
     if (onDismiss != null) {
       onDismiss.run();
     }
   }
 
-  public final void loadAd(Action onSuccess,
+  public final void loadAd(Function1 onSuccess,
       Function2 onError) {
     // Wall-clock start in milliseconds. It is captured per attempt, so a retry measures only its
     // own load.
@@ -147,7 +149,7 @@ public final class AppLovinOpenAdLoader extends BaseAdLoader implements AdLoader
         .getString("app_lovin_ad_parameter_content_url");
     // The same content URL is set under both extra-parameter keys. This happens only when remote
     // config provides a non-empty value.
-    if (!StringUtils.isNullOrEmpty(parameter)) {
+    if (parameter != null && !parameter.isEmpty()) {
       adViewHolder.setExtraParameter("content_url", parameter);
       adViewHolder.setExtraParameter("google_content_url", parameter);
     }
@@ -163,7 +165,7 @@ public final class AppLovinOpenAdLoader extends BaseAdLoader implements AdLoader
           // whatever the tracker says.
           loadCount +=  1;
           String networkName = ad.getNetworkName();
-          AdTracker.INSTANCE.logEvent("load", getAdType(), networkName, "load");
+          AdTracker.INSTANCE.track("load", getAdType(), networkName, "load");
           // The rejected instance is destroyed before loadAgain builds a new MaxAppOpenAd.
           adViewHolder.destroy();
           AppLovinOpenAdLoader.loadAgain(AppLovinOpenAdLoader.this, onSuccess, onError);
@@ -191,12 +193,12 @@ public final class AppLovinOpenAdLoader extends BaseAdLoader implements AdLoader
     adViewHolder.loadAd();
   }
 
-  public static final void loadAgain(AppLovinOpenAdLoader controller, Action onSuccess, Function2 onError) {
+  public static final void loadAgain(AppLovinOpenAdLoader controller, Function1 onSuccess, Function2 onError) {
     controller.loadAd(onSuccess, onError);
   }
 
   public static final void trackRevenue(AppLovinOpenAdLoader controller, AdEvent.LoadState loadState, long startTime, Double adValue) {
-    controller.trackLoadEvent(loadState, startTime, adValue);
+    controller.sendAdEvent(loadState, startTime, adValue);
   }
 
   public static final void logMessage(AppLovinOpenAdLoader controller, String message) {
@@ -204,7 +206,7 @@ public final class AppLovinOpenAdLoader extends BaseAdLoader implements AdLoader
   }
 
   @Override
-  public void releaseAd(Object ad) {
+  public void applyResult(Object ad) {
     clearListener((MaxAppOpenAd) ad);
   }
 
@@ -217,7 +219,7 @@ public final class AppLovinOpenAdLoader extends BaseAdLoader implements AdLoader
     ad.getClass();
     controller.log(":onAdRevenuePaid" + " " + ad.getRevenue());
     // Revenue is scaled by 1000 before reporting; for example, 0.0025 becomes 2.5.
-    controller.reportRevenue(ad.getRevenue() * 1000);
+    controller.addRevenue(ad.getRevenue() * 1000);
     AdRevenueReporter.report(controller, ad);
   }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
 import com.helper.ads.library.core.utils.CoreSharedPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,8 +17,7 @@ import kotlinx.coroutines.launch
  * and integrates with remote configuration and purchase status checks.
  */
 abstract class BaseAdController(
-    val adUnitId: String,
-    config: AdConfig
+    val adUnitId: String
 ) {
     // Cached frequency range for periodic ad display
     private val frequencyRange: Long
@@ -70,7 +70,7 @@ abstract class BaseAdController(
      */
     fun loadAppOpen(
         activity: Activity,
-        lifecycleOwner: LifecycleHost,
+        lifecycleOwner: LifecycleOwner?,
         enableKey: String?,
         timeout: Long?,
         appOpenAdUnitId: String?,
@@ -104,7 +104,7 @@ abstract class BaseAdController(
      */
     fun showInterstitialThenOpen(
         activity: Activity,
-        lifecycleOwner: LifecycleHost,
+        lifecycleOwner: LifecycleOwner?,
         enableKey: String?,
         timeout: Long?,
         adUnitId: String?,
@@ -253,7 +253,7 @@ abstract class BaseAdController(
      */
     fun showAdOrRun(
         activity: Activity,
-        lifecycleOwner: LifecycleHost,
+        lifecycleOwner: LifecycleOwner?,
         enableKey: String?,
         timeout: Long?,
         complete: Runnable?
@@ -275,7 +275,7 @@ abstract class BaseAdController(
      */
     fun showAdOrRunFallback(
         activity: Activity,
-        lifecycleOwner: LifecycleHost,
+        lifecycleOwner: LifecycleOwner?,
         enableKey: String?,
         enableAd: Runnable?
     ) {
@@ -286,11 +286,32 @@ abstract class BaseAdController(
     }
 
     /**
+     * Shows an interstitial limited by the frequency of [frequencyKey] (or the remote default)
+     */
+    fun showInterstitial(
+        activity: Activity,
+        frequencyKey: String?,
+        enableKey: String?,
+        adUnitId: String?,
+        complete: Runnable?
+    ) = showWithFrequency(activity, frequencyKey, enableKey, adUnitId, complete)
+
+    /**
+     * Shows the preloaded interstitial at once, or runs [complete] when there is none
+     */
+    fun showInterstitialWithPreload(
+        activity: Activity,
+        enableKey: String?,
+        adUnitId: String?,
+        complete: Runnable?
+    ) = showNative(activity, enableKey, adUnitId, complete)
+
+    /**
      * Loads a rewarded ad and passes the load result to [actionCallback]
      */
     fun showPurchaseGatedAd(
         activity: Activity,
-        lifecycleOwner: LifecycleHost,
+        lifecycleOwner: LifecycleOwner?,
         enableKey: String?,
         actionCallback: (Boolean) -> Unit
     ) {
@@ -312,7 +333,7 @@ abstract class BaseAdController(
     }
 
     /**
-     * Resolves the ad unit id from remote config, using the test id when [PremiumChecker] says so.
+     * Resolves the ad unit id from remote config, using the test id in a debug build.
      */
     fun resolveAdUnitId(
         activity: Activity,
@@ -322,11 +343,11 @@ abstract class BaseAdController(
         ifPurchaseNotShowing: Runnable?
     ): String? {
         // Get base ad unit ID, replaced by the test ad unit ID when required
-        val isPremium = PremiumChecker.isPremium(activity)
-        // adUnitId here is the constructor value, used as a RemoteConfig key. In the premium case
-        // the remote value is mapped through testIdGetter.
+        val isDebug = RemoteConfigManager.isDebug
+        // adUnitId here is the constructor value, used as a RemoteConfig key. In a debug build the
+        // remote value is mapped through testIdGetter.
         val unitIdForNetwork = when {
-            isPremium -> {
+            isDebug -> {
                 val unitIdPremium = RemoteConfigManager.getString(adUnitId)
                 testIdGetter(unitIdPremium)
             }
@@ -341,7 +362,7 @@ abstract class BaseAdController(
         if (!isValidAdUnit) {
             // error() throws IllegalStateException. This check comes before the purchase check, so
             // it throws even for users with an active purchase.
-            if (isPremium) error("$unitIdForNetwork is not valid for current network")
+            if (isDebug) error("$unitIdForNetwork is not valid for current network")
             AdLogger.warn(null, "$unitIdForNetwork is not valid key for current network")
         }
 
@@ -360,11 +381,9 @@ abstract class BaseAdController(
             return null
         }
 
-        // testIdGetter returns a non-null String, so whenever no AdUnitResolver.resolver is set
-        // this id is returned. The validity and enable-key checks below are then skipped.
-        val resolvedUnitId =
-            if (AdUnitResolver.resolver == null) testIdGetter(RemoteConfigManager.getString(adUnitId))
-            else null
+        // An outside resolver, when one is set, gives the id. The validity and enable-key checks
+        // below are then skipped.
+        val resolvedUnitId = AdUnitResolver.resolver?.invoke(adUnitId)
         if (resolvedUnitId != null) {
             AdLogger.debug(
                 null,
@@ -464,7 +483,7 @@ abstract class BaseAdController(
         /**
          * Returns the test id provider
          */
-        internal fun createTestIdProvider(): TestIdProvider = AdsModule.getTestIdProvider()
+        internal fun createTestIdProvider(): TestKeyProvider = AdManagerProvider.getTestIdProvider()
 
         /**
          * Runs [enableAd] in a new coroutine

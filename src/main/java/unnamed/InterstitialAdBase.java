@@ -2,12 +2,12 @@ package unnamed;
 
 public abstract class InterstitialAdBase extends AdDisplay implements VelocityTrackingSource {
 
-    public final AdSession adType;
+    public final AdType adType;
     public final long timeoutSeconds;
 
     public InterstitialAdBase(String str) {
         super(str);
-        this.adType = AdSession.INTERSTITIAL;
+        this.adType = AdType.INTERSTITIAL;
         // Every interstitial subclass gets the same fixed 15-second timeout.
         this.timeoutSeconds = 15;
         // Report-on-show is switched on for every interstitial at construction.
@@ -20,7 +20,7 @@ public abstract class InterstitialAdBase extends AdDisplay implements VelocityTr
     }
 
     @Override
-    public AdSession getAdType() {
+    public AdType getAdType() {
         return this.adType;
     }
 }

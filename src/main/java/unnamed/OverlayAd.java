@@ -10,6 +10,11 @@ import android.widget.FrameLayout;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A full-screen overlay view added to an activity's decor view around an app-open ad session, on
  * resume.
@@ -26,7 +31,7 @@ public final class OverlayAd {
         public int backgroundColor;
         public Integer layoutResId;
         public Integer animResId;
-        public Action onViewAdded;
+        public Function1 onViewAdded;
         public boolean persistent;
 
         public Builder(BaseAdController adHost, String placement) {
@@ -42,7 +47,7 @@ public final class OverlayAd {
             this.animResId = animResId;
         }
 
-        public final void setOnViewAdded(Action onViewAdded) {
+        public final void setOnViewAdded(Function1 onViewAdded) {
             this.onViewAdded = onViewAdded;
         }
 
@@ -63,7 +68,7 @@ public final class OverlayAd {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -86,7 +91,7 @@ public final class OverlayAd {
     public final int backgroundColor;
     public final Integer layoutResId;
     public final Integer animResId;
-    public final Action onViewAdded;
+    public final Function1 onViewAdded;
     public final boolean persistent;
 
     public WeakReference activityRef;
@@ -96,7 +101,7 @@ public final class OverlayAd {
     public View overlayView;
 
     public OverlayAd(BaseAdController adHost, String placement, int backgroundColor,
-                     Integer layoutResId, Integer animResId, Action onViewAdded, boolean persistent) {
+                     Integer layoutResId, Integer animResId, Function1 onViewAdded, boolean persistent) {
         this.adHost = adHost;
         this.placement = placement;
         this.backgroundColor = backgroundColor;
@@ -108,8 +113,8 @@ public final class OverlayAd {
 
     // Overload taking a constructor marker; delegates to the main constructor.
     public OverlayAd(BaseAdController adHost, String placement, int backgroundColor,
-                     Integer layoutResId, Integer animResId, Action onViewAdded, boolean persistent,
-                     ConstructorMarker marker) {
+                     Integer layoutResId, Integer animResId, Function1 onViewAdded, boolean persistent,
+                     DefaultConstructorMarker marker) {
         this(adHost, placement, backgroundColor, layoutResId, animResId, onViewAdded, persistent);
     }
 
@@ -136,15 +141,15 @@ public final class OverlayAd {
         // handleResume and is never cleared anywhere in this class.
         if (persistent && resumeHandled.get()) return;
 
-        ScoredAd scored = resolveHost();
+        Pair<Activity, AppOpenAd> scored = resolveHost();
         if (scored == null) return;
 
-        var activity = (Activity) scored.getActivity();
-        var session = (AdSession) scored.getSession();
+        var activity = scored.getFirst();
+        var session = scored.getSecond();
 
-        // Only hosts of type AdActivityHost.Host get the overlay. Any other host skips both
-        // registrations.
-        if (!(session.getHost() instanceof AdActivityHost.Host)) return;
+        // Only a session with a loaded ad (AdActivityHost.Loaded) gets the overlay. Any other
+        // state skips both registrations.
+        if (!(session.getHost() instanceof AdActivityHost.Loaded)) return;
 
         // The overlay is attached when the session's resume callback fires. It is animated out
         // when the "on_resumed" event is delivered for this activity.
@@ -153,31 +158,31 @@ public final class OverlayAd {
                 () -> dismissFromResume(this));
     }
 
-    public final ScoredAd resolveHost() {
-        // activityRef holds the activity weakly. If setActivityRef was never called, detachView
+    public final Pair<Activity, AppOpenAd> resolveHost() {
+        // activityRef holds the activity weakly. If setCurrentActivity was never called, detachView
         // has run, or the activity has been collected, this returns null and onResume does
         // nothing.
         var activity = activityRef != null ? (Activity) activityRef.get() : null;
         if (activity == null) return null;
 
         var result = adHost.getAppOpenAd(activity, placement, null);
-        var session = result instanceof AdSession ? (AdSession) result : null;
+        var session = result instanceof AppOpenAd ? (AppOpenAd) result : null;
         if (session == null) return null;
 
-        return PairHelper.of(activity, session);
+        return new Pair<>(activity, session);
     }
 
-    public static UnitResult handleResume(OverlayAd self, Activity activity) {
+    public static Unit handleResume(OverlayAd self, Activity activity) {
         // Click frequency is cleared before the overlay is attached, and only when the remote flag
         // is on.
         if (RemoteConfigManager.INSTANCE.getBoolean("on_resume_ad_clear_click_freq")) {
-            AdManager.companion.getInstance().clearClickFrequency();
+            AdManager.getInstance().clearClickFrequency();
         }
         self.attachToWindow(activity);
         if (self.persistent) {
             self.resumeHandled.set(true);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static void dismissFromResume(OverlayAd self) {
@@ -205,13 +210,13 @@ public final class OverlayAd {
         }
     }
 
-    public final void setActivityRef(Activity activity) {
+    public final void setCurrentActivity(Activity activity) {
         activityRef = new WeakReference(activity);
     }
 
     public final void initViews(Activity activity) {
         var result = adHost.getAppOpenAd(activity, placement, null);
-        var session = result instanceof AdSession ? (AdSession) result : null;
+        var session = result instanceof AppOpenAd ? (AppOpenAd) result : null;
 
         if (session != null) {
             // A persistent overlay passes false here; a non-persistent one passes true.

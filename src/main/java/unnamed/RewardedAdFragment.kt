@@ -17,8 +17,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.helper.ads.library.core.utils.AdLifecycleUtils
+import com.landelor.tenminuteenglish.speakanewlanguage.R
 import kotlinx.coroutines.launch
-import lib.module.languagevideobook.VideoBookMainActivity
 
 internal class RewardedAdFragment : DialogFragment() {
 
@@ -61,7 +61,7 @@ internal class RewardedAdFragment : DialogFragment() {
     }
 
     private var binding: RewardedDialogBinding? = null
-    private var activity: Activity? = null
+    private var activity: FragmentActivity? = null
     private var placement: String = ""
     private var onResult: ((RewardResult) -> Unit)? = null
     /**
@@ -157,7 +157,7 @@ internal class RewardedAdFragment : DialogFragment() {
         val activity = activity ?: return
 
         // The video book screen unlocks through an interstitial instead of a rewarded ad
-        if (activity is VideoBookMainActivity) {
+        if (activity.isVideoBook) {
             // Finishing the interstitial is always reported as rewarded, whatever happened while
             // it showed.
             AdLifecycleUtils.showInterstitial(
@@ -170,11 +170,11 @@ internal class RewardedAdFragment : DialogFragment() {
                 }
             )
         } else {
-            AppLovinAdController("app_lovin_rewarded_id").loadRewarded(
+            AppLovinAdManager("app_lovin_rewarded_id").loadRewarded(
                 activity = activity,
-                adEnablePlacement = "app_lovin_rewarded_enable",
-                placement = placement,
-                onLoaded = { rewarded ->
+                enableKey = "app_lovin_rewarded_enable",
+                adUnitId = placement,
+                callback = { rewarded ->
                     handleRewardResult(rewarded)
                 }
             )
@@ -202,11 +202,11 @@ internal class RewardedAdFragment : DialogFragment() {
             return
         }
 
-        if (activity is VideoBookMainActivity) {
-            AppLovinAdController("app_lovin_interstitial_id").showInterstitialOrFallback(
+        if (activity.isVideoBook) {
+            AppLovinAdManager("app_lovin_interstitial_id").showAdOrRunFallback(
                 activity = activity,
                 lifecycleOwner = viewLifecycleOwner,
-                placement = "app_lovin_interstitial_enable",
+                enableKey = "app_lovin_interstitial_enable",
             ) {
                 prepareInterstitial(activity)
             }
@@ -220,7 +220,7 @@ internal class RewardedAdFragment : DialogFragment() {
     private fun prepareInterstitial(activity: Activity) {
         val onFailed = { showAdFailed() }
         val onReady = { showAdReady() }
-        val controller = AppLovinAdController("app_lovin_interstitial_id")
+        val controller = AppLovinAdManager("app_lovin_interstitial_id")
         val ad = controller.getInterstitialAd(
             activity,
             "app_lovin_interstitial_enable",
@@ -232,10 +232,10 @@ internal class RewardedAdFragment : DialogFragment() {
             onFailed()
             return
         }
-        controller.showInterstitialOrFallback(
+        controller.showAdOrRunFallback(
             activity = activity,
             lifecycleOwner = viewLifecycleOwner,
-            placement = "app_lovin_interstitial_enable",
+            enableKey = "app_lovin_interstitial_enable",
         ) {
             // Any state other than Loaded or Error leaves the loading view showing.
             val state = ad.state()
@@ -269,13 +269,13 @@ internal class RewardedAdFragment : DialogFragment() {
 
     private fun loadRewardedAd(): RewardedAd? {
         val activity = activity ?: return null
-        return (AppLovinAdController(
+        return (AppLovinAdManager(
             "app_lovin_rewarded_id",
         )).getRewardedAd(
             activity = activity,
-            adEnablePlacement = "app_lovin_rewarded_enable",
-            loader = null,
-            onRewardHidden = { showAdFailed() },
+            enableKey = "app_lovin_rewarded_enable",
+            adStatusReporter = null,
+            ifPurchaseNotShowing = { showAdFailed() },
         ) as? RewardedAd
     }
 
@@ -287,13 +287,14 @@ internal class RewardedAdFragment : DialogFragment() {
             loadingView.isVisible = true
         }
         // Counted once per presentation; handleAdState closes the dialog when this exceeds three.
+        // The ad is loaded, and handleAdState is told whether it is ready to watch.
         loadAttempts += 1
-        RewardedAdPresenter.present(
+        ad.load(
             activity = activity,
             lifecycleOwner = viewLifecycleOwner,
-            ad = ad,
-            placement = placement,
-            onFinished = { rewarded ->
+            timeout = null,
+            showWhenLoaded = false,
+            onLoaded = { rewarded ->
                 handleAdState(ad, rewarded)
             },
         )
@@ -341,6 +342,10 @@ internal class RewardedAdFragment : DialogFragment() {
         resultDelivered = true
         onResult?.invoke(result)
     }
+
+    /** The video book screen, matched by name: its module is built on its own. */
+    private val Activity.isVideoBook: Boolean
+        get() = javaClass.name == "lib.module.languagevideobook.VideoBookMainActivity"
 
     private fun setErrorVisible(visible: Boolean) {
         binding?.apply {

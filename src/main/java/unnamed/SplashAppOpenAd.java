@@ -3,7 +3,12 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 public final class SplashAppOpenAd extends AdController {
 
@@ -19,18 +24,18 @@ public final class SplashAppOpenAd extends AdController {
     }
 
     @Override
-    public void showAd(Activity2 activity, String adId, final Class targetActivity) {
+    public void showAd(FragmentActivity activity, String adId, final Class targetActivity) {
         activity.getClass();
         adId.getClass();
         targetActivity.getClass();
-        // Only while PremiumChecker.isActive is true, an ad id containing "inters" ends the call
-        // before any load or navigation. Locale.ROOT keeps the lowercasing independent of the
+        // Only in a debug build, an ad id containing "inters" ends the call before any load or
+        // navigation. Locale.ROOT keeps the lowercasing independent of the
         // device locale.
-        if (PremiumChecker.isActive(activity)) {
-            String lowerCase = this.adUnitManager.getAdId().toLowerCase(Locale.ROOT);
+        if (RemoteConfigManager.isDebug) {
+            String lowerCase = this.adUnitManager.getAdUnitId().toLowerCase(Locale.ROOT);
             lowerCase.getClass();
-            if (StringUtils.contains(lowerCase, "inters", false, 2, null)) {
-                DebugLog.log("Used AppOpen ad for Splash but an Interstitial Id was given.");
+            if (StringsKt.contains(lowerCase, "inters", false)) {
+                DebugLog.log(null, "Used AppOpen ad for Splash but an Interstitial Id was given.");
                 return;
             }
         }
@@ -48,16 +53,16 @@ public final class SplashAppOpenAd extends AdController {
         // This callback opens the target activity and finishes the splash.
         this.adUnitManager.loadAppOpen(activity, activity, adId, delay, "splash", () -> startActivityAndFinish(activity, targetActivity));
 
-        AdHandle appOpenAd = this.adUnitManager.getAppOpenAd(activity, adId, () -> proceedToNext(this));
-        // The before-show hook is set only when the handle is a ShowableAdHandle; other handles
-        // complete only through the callback above.
-        ShowableAdHandle showableAdUnit = appOpenAd instanceof ShowableAdHandle ? (ShowableAdHandle) appOpenAd : null;
+        AppOpenAd appOpenAd = this.adUnitManager.getAppOpenAd(activity, adId, () -> proceedToNext(this));
+        // The before-show hook is set only when there is an ad; without one, the splash completes
+        // only through the callback above.
+        AppOpenAd showableAdUnit = appOpenAd;
         if (showableAdUnit != null) {
             showableAdUnit.setOnBeforeShow(() -> proceedToNextUnit(this));
         }
     }
 
-    public static void startActivityAndFinish(Activity2 activity, Class targetActivity) {
+    public static void startActivityAndFinish(FragmentActivity activity, Class targetActivity) {
         Intent intent = new Intent(activity, targetActivity);
         // Launch extras are copied so the target activity receives them.
         Bundle extras = activity.getIntent().getExtras();

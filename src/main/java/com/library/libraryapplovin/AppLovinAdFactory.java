@@ -9,6 +9,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
+import androidx.core.os.BundleKt;
 
 import com.adjust.sdk.Adjust;
 import com.applovin.mediation.MaxSegment;
@@ -17,6 +18,8 @@ import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.helper.ads.library.core.utils.CoreSharedPreferences;
 
 import java.util.ArrayList;
@@ -24,34 +27,28 @@ import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.Action;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.AdError;
+import unnamed.AdLogger;
 import unnamed.AdNetworkInitializer;
 import unnamed.AdNetworkInitializer.AdInitState;
 import unnamed.AdapterConfig;
-import unnamed.AnalyticsFactory;
-import unnamed.AnalyticsProvider;
 import unnamed.AppLovinBanner;
 import unnamed.AppLovinBannerAdapter;
 import unnamed.AppLovinInterstitialManager;
 import unnamed.AppLovinNativeAdAdapter;
 import unnamed.AppLovinOpenAdLoader;
 import unnamed.AppLovinRewardedAd;
-import unnamed.BundleBuilder;
-import unnamed.CollectionUtils;
-import unnamed.ConsentDialogs;
-import unnamed.ConsentReader;
-import unnamed.DevLog;
-import unnamed.Logger;
-import unnamed.ObjectsUtil;
-import unnamed.PairHelper;
-import unnamed.PremiumChecker;
+import unnamed.ConsentManager;
 import unnamed.PromoProvider;
 import unnamed.PurchaseData;
 import unnamed.RemoteConfigManager;
-import unnamed.ScoredAd;
-import unnamed.StringUtils;
-import unnamed.Unit;
 
 @Keep
 public final class AppLovinAdFactory extends AdNetworkInitializer {
@@ -93,13 +90,13 @@ public final class AppLovinAdFactory extends AdNetworkInitializer {
     }
     
     @Override
-    public void initAdMost(@NonNull Activity activity, @NonNull Action onMsg) {
-        // Premium users get a fixed AdMost app id. Everyone else gets the id from remote config.
-        String admostId = PremiumChecker.isPremium(activity)
+    public void initAdMost(@NonNull Activity activity, @NonNull Function1 onMsg) {
+        // Debug builds get a fixed AdMost app id. Release builds get the id from remote config.
+        String admostId = RemoteConfigManager.isDebug
                 ? "YOUR_ADMOST_TEST_APP_ID"
                 : RemoteConfigManager.INSTANCE.getString("admost_app_id");
         // A blank id returns without calling onMsg, so the caller never receives an init state.
-        if (StringUtils.isNullOrBlank(admostId)) {
+        if (admostId == null || StringsKt.isBlank(admostId)) {
             return;
         }
         // Exceptions thrown while building the configuration or calling init are reported as
@@ -109,21 +106,21 @@ public final class AppLovinAdFactory extends AdNetworkInitializer {
             AdMost.getInstance().init(adMostConfiguration, new AdMostInitListener() {
                 @Override
                 public void onInitCompleted() {
-                    Logger.INSTANCE.info("APP_LOVIN", "Admost sdk init success");
+                    AdLogger.INSTANCE.info("APP_LOVIN", "Admost sdk init success");
                     onMsg.invoke(AdInitState.Ready.INSTANCE);
                 }
                 
                 @Override
                 public void onInitFailed(int error) {
-                    Logger.INSTANCE.error("APP_LOVIN", "APP_LOVIN " + admostId + " sdk init fail with " + error + " code");
+                    AdLogger.INSTANCE.error("APP_LOVIN", "APP_LOVIN " + admostId + " sdk init fail with " + error + " code");
                     // The AdMost error code is passed through unchanged as the AdError code.
-                    onMsg.invoke(new AdInitState.Failed(
+                    onMsg.invoke(new AdInitState.Fail(
                             new AdError("APP_LOVIN", error, null)
                     ));
                 }
             });
         } catch (Exception e) {
-            onMsg.invoke(new AdInitState.Failed(
+            onMsg.invoke(new AdInitState.Fail(
                     new AdError("APP_LOVIN", -1, e)
             ));
         }
@@ -131,17 +128,17 @@ public final class AppLovinAdFactory extends AdNetworkInitializer {
     
     
     @Override
-    public void initNetwork(@NonNull Activity activity, @NonNull Action onMsg) {
+    public void initNetwork(@NonNull Activity activity, @NonNull Function1 onMsg) {
         // AppLovin starts only when the Application implements PromoProvider. Otherwise only a log
         // is written and onMsg is never called.
         if (activity.getApplication() instanceof PromoProvider) {
-            // The creative debugger is on only for premium users. It is set before init starts.
-            AppLovinSdk.getInstance(activity).getSettings().setCreativeDebuggerEnabled(PremiumChecker.isPremium(activity));
+            // The creative debugger is on only in debug builds. It is set before init starts.
+            AppLovinSdk.getInstance(activity).getSettings().setCreativeDebuggerEnabled(RemoteConfigManager.isDebug);
             // Wraps onMsg so analytics and the user id are handled before the caller sees the
             // state.
             initApplovin(activity, state -> AppLovinAdFactory.onInitResult(onMsg, activity, (AdInitState) state));
         } else {
-            DevLog.error("App should implement CpmListener");
+            AdLogger.INSTANCE.error("APP_LOVIN", "App should implement CpmListener");
         }
     }
     
@@ -160,22 +157,22 @@ public final class AppLovinAdFactory extends AdNetworkInitializer {
     }
     
     @Override
-    public void requireConsent(@NonNull Activity a, @NonNull Action onConsent) {
+    public void requireConsent(@NonNull Activity a, @NonNull Function1 onConsent) {
         // With an active purchase, consent resolves to false and no dialog is shown.
         if (CoreSharedPreferences.INSTANCE.getPurchaseIsActive()) {
             onConsent.invoke(Boolean.FALSE);
             return;
         }
-        ConsentDialogs.Companion.showConsentFlow(a, onConsent);
+        ConsentManager.requestConsent(a, false, onConsent);
     }
     
     @Override
-    public void showConsentDialog(@NonNull Activity a, boolean canShowAd, @NonNull Action onConsent) {
+    public void showConsentDialog(@NonNull Activity a, boolean canShowAd, @NonNull Function1 onConsent) {
         // A remote flag picks the Google dialog. Stored consent of true with no ad allowed gives
         // false. Otherwise the result waits for AdMost's privacy listener.
         if (RemoteConfigManager.INSTANCE.getBoolean("google_consent_dialog")) {
-            ConsentDialogs.Companion.showConsent(a, canShowAd, onConsent);
-        } else if (ObjectsUtil.equals(new ConsentReader(a).getValue(), Boolean.TRUE) && !canShowAd) {
+            ConsentManager.requestConsent(a, canShowAd, onConsent);
+        } else if (Intrinsics.areEqual(ConsentManager.readStoredConsent(a), Boolean.TRUE) && !canShowAd) {
             onConsent.invoke(false);
         } else {
             AdMost.getInstance().setPrivacyConsentListener(a, consent -> resolveConsent(canShowAd, a, onConsent, consent));
@@ -190,43 +187,43 @@ public final class AppLovinAdFactory extends AdNetworkInitializer {
     /**
      * The SDK configuration is ignored; this always reports Ready.
      */
-    public static void completeInit(@NonNull Action next, @NonNull AppLovinSdkConfiguration config) {
+    public static void completeInit(@NonNull Function1 next, @NonNull AppLovinSdkConfiguration config) {
         next.invoke(AdInitState.Ready.INSTANCE);
     }
     
-    public static void resolveConsent(boolean canShowAd, @NonNull Activity a, @NonNull Action onConsent, String cons) {
-        // False only when no ad is allowed, the user is not premium, and consent is null or
+    public static void resolveConsent(boolean canShowAd, @NonNull Activity a, @NonNull Function1 onConsent, String cons) {
+        // False only when no ad is allowed, the build is not a debug build, and consent is null or
         // "None"; any other case gives true.
-        if (!canShowAd && !PremiumChecker.isPremium(a) && (cons == null || ObjectsUtil.equals(cons, "None"))) {
+        if (!canShowAd && !RemoteConfigManager.isDebug && (cons == null || Intrinsics.areEqual(cons, "None"))) {
             onConsent.invoke(false);
         } else {
             onConsent.invoke(true);
         }
     }
     
-    public static Unit onInitResult(Action callback, Activity activity, AdInitState s) {
+    public static Unit onInitResult(Function1 callback, Activity activity, AdInitState s) {
         // Every state other than Ready is logged as a failure.
         String e = s instanceof AdInitState.Ready ? "APPLOVIN_INIT_SUCCESS" : "APPLOVIN_INIT_FAIL";
-        AnalyticsFactory.create(AnalyticsProvider.INSTANCE).logEvent(e, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(e, null);
         if (s instanceof AdInitState.Ready) {
             // The Adjust id arrives asynchronously, so callback below may run before the user id
             // is set.
             Adjust.getAdid(adId -> {
                 AppLovinSdk.getInstance(activity).getSettings().setUserIdentifier(adId);
-                AnalyticsFactory.create(AnalyticsProvider.INSTANCE).setUserId(adId);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).setUserId(adId);
             });
         }
         callback.invoke(s);
         return Unit.INSTANCE;
     }
     
-    private final void initApplovin(final Activity activity, final Action callback) {
+    private final void initApplovin(final Activity activity, final Function1 callback) {
         // The start event is logged even when the key turns out to be missing.
-        AnalyticsFactory.create(AnalyticsProvider.INSTANCE).logEvent("APPLOVIN_INIT_START", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("APPLOVIN_INIT_START", null);
         String sdkKey = RemoteConfigManager.INSTANCE.getString("app_lovin_sdk_key");
         // A missing SDK key fails with code 1 and skips SDK initialisation.
-        if (StringUtils.isNullOrBlank(sdkKey)) {
-            callback.invoke(new AdInitState.Failed(
+        if (sdkKey == null || StringsKt.isBlank(sdkKey)) {
+            callback.invoke(new AdInitState.Fail(
                     new AdError(
                             "APP_LOVIN",
                             1,
@@ -240,27 +237,27 @@ public final class AppLovinAdFactory extends AdNetworkInitializer {
         // Preferences are initialised with this activity before the segment and first-session
         // values are read.
         sp.tryInit(activity);
-        ScoredAd segmentGrp = sp.getApplovinSegmentDetails();
+        Pair<Integer, List<Integer>> segmentGrp = sp.getApplovinSegmentDetails();
         if (segmentGrp != null) {
-            AnalyticsFactory.create(AnalyticsProvider.INSTANCE).logEvent(
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(
                     "max_segment_success",
-                    BundleBuilder.build(
-                            PairHelper.of("is_first_session", String.valueOf(sp.getIsFirstSession())),
-                            PairHelper.of("id", segmentGrp.getId()),
-                            PairHelper.of("items", CollectionUtils.joinToString((Iterable) segmentGrp.getItems(), ",", null, null, 0, null, String::valueOf, 30, null))
+                    BundleKt.bundleOf(
+                            TuplesKt.to("is_first_session", String.valueOf(sp.getIsFirstSession())),
+                            TuplesKt.to("id", segmentGrp.getFirst()),
+                            TuplesKt.to("items", CollectionsKt.joinToString(segmentGrp.getSecond(), ",", "", "", -1, "...", item -> String.valueOf(item)))
                     )
             );
             // The id is read through Number, so any numeric type is accepted.
             meta.addSegment(new MaxSegment(
-                    ((Number) segmentGrp.getId()).intValue(),
-                    (List) segmentGrp.getItems()
+                    ((Number) segmentGrp.getFirst()).intValue(),
+                    (List) segmentGrp.getSecond()
             ));
         } else {
             // With no stored segment, init still goes ahead with an empty segment collection.
-            AnalyticsFactory.create(AnalyticsProvider.INSTANCE).logEvent(
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(
                     "max_segment_unknown",
-                    BundleBuilder.build(
-                            PairHelper.of("is_first_session", String.valueOf(sp.getIsFirstSession()))
+                    BundleKt.bundleOf(
+                            TuplesKt.to("is_first_session", String.valueOf(sp.getIsFirstSession()))
                     )
             );
         }
@@ -269,13 +266,13 @@ public final class AppLovinAdFactory extends AdNetworkInitializer {
                 .setMediationProvider("max")
                 .setSegmentCollection(segmentCollection);
         AppLovinSdk sdk = AppLovinSdk.getInstance(activity);
-        // Test devices apply only to premium users. A ";"-separated list with one valid UUID and
+        // Test devices apply only to debug builds. A ";"-separated list with one valid UUID and
         // one other entry yields one test device.
-        if (PremiumChecker.isPremium(activity)) {
+        if (RemoteConfigManager.isDebug) {
             String remoteTestIds = RemoteConfigManager.INSTANCE.getString("app_lovin_test_device_ids");
-            if (!StringUtils.isNullOrBlank(remoteTestIds)) {
+            if (remoteTestIds != null && !StringsKt.isBlank(remoteTestIds)) {
                 Collection<String> devices = new ArrayList<>();
-                for (String deviceId : (Iterable<String>) StringUtils.split(remoteTestIds, new String[]{";"}, false, 0, 6, null)) {
+                for (String deviceId : StringsKt.split(remoteTestIds, new String[]{";"}, false, 0)) {
                     // keep only entries that parse as UUIDs
                     try {
                         UUID.fromString(deviceId);
@@ -284,12 +281,12 @@ public final class AppLovinAdFactory extends AdNetworkInitializer {
                     }
                     devices.add(deviceId);
                 }
-                cfg.setTestDeviceAdvertisingIds(CollectionUtils.toMutableList(devices));
+                cfg.setTestDeviceAdvertisingIds(CollectionsKt.toMutableList(devices));
             }
         }
-        // Verbose logging must be set before initialize to cover startup. It is on only for
-        // premium users.
-        sdk.getSettings().setVerboseLogging(PremiumChecker.isPremium(activity));
+        // Verbose logging must be set before initialize to cover startup. It is on only in debug
+        // builds.
+        sdk.getSettings().setVerboseLogging(RemoteConfigManager.isDebug);
         // Completion goes through completeInit, which always reports Ready.
         sdk.initialize(cfg.build(), config -> completeInit(callback, config));
     }

@@ -16,6 +16,13 @@ class FirebaseAnalytics private constructor() {
         Log.d("FirebaseAnalytics", "event $name $params")
     }
 
+    /** The user id that later events would carry. */
+    private var userId: String? = null
+
+    fun setUserId(id: String?) {
+        userId = id
+    }
+
     companion object {
         private val instance = FirebaseAnalytics()
 

@@ -32,6 +32,8 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getLong(key: String): Long = getValue(key).asLong()
 
+    fun getKeysByPrefix(prefix: String): Set<String> = defaults.keys.filterTo(mutableSetOf()) { it.startsWith(prefix) }
+
     fun addOnConfigUpdateListener(listener: ConfigUpdateListener): ConfigUpdateListenerRegistration {
         listeners += listener
         return ConfigUpdateListenerRegistration { listeners -= listener }

@@ -1,16 +1,19 @@
-@file:JvmName("AdLifecycleUtils")
-
 package com.helper.ads.library.core.utils
 
+import android.app.Activity
+import android.content.Context
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import unnamed.Activity2
+import unnamed.NativeAdType
 import unnamed.PremiumChecker
 
 /*
@@ -21,12 +24,12 @@ import unnamed.PremiumChecker
  * Cancels running jobs that carry the same context element, then runs the block
  * every time the activity reaches RESUMED.
  */
-fun Activity2.launchWhenResumed(
-    block: (NativeAdLoader) -> Pair<CoroutineContext.Element, (Activity2) -> Unit>
+fun FragmentActivity.attachAd(
+    block: AdAttacher.Scope.() -> Pair<CoroutineContext.Element, (FragmentActivity) -> Unit>
 ): Job {
     // The block supplies both the context element that tags the job and the action to run. The
     // element's key is how earlier launches are found and cancelled.
-    val ad = block.invoke(NativeAdLoader)
+    val ad = block.invoke(AdAttacher.Scope)
     // Cancelling before launching leaves one live job per key and never touches the job started
     // below.
     lifecycleScope.coroutineContext.cancelChildren(ad.first.key)
@@ -34,7 +37,7 @@ fun Activity2.launchWhenResumed(
         // The action runs on every resume and is cancelled on every pause, so it can run many
         // times per launch.
         repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            ad.second(this@launchWhenResumed)
+            ad.second(this@attachAd)
         }
     }
 }
@@ -49,12 +52,12 @@ fun CoroutineContext.cancelChildren(key: CoroutineContext.Key<*>) {
     }
 }
 
-fun Activity2.showInterstitial(
+fun FragmentActivity.showInterstitial(
     adUnitId: String?,
     subAdId: String?,
     callback: Runnable?,
 ) {
-    AdManager.showInterstitial(this, this, adUnitId, subAdId, callback)
+    AdManager.Companion.showInterstitial(this, this, adUnitId, subAdId, callback)
 }
 
 fun Fragment.showInterstitial(
@@ -65,16 +68,10 @@ fun Fragment.showInterstitial(
     // With no attached activity the call returns and the callback never runs.
     val activity = activity ?: return
     if (!PremiumChecker.isPurchaseActive(activity)) return
-    AdManager.showInterstitial(
-        activity = activity,
-        lifecycleOwner = viewLifecycleOwner,
-        adUnitId = adUnitId,
-        subAdId = subAdId,
-        callback = callback
-    )
+    AdManager.Companion.showInterstitial(activity, viewLifecycleOwner, adUnitId, subAdId, callback)
 }
 
-fun Activity2.checkInterstitialReady(
+fun FragmentActivity.checkInterstitialReady(
     adUnitId: String?,
     callback: (Boolean) -> Unit
 ) {
@@ -87,12 +84,12 @@ fun Activity2.checkInterstitialReady(
     }
 }
 
-fun Activity2.showRewarded(
+fun FragmentActivity.showRewarded(
     adUnitId: String?,
     subAdId: String?,
     onReward: Runnable?,
 ) {
-    AdManager.showInterstitialWithPreload(this, this, adUnitId, subAdId, onReward)
+    AdManager.Companion.showInterstitialWithPreload(this, this, adUnitId, subAdId, onReward)
 }
 
 fun Fragment.showRewarded(
@@ -102,16 +99,10 @@ fun Fragment.showRewarded(
 ) {
     val activity = activity ?: return
     if (!PremiumChecker.isPurchaseActive(activity)) return
-    AdManager.showInterstitialWithPreload(
-        activity = activity,
-        lifecycleOwner = viewLifecycleOwner,
-        adUnitId = adUnitId,
-        subAdId = subAdId,
-        callback = onReward
-    )
+    AdManager.Companion.showInterstitialWithPreload(activity, viewLifecycleOwner, adUnitId, subAdId, onReward)
 }
 
-fun Activity2.showRewardedWithCallback(
+fun FragmentActivity.showRewardedWithCallback(
     adUnitId: String?,
     subAdId: String?,
     callback: (Boolean) -> Unit
@@ -123,3 +114,98 @@ fun Activity2.showRewardedWithCallback(
         callback(false)
     }
 }
+
+fun Fragment.showRewardedInFragment(enableKey: String?, tag: String?, action: Runnable?) =
+    showRewarded(enableKey, tag, action)
+
+fun Fragment.showInterstitialFromFragment(enableKey: String?, tag: String?, action: Runnable?) =
+    showInterstitial(enableKey, tag, action)
+
+fun FragmentActivity.showInterstitialAd(enableKey: String?, tag: String?, action: Runnable?) =
+    showInterstitial(enableKey, tag, action)
+
+/** Native ads that a screen places while it is resumed ([attachAd]). */
+object AdAttacher {
+    /** What an [attachAd] block places: a native ad in a container, under its enable key. */
+    object Scope {
+        // All native ads share this element, so a screen keeps one native ad job at a time.
+        private val nativeAd = CoroutineName("native_ad")
+
+        fun showNativeAd(
+            layout: LinearLayout?,
+            enableKey: String?
+        ): Pair<CoroutineContext.Element, (FragmentActivity) -> Unit> = nativeAd to { activity ->
+            AdManager.Companion.loadNative(activity, layout, NativeAdType.NATIVE, enableKey, null)
+        }
+
+        fun loadNativeAd(layout: LinearLayout?, enableKey: String?) = showNativeAd(layout, enableKey)
+    }
+}
+
+/**
+ * The ad gates in the forms the screens and modules call them. With no ad, or for subscribers, each
+ * runs its action at once while the screen is alive.
+ */
+object AdLifecycleUtils {
+    @JvmStatic
+    fun showRewardedInFragment(fragment: Fragment, prefId: String?, sharedPreKey: String?, action: Runnable?) =
+        fragment.showRewarded(prefId, sharedPreKey, action)
+
+    @JvmStatic
+    fun showInterstitialInFragment(fragment: Fragment, enableKey: String?, tag: String?, action: Runnable?) =
+        fragment.showInterstitial(enableKey, tag, action)
+
+    @JvmStatic
+    fun showInterstitial(fragment: Fragment, enableKey: String?, tag: String?, action: Runnable?) =
+        fragment.showInterstitial(enableKey, tag, action)
+
+    @JvmStatic
+    fun showInterstitial(activity: FragmentActivity, placement: String?, source: String?, onFinished: Runnable?) =
+        activity.showInterstitial(placement, source, onFinished)
+
+    @JvmStatic
+    fun showInterstitialAd(activity: FragmentActivity, enableKey: String?, tag: String?, action: Runnable?) =
+        activity.showInterstitial(enableKey, tag, action)
+
+    @JvmStatic
+    fun showInterstitialForActivity(activity: FragmentActivity, enableKey: String?, tag: String?, action: Runnable?) =
+        activity.showInterstitial(enableKey, tag, action)
+
+    @JvmStatic
+    fun showRewarded(activity: FragmentActivity, prefId: String?, sharedPreKey: String?, action: Runnable?) =
+        activity.showRewarded(prefId, sharedPreKey, action)
+
+    @JvmStatic
+    fun showRewardedAd(activity: FragmentActivity, enableKey: String?, tag: String?, action: Runnable?) =
+        activity.showRewarded(enableKey, tag, action)
+
+    /** Runs [action] with the fragment's context while the fragment is attached to a live screen. */
+    @JvmStatic
+    fun showRewardedWithCallback(fragment: Fragment, action: (Context) -> Unit) {
+        if (PremiumChecker.isFragmentActive(fragment)) fragment.context?.let(action)
+    }
+
+    @JvmStatic
+    fun checkRewardedEnabled(activity: FragmentActivity, enableKey: String?, callback: (Boolean) -> Unit) =
+        activity.checkInterstitialReady(enableKey, callback)
+
+    @JvmStatic
+    fun initRewarded(activity: FragmentActivity, enableKey: String?, callback: (Boolean) -> Unit) =
+        activity.checkInterstitialReady(enableKey, callback)
+
+    @JvmStatic
+    fun attachAd(
+        activity: FragmentActivity,
+        block: AdAttacher.Scope.() -> Pair<CoroutineContext.Element, (FragmentActivity) -> Unit>
+    ) = activity.attachAd(block)
+
+    @JvmStatic
+    fun showMediumRec(activity: Activity, layout: LinearLayout?, enableKey: String?, action: ((Boolean) -> Unit)?) =
+        AdManager.showMrec(activity, layout, enableKey, action)
+}
+
+typealias AdsHelper = AdLifecycleUtils
+typealias AdHelper = AdLifecycleUtils
+typealias AdUtils = AdLifecycleUtils
+typealias NativeAdUtils = AdLifecycleUtils
+typealias RewardedAdHelper = AdLifecycleUtils

@@ -4,14 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import unnamed.Action;
-import unnamed.AdLifecycleOwner;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.AdFlowController;
 import unnamed.AdLoader;
 import unnamed.AdLogger;
-import unnamed.AdSkipReporter;
-import unnamed.AdStateManager;
+import unnamed.AdStatusReporter;
 import unnamed.BaseAdController;
-import unnamed.ConstructorMarker;
 import unnamed.CoreInfoUtils;
 import unnamed.NativeAdType;
 import unnamed.RemoteConfigManager;
@@ -30,24 +32,36 @@ public abstract class AdManager {
         observer = adLoader;
     }
 
+    public static final void showBanner(Activity activity, LinearLayout linearLayout, String key, Function1 action) {
+        Companion.showBanner(activity, linearLayout, key, action);
+    }
+
+    public static final void showMrec(Activity activity, LinearLayout linearLayout, String key, Function1 action) {
+        Companion.loadNative(activity, linearLayout, NativeAdType.MREC, key, action);
+    }
+
+    public static final BaseAdController getDefaultHandler() {
+        return Companion.getDefaultHandler();
+    }
+
     // This section manages calls to the ad functions
     public static final class AdDisplayController {
 
         public AdDisplayController() {
         }
 
-        public AdDisplayController(ConstructorMarker marker) {
+        public AdDisplayController(DefaultConstructorMarker marker) {
             this();
         }
 
         public void showInterstitialWithPreload(
                 Activity activity,
-                AdLifecycleOwner lifecycleOwner,
+                LifecycleOwner lifecycleOwner,
                 String key,
                 String tag,
                 Runnable callback
         ) {
-            AdStateManager stateManager = AdStateManager.Companion.getInstance();
+            AdFlowController stateManager = AdFlowController.getInstance();
             // Chosen on entry, before the online check. If the state manager is both loaded and
             // enabled, the callback is wrapped so that update(0, true) follows it.
             Runnable effectiveCallback =
@@ -55,13 +69,16 @@ public abstract class AdManager {
                             ? () -> runThenNotify(callback)
                             : callback;
 
-            // When offline, this returns without running the callback or the state update.
-            if (!CoreInfoUtils.INSTANCE.isOnline()) {
+            // When offline no ad can load, so the callback runs at once, without the state update.
+            if (!CoreInfoUtils.INSTANCE.isOnline(activity)) {
+                if (callback != null) {
+                    callback.run();
+                }
                 return;
             }
             if (!isPurchaseActive(activity)) {
                 if (!isAdEnabled(key)) {
-                    AdSkipReporter reporter = new AdSkipReporter(tag);
+                    AdStatusReporter reporter = new AdStatusReporter(tag);
                     reporter.reportAdDisabled();
 
                     if (effectiveCallback != null) {
@@ -86,24 +103,24 @@ public abstract class AdManager {
                         // true. The fallback runs only when there is no loader or it returns
                         // false.
                         if (adLoader == null ||
-                                !adLoader.handleInterstitial(activity, lifecycleOwner, key, tag, false, effectiveCallback)) {
+                                !adLoader.showAd(activity, lifecycleOwner, key, tag, false, effectiveCallback)) {
                             logger.debug("CALLBACK", "showInterstitial observer not handled, showing default function with " +
                                     (tag != null ? tag + " tag" : suffix));
 
                             AdLoader defaultLoader = getObserver();
-                            BaseAdController controller = defaultLoader != null ? defaultLoader.getFallbackController() : null;
+                            BaseAdController controller = defaultLoader != null ? defaultLoader.interstitialManager() : null;
                             if (controller != null) {
                                 // A no-op is substituted so the fallback controller always gets a
                                 // non-null runnable.
                                 Runnable fallback = effectiveCallback != null ? effectiveCallback : () -> noOp();
-                                controller.showPreloadedInterstitial(activity, null, key, tag, fallback);
+                                controller.showWithFrequency(activity, null, key, tag, fallback);
                                 return;
                             }
                         }
                     }
                 }
             } else {
-                AdSkipReporter reporter = new AdSkipReporter(tag);
+                AdStatusReporter reporter = new AdStatusReporter(tag);
                 reporter.reportPurchaseActive();
 
                 if (effectiveCallback != null) {
@@ -119,7 +136,7 @@ public abstract class AdManager {
             if (callback != null) {
                 callback.run();
             }
-            AdStateManager.Companion.getInstance().update(0, true);
+            AdFlowController.getInstance().update(0, true);
         }
 
         public static final void noOp() {
@@ -129,9 +146,13 @@ public abstract class AdManager {
          * Unlike showInterstitialWithPreload, a disabled key runs the runnable without any skip
          * report, and the callback is never wrapped.
          */
-        public void showInterstitial(Activity activity, AdLifecycleOwner lifecycleOwner,
+        public void showInterstitial(Activity activity, LifecycleOwner lifecycleOwner,
                                      String key, String tag, Runnable runnable) {
-            if (!CoreInfoUtils.INSTANCE.isOnline()) {
+            // When offline no ad can load, so the runnable runs at once.
+            if (!CoreInfoUtils.INSTANCE.isOnline(activity)) {
+                if (runnable != null) {
+                    runnable.run();
+                }
                 return;
             }
             if (!isPurchaseActive(activity)) {
@@ -151,7 +172,7 @@ public abstract class AdManager {
                         }
                     } else {
                         AdLoader adLoader = getObserver();
-                        if (adLoader == null || !adLoader.handleInterstitial(activity, lifecycleOwner, key, tag, true, runnable)) {
+                        if (adLoader == null || !adLoader.showAd(activity, lifecycleOwner, key, tag, true, runnable)) {
                             AdLogger fallbackLogger = AdLogger.INSTANCE;
                             String fallbackMessage = "showInterstitial observer not handled, showing default function with " +
                                     (tag != null ? tag + " tag" : "");
@@ -160,16 +181,16 @@ public abstract class AdManager {
                             // If there is no fallback controller, the runnable is never run on
                             // this path.
                             if (fallbackLoader != null) {
-                                BaseAdController controller = fallbackLoader.getFallbackController();
+                                BaseAdController controller = fallbackLoader.interstitialManager();
                                 if (controller != null) {
-                                    controller.showInterstitial(activity, key, tag, runnable);
+                                    controller.showNative(activity, key, tag, runnable);
                                 }
                             }
                         }
                     }
                 }
             } else {
-                AdSkipReporter reporter = new AdSkipReporter(tag);
+                AdStatusReporter reporter = new AdStatusReporter(tag);
                 reporter.reportPurchaseActive();
                 if (runnable != null) {
                     runnable.run();
@@ -184,7 +205,7 @@ public abstract class AdManager {
             if (isAdEnabled(key)) {
                 AdLoader adLoader = getObserver();
                 if (adLoader != null) {
-                    return adLoader.getController();
+                    return adLoader.interstitialManager();
                 }
                 return null;
             }
@@ -194,7 +215,7 @@ public abstract class AdManager {
         public BaseAdController getDefaultHandler() {
             AdLoader adLoader = getObserver();
             if (adLoader != null) {
-                return adLoader.getController();
+                return adLoader.rewardedManager();
             }
             return null;
         }
@@ -213,17 +234,17 @@ public abstract class AdManager {
         }
 
         public void showBanner(Activity activity, LinearLayout linearLayout,
-                               String key, Action action) {
+                               String key, Function1 action) {
             // Banners skip the online, purchase and key checks and are delegated as is.
             AdLoader adLoader = getObserver();
             if (adLoader != null) {
-                adLoader.showBanner(activity, linearLayout, key, action);
+                adLoader.prepareBanner(activity, linearLayout, key, action);
             }
         }
 
 
         public void loadNative(Activity activity, LinearLayout linearLayout,
-                               NativeAdType nativeType, String key, Action action) {
+                               NativeAdType nativeType, String key, Function1 action) {
             // nativeType must be non-null once the purchase is inactive and the key is enabled,
             // because name() is called on it.
             if (!isPurchaseActive(activity) && isAdEnabled(key)) {
@@ -234,13 +255,18 @@ public abstract class AdManager {
                 logger.debug("CALLBACK", message);
                 AdLoader adLoader = getObserver();
                 if (adLoader != null) {
-                    adLoader.loadNative(activity, linearLayout, nativeType, key, action);
+                    adLoader.loadBanner(activity, linearLayout, nativeType, key, action);
                 }
             }
         }
 
         public void setObserverFromAd(AdLoader adLoader) {
             AdManager.setObserver(adLoader);
+        }
+
+        /** The interstitial gate of a screen's action: the interstitial, if any, shows first. */
+        public static void showInterstitialBeforeAction(FragmentActivity activity, String key, String tag, Runnable action) {
+            Companion.showInterstitial(activity, activity, key, tag, action);
         }
 
         /**

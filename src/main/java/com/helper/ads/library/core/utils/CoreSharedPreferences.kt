@@ -97,6 +97,14 @@ object CoreSharedPreferences {
         pref?.edit { putBoolean(KEY_USER_NON_ORGANIC, nonOrganic) }
     }
 
+    /**
+     * The AppLovin MAX segment (its key and values) that the ad network starts with. Nothing in
+     * the app assigns the user a segment, so there is none.
+     */
+    @JvmStatic
+    val applovinSegmentDetails: Pair<Int, List<Int>>?
+        get() = null
+
     /** The listener receives the number of full-screen items shown so far. */
     @JvmStatic
     fun addFullscreenItemShowListener(listener: (Int) -> Unit) {
