@@ -152,8 +152,10 @@ HOLDERS = {
     'AboutLibIds': 'id', 'ResourceIds': 'raw', 'StringResources': 'string', 'StringIds2': 'string',
     'AndroidxStartupIds': 'string', 'DrawableRes': 'drawable', 'LangBubbleIds': 'drawable',
     'DimensionResourceIds': 'dimen', 'ColorIds': 'color', 'LayoutIds': 'layout',
-    'AppResourceIds': 'layout', 'BubbleStringIds': 'layout', 'AnimationIds': 'anim', 'FontResIds': 'font',
+    'AppResourceIds': 'layout', 'BubbleStringIds': 'layout', 'FontResIds': 'font',
 }
+# AnimationIds is left out: its anim ids have type 0x01, which aapt 1 keeps for attr ("First type is
+# not attr"), so they can't be pinned; code reads R.anim for them instead.
 PUBLIC = os.path.join(ROOT, 'src/main/res/values/public.xml')
 
 
@@ -193,6 +195,8 @@ def check_public(update):
                  '\n'.join('  %s/%s = 0x%08x' % (k[0], k[1], v) for k, v in sorted(missing.items())))
     pinned.update(missing)
     lines = ['    <public type="%s" name="%s" id="0x%08x" />' % (k[0], k[1], v) for k, v in sorted(pinned.items())]
+    # aapt 1 takes a pinned id only when a values file declares it.
+    lines += ['    <item type="id" name="%s" />' % k[1] for k in sorted(pinned) if k[0] == 'id']
     with open(PUBLIC, 'w', encoding='utf-8') as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- The ids that the code reads from its id-holder classes '
                 'in unnamed/, pinned to their values (tools/android_prepare.py). -->\n<resources>\n'

@@ -151,7 +151,7 @@ abstract class OnboardingActivity : AppCompatActivity() {
             ) { onInterstitialReady() }
         }
 
-        AdController.getInstance().load(getAdUnitId())
+        AdFlowController.getInstance().start(getAdUnitId())
 
         // The callback runs 500 ms after creation, and only while the lifecycle scope is still
         // active.
@@ -346,7 +346,7 @@ abstract class OnboardingActivity : AppCompatActivity() {
 
         } else {
             // The path without an interstitial always clears the subscribed flag.
-            AdController.getInstance().setSubscribed(false)
+            AdFlowController.getInstance().setEnabled(false)
             proceedToHome.run()
         }
     }
@@ -355,7 +355,7 @@ abstract class OnboardingActivity : AppCompatActivity() {
         val canShow = RemoteConfigManager.getBoolean("on_boarding_inters_enabled")
         // The subscribed flag is true only when the remote flag is on and an interstitial has
         // become ready.
-        AdController.getInstance().setSubscribed(canShow && isInterstitialReady)
+        AdFlowController.getInstance().setEnabled(canShow && isInterstitialReady)
     }
 
     override fun onResume() {

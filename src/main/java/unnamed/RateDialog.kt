@@ -9,6 +9,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.CoreSharedPreferences
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -204,7 +206,7 @@ abstract class RateDialog : DialogFragment() {
     fun openStore() {
         // The event is logged before the context and check, so it is recorded even when no
         // activity is started.
-        jf.a(ek3.a).b("rate_navigate_store", null)
+        Firebase.analytics.logEvent("rate_navigate_store", null)
         context?.run {
             if (!PremiumChecker.check(this)) {
                 return@run
@@ -244,7 +246,7 @@ abstract class RateDialog : DialogFragment() {
         }
         CoreSharedPreferences.setRateCount(rate)
 
-        jf.a(ek3.a).b("rate_scenario_submit_rate", bundleOf("rate" to rate))
+        Firebase.analytics.logEvent("rate_scenario_submit_rate", bundleOf("rate" to rate))
 
         // With the default minRating of 4, ratings 1 to 3 take the low path and 4 or 5 take the
         // high path.
@@ -310,7 +312,7 @@ abstract class RateDialog : DialogFragment() {
             is RateResult.Dismissed, is RateResult.NotEnough -> -1
         }
 
-        jf.a(ek3.a).b(
+        Firebase.analytics.logEvent(
             "rate_scenario_completed",
             bundleOf(
                 "completed_with" to rateStr,

@@ -3,11 +3,16 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.clearFragmentResult
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import com.helper.ads.library.core.utils.CoreSharedPreferences
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.launch
 
 abstract class RateDialogHelper {
@@ -67,14 +72,14 @@ abstract class RateDialogHelper {
                     // A missing or unparseable bundle is treated as NotEnough.
                     val rateResult = RateDialog.RateResult.fromBundle(resultBundle)
                         ?: RateDialog.RateResult.NotEnough
-                    if (rateResult.isNavigatedStore()) {
+                    if (rateResult.isNavigatedStore) {
                         helper.registerResultObserver(fragment, rateResult, listener)
                     } else {
                         listener.onRateResult(rateResult)
                     }
 
                     // Cleared after the first result so one dialog delivers at most once.
-                    clearFragmentResultListener(fragment, "rate_dialog_result_key")
+                    fragment.clearFragmentResultListener("rate_dialog_result_key")
                     return
                 }
             }
@@ -146,11 +151,11 @@ abstract class RateDialogHelper {
     }
 
     fun showRateDialog(fragment: Fragment, listener: RateResultListener) {
-        AnalyticsFactory.create(AnalyticsProvider.instance)
+        Firebase.analytics
             .logEvent("rate_scenario_start", null)
         // Cleared first so a result left from an earlier dialog does not reach the new listener.
-        clearFragmentResult(fragment, "rate_dialog_result_key")
-        setFragmentResultListener(fragment, "rate_dialog_result_key") { requestKey, resultBundle ->
+        fragment.clearFragmentResult("rate_dialog_result_key")
+        fragment.setFragmentResultListener("rate_dialog_result_key") { requestKey, resultBundle ->
             handleResult(this, fragment, listener, requestKey, resultBundle)
         }
         val dialog = createDialog()

@@ -67,12 +67,12 @@ class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost {
         val placement = AppOpenPlacement("app_lovin_app_open_id")
 
         return OverlayAd.Builder(
-            placement = placement,
-            enabledKey = "app_lovin_interstitial_enable",
+            placement,
+            "app_lovin_interstitial_enable",
         ).apply {
             setPersistent(true)
             setBackgroundColor(Color.TRANSPARENT)
-            setAnimResId(AnimationIds.core_slide_out_bottom)
+            setAnimResId(R.anim.core_slide_out_bottom)
             setOnViewAdded { }
         }.build()
     }
@@ -207,20 +207,20 @@ class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost {
     ) {
         // Subscribers, or a disabled remote flag, go straight to callback(true).
         if (!CoreSharedPreferences.purchaseIsActive && RemoteConfigManager.getBoolean("app_lovin_interstitial_enable")) {
-            RewardDialog.applyVisibilityState(
+            RewardedAdFragment.show(
                 activity,
-                analyticsPlacement = ""
+                placement = ""
             ) { result ->
                 when (result) {
-                    is RewardDialog.RewardResult.Completed -> {
+                    is RewardedAdFragment.RewardResult.Completed -> {
                         // callback only ever receives true. A failed reward, or a paywall closed
                         // without a purchase, leaves it uncalled.
-                        if (result.isSuccess) {
+                        if (result.isRewarded) {
                             callback(true)
                         }
                     }
 
-                    RewardDialog.RewardResult.Dismissed -> {
+                    RewardedAdFragment.RewardResult.Dismissed -> {
                         val selnodex = SubscriptionManager.getInstance()
                         selnodex.presentPaywall(
                             activity,

@@ -28,7 +28,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
-import com.helper.ads.library.core.utils.AdDisplayController
+import com.helper.ads.library.core.utils.AdManager.AdDisplayController
 import com.helper.ads.library.core.utils.AdManager
 import com.helper.ads.library.core.utils.CoreSharedPreferences
 import com.landelor.tenminuteenglish.speakanewlanguage.R
@@ -214,7 +214,7 @@ class MainActivity : Hilt_MainActivity(), AdLoader, MainHost {
             IntentFilter("ACTION_OPEN_PHRASAL_WORDS"),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
-        AdManager.setObserverFromAd(this)
+        AdManager.Companion.setObserverFromAd(this)
         DailyNotificationReceiver.companion.scheduleDailyAlarm(this)
         ReminderScheduler.INSTANCE.scheduleReminder(this, System.currentTimeMillis())
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.core.view.ViewGroupKt;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -21,16 +23,14 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.AdController;
 import unnamed.InterstitialSplashAd;
-import unnamed.AdUnitKey;
+import unnamed.AppLovinAdManager;
 import unnamed.WindowUtils;
 import unnamed.ActivitySplashBinding;
 import unnamed.DrawableRes;
 import unnamed.AnimationUtils;
 import unnamed.BaseSplashActivity;
-import unnamed.AdsInitializer;
 import unnamed.SplashAppOpenAd;
 import unnamed.StringResources;
-import unnamed.ConfigHolder;
 
 public final class SplashActivity extends BaseSplashActivity {
     public static final Companion Companion = new Companion(null);
@@ -109,9 +109,9 @@ public final class SplashActivity extends BaseSplashActivity {
         if (CoreSharedPreferences.INSTANCE.getIsFirstSession()) {
             // An interstitial in the first session, an app-open ad afterwards, each with its own
             // timeout key.
-            return new InterstitialSplashAd(new AdUnitKey("app_lovin_interstitial_id"), "splash_interstitial_timeout");
+            return new InterstitialSplashAd(new AppLovinAdManager("app_lovin_interstitial_id"), "splash_interstitial_timeout");
         }
-        return new SplashAppOpenAd(new AdUnitKey("app_lovin_app_open_id"), "splash_app_open_timeout");
+        return new SplashAppOpenAd(new AppLovinAdManager("app_lovin_app_open_id"), "splash_app_open_timeout");
     }
 
     @Override
@@ -153,8 +153,7 @@ public final class SplashActivity extends BaseSplashActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        ConfigHolder.Config config = ConfigHolder.config;
-        AdsInitializer.setUp(this, config.style(0), config.style(0));
+        EdgeToEdge.enable(this, SystemBarStyle.Companion.dark(0), SystemBarStyle.Companion.dark(0));
         super.onCreate(bundle);
         WindowUtils.configure(this);
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
