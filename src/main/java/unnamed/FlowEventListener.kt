@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import com.selnodex.errors.SelnodexError
 import com.selnodex.models.SelnodexPaywallProduct
 import com.selnodex.models.SelnodexProfile
@@ -9,6 +10,7 @@ import com.selnodex.models.SelnodexPurchaseResult
 import com.selnodex.ui.SelnodexUI
 import com.selnodex.ui.listeners.SelnodexFlowDefaultEventListener
 import com.android.billingclient.api.Purchase
+import com.landelor.tenminuteenglish.speakanewlanguage.R
 import kotlinx.coroutines.CancellableContinuation
 import java.util.Objects
 import kotlin.coroutines.resume
@@ -16,7 +18,7 @@ import kotlin.coroutines.resume
 class FlowEventListener(
     private val continuation: CancellableContinuation<Unit>,
     private val manager: SubscriptionFlowManager,
-    private val activity: Activity,
+    private val activity: ComponentActivity,
     private val tag: String
 ) : SelnodexFlowDefaultEventListener() {
 
@@ -77,7 +79,7 @@ class FlowEventListener(
 
         Toast.makeText(
             activity,
-            if (isSubscribe) ii8.library_core_subs_restored else ii8.library_core_subs_not_found,
+            if (isSubscribe) R.string.library_core_subs_restored else R.string.library_core_subs_not_found,
             Toast.LENGTH_LONG
         ).show()
 

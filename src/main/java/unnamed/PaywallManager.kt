@@ -6,14 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
 import com.android.billingclient.api.ProductDetails
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.CoreSharedPreferences
+import com.landelor.tenminuteenglish.speakanewlanguage.R
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +49,7 @@ private class SilentExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCor
     }
 }
 
-private class CacheExceptionHandler(key: CoroutineContext.Key<*>, private val callback: Action) :
+private class CacheExceptionHandler(key: CoroutineContext.Key<*>, private val callback: (Throwable?) -> Unit) :
     AbstractCoroutineContextElement(key),
     CoroutineExceptionHandler {
 
@@ -55,9 +60,9 @@ private class CacheExceptionHandler(key: CoroutineContext.Key<*>, private val ca
 
 private class BackPressHandler(
     private val jobHolder: JobHolder,
-    private val paywallShown: ScrollFlag,
-    private val toastShown: ScrollFlag,
-    private val activity: Activity2
+    private val paywallShown: Ref.BooleanRef,
+    private val toastShown: Ref.BooleanRef,
+    private val activity: ComponentActivity
 ) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
@@ -67,13 +72,13 @@ private class BackPressHandler(
 
         // While the paywall is still loading, the first back press only shows a toast and the
         // second one cancels the job. Once the paywall is shown, every back press cancels it.
-        if (!this.paywallShown.value && !this.toastShown.value) {
+        if (!this.paywallShown.element && !this.toastShown.element) {
             Toast.makeText(
                 this.activity,
                 R.string.library_core_paywall_double_back_pressed,
                 Toast.LENGTH_SHORT
             ).show()
-            this.toastShown.value = true
+            this.toastShown.element = true
         } else {
             this.jobHolder.job?.cancel()
         }
@@ -86,16 +91,16 @@ abstract class PaywallManager {
 
     private val _productInMemoryMap = LinkedHashMap<String, List<Any>>()
 
-    private val _subscribeUIInMemoryMap = LinkedHashMap<String, SubscribeUI>()
+    private val _subscribeUIInMemoryMap = LinkedHashMap<String, SubscribeBase<*>>()
 
-    private var _purchaseListener: Action = { _ -> }
+    private var _purchaseListener: (Any?) -> Unit = { _ -> }
 
     abstract fun init(context: Context, apiKey: String)
-    abstract fun userInfo(context: Context, callback: Action)
-    abstract fun paywall(placement: String, callback: Action)
+    abstract fun userInfo(context: Context, callback: (Any?) -> Unit)
+    abstract fun paywall(placement: String, callback: (Any?) -> Unit)
     abstract suspend fun hasRemoteView(placement: String): Boolean
-    abstract fun provideUI(placement: String): SubscribeUI
-    abstract fun paywallProduct(paywall: Any?, callback: Action)
+    abstract fun provideUI(placement: String): SubscribeBase<*>
+    abstract fun paywallProduct(paywall: Any?, callback: (Any?) -> Unit)
 
     abstract fun onAdjustAdid(adid: String)
     abstract fun onAdjustAttributionChanged(attr: Map<*, *>)
@@ -105,7 +110,7 @@ abstract class PaywallManager {
         savedId: String?
     ): RequestResult?
 
-    fun getSubscribeUI(placement: String): SubscribeUI {
+    fun getSubscribeUI(placement: String): SubscribeBase<*> {
         // Each placement gets one SubscribeUI until clearUIMemoryCache or clearInMemoryCache drops
         // it.
         var ui = _subscribeUIInMemoryMap[placement]
@@ -116,7 +121,7 @@ abstract class PaywallManager {
         return ui
     }
 
-    fun cachePlacement(placement: String, callback: Action) {
+    fun cachePlacement(placement: String, callback: (Throwable?) -> Unit) {
         // The callback receives the exception on failure and null on success, on an IO thread.
         val cacheExceptionHandler = CacheExceptionHandler(CoroutineExceptionHandler, callback)
         CoroutineScope(Dispatchers.IO).launch(cacheExceptionHandler) {
@@ -136,7 +141,7 @@ abstract class PaywallManager {
 
     fun clearUIMemoryCache() = _subscribeUIInMemoryMap.clear()
 
-    fun setPurchaseListener(callback: Action) {
+    fun setPurchaseListener(callback: (Any?) -> Unit) {
         _purchaseListener = callback
     }
 
@@ -151,13 +156,10 @@ abstract class PaywallManager {
             CoreSharedPreferences.tryInit(context)
             AdSettings.instance.setEnabled(context, false)
             AdsConfig.setEnabled(context, false)
-
-            AdManager.instance.setFlag(8, true)
-            AdManager.instance.apply()
         }
     }
 
-    fun getUserInfo(context: Context, callback: Action) {
+    fun getUserInfo(context: Context, callback: (Any?) -> Unit) {
         userInfo(context) { result ->
             result as RequestResult
             when (result) {
@@ -174,7 +176,7 @@ abstract class PaywallManager {
         }
     }
 
-    fun createContainer(activity: Activity2): FrameLayout? {
+    fun createContainer(activity: ComponentActivity): FrameLayout? {
         // подготовка контейнера
         val decorView = activity.window.decorView as? FrameLayout ?: return null
         // Inflated without attaching, so showUI decides when to add it to the decor.
@@ -182,7 +184,7 @@ abstract class PaywallManager {
         return stub as FrameLayout
     }
 
-    fun inflateLoadingView(activity: Activity2, container: FrameLayout?): View? {
+    fun inflateLoadingView(activity: ComponentActivity, container: FrameLayout?): View? {
         container ?: return null
 
         val theme = activity.theme
@@ -197,13 +199,13 @@ abstract class PaywallManager {
     }
 
     fun showUI(
-        activity: Activity2,
+        activity: ComponentActivity,
         placement: String,
         paywallName: String,
-        selnodex: Class<out SubscribeUI>?,
-        callback: ValueProvider?
+        selnodex: Class<out SubscribeBase<*>>?,
+        callback: (() -> Unit)?
     ) {
-        AnalyticsFactory.get(AnalyticsProvider.instance)
+        Firebase.analytics
             .logEvent("SELNODEX_SHOW_REQUEST", null)
 
         // The style is applied before inflation so that subscribeLoading_layout resolves.
@@ -225,8 +227,8 @@ abstract class PaywallManager {
 
         val silentExceptionHandler = SilentExceptionHandler(CoroutineExceptionHandler)
         val jobHolder = JobHolder()
-        val paywallShown = ScrollFlag()
-        val toastShown = ScrollFlag()
+        val paywallShown = Ref.BooleanRef()
+        val toastShown = Ref.BooleanRef()
         val backPressHandler = BackPressHandler(
             jobHolder,
             paywallShown,
@@ -256,17 +258,17 @@ abstract class PaywallManager {
                 // The ShowTimeoutException check must come before the CancellationException check,
                 // because a timeout is also a CancellationException.
                 if (cause is ShowTimeoutException) {
-                    AnalyticsFactory.get(AnalyticsProvider.instance)
+                    Firebase.analytics
                         .logEvent("SELNODEX_SHOW_TIMEOUT", null)
                 } else if (cause !is CancellationException) {
-                    AnalyticsFactory.get(AnalyticsProvider.instance)
+                    Firebase.analytics
                         .logEvent("SELNODEX_SHOW_FAIL", null)
                 }
             }
 
             backPressHandler.isEnabled = false
             callback?.invoke()
-            paywallShown.value = false
+            paywallShown.element = false
         }
 
         val job = activity.let { it.lifecycleScope }
@@ -294,7 +296,7 @@ abstract class PaywallManager {
                     delay(timeoutMillis)
 
                     // The timeout only cancels if the paywall view has not arrived yet.
-                    if (!paywallShown.value) {
+                    if (!paywallShown.element) {
                         onShowComplete.invoke(true)
                     }
                 }
@@ -313,10 +315,10 @@ abstract class PaywallManager {
                     if (view != null && container != null) container.addView(view, 0)
                     if (loading != null && container != null) container.removeView(loading)
 
-                    AnalyticsFactory.get(AnalyticsProvider.instance)
+                    Firebase.analytics
                         .logEvent("SELNODEX_SHOW_SUCCESS", null)
 
-                    paywallShown.value = true
+                    paywallShown.element = true
                 }
                 defaultSubscribe?.showRequest(activity, placement, paywallName, callback)
 
@@ -353,9 +355,7 @@ abstract class PaywallManager {
         if (savedPaywall != null)
             result = savedPaywall
         else {
-            result = requestResult<Any?>(
-                this,
-            ) { paywall(placement, it) }
+            result = awaitCallback(this) { _, callback -> paywall(placement, callback) }
 
             result = (result as RequestResult.Success).value
 
@@ -374,9 +374,7 @@ abstract class PaywallManager {
         if (savedProducts != null)
             result = savedProducts
         else {
-            val response = requestResult<Any>(
-                this,
-            ) { paywallProduct(paywall, it) }
+            val response = awaitCallback(this) { _, callback -> paywallProduct(paywall, callback) }
 
             result = (response as RequestResult.Success).value as List<Any>
 

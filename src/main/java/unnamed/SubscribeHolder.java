@@ -5,7 +5,7 @@ import com.library.subscribeadaptyv3.AdaptySubscribe;
 /**
  * Keeps its own reference to the AdaptySubscribe that is also passed to the base constructor.
  */
-public abstract class SubscribeHolder extends SubscribeBase {
+public abstract class SubscribeHolder<T> extends SubscribeBase<T> {
 
     public final AdaptySubscribe subscribe;
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.util.TypedValue
+import android.view.View
+import androidx.activity.ComponentActivity
 import com.selnodex.Selnodex
 import com.selnodex.models.SelnodexFlow
 import com.selnodex.models.SelnodexPaywallProduct
@@ -15,7 +17,7 @@ class SubscriptionFlowManager(subscribe: AdaptySubscribe) : SubscribeHolder<Seln
     override val requireProducts = false
 
     private companion object {
-        fun fetchFlowConfiguration(flow: SelnodexFlow, subscribe: AdaptySubscribe, config: Action) {
+        fun fetchFlowConfiguration(flow: SelnodexFlow, subscribe: AdaptySubscribe, config: (Any?) -> Unit) {
             subscribe.selnodexViewConfig(flow, config)
         }
     }
@@ -34,12 +36,12 @@ class SubscriptionFlowManager(subscribe: AdaptySubscribe) : SubscribeHolder<Seln
     }
 
     override suspend fun createView(
-        activity: Activity,
+        activity: ComponentActivity,
         screen: String,
         selnodexPlacement: SelnodexFlow,
-        products: List<SelnodexPaywallProduct>,
+        products: List<SelnodexPaywallProduct>?,
         tag: String,
-        config: Action
+        config: (View?) -> Unit
     ) {
         val flow = selnodexPlacement
 
@@ -84,11 +86,11 @@ class SubscriptionFlowManager(subscribe: AdaptySubscribe) : SubscribeHolder<Seln
         // The cache holds one configuration per manager and is not keyed by flow, so any later
         // flow gets the first configuration that loaded.
         cachedConfiguration?.let { return it }
-        val result = awaitCallback(subscribe) { target: AdaptySubscribe, callback: Action ->
+        val result = awaitCallback(subscribe) { target: AdaptySubscribe, callback: (Any?) -> Unit ->
             fetchFlowConfiguration(flow, target, callback)
         }
         // Any result other than Success throws ClassCastException here, and nothing is cached.
-        return ((result as CallbackResult.Success).value as SelnodexUI.FlowConfiguration).apply {
+        return ((result as RequestResult.Success).value as SelnodexUI.FlowConfiguration).apply {
             cachedConfiguration = this
         }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.helper.ads.library.core.utils.CoreSharedPreferences
@@ -20,14 +21,14 @@ class SubscriptionManager private constructor(
          * kept for the process lifetime.
          */
         @Synchronized
-        fun getOrCreate(): SubscriptionManager {
+        fun getInstance(): SubscriptionManager {
             if (instance == null) {
                 // Prefer an optional implementation found on the classpath, else fall back
                 val selnodexAdapter = try {
                     // A missing class, a failing constructor or a type that isn't a PaywallManager
                     // yields null here. The first class takes priority over the second.
                     val clazz = SubscriptionManager::class.java.classLoader
-                        ?.loadClass("com.library.subscribeadaptyv3.SelnodexSubscribe")
+                        ?.loadClass("com.library.subscribeadaptyv3.AdaptySubscribe")
                     clazz?.getConstructor()?.newInstance() as? PaywallManager
                 } catch (e: Exception) { null }
 
@@ -54,11 +55,10 @@ class SubscriptionManager private constructor(
     }
 
     fun initialize(context: Context) {
-        val configInstance = RemoteConfig.instance
         // With the flag off, initialized stays false and no adapter setup happens.
-        if (!configInstance.getBoolean("subscribe_enable")) return
+        if (!RemoteConfigManager.getBoolean("subscribe_enable")) return
 
-        val apiKey = configInstance.getString("subscribe_api_key")
+        val apiKey = RemoteConfigManager.getString("subscribe_api_key")
         adapter.init(context, apiKey)
         initialized = true
 
@@ -73,21 +73,21 @@ class SubscriptionManager private constructor(
     fun setSubscribed(status: Boolean) { subscribed = status }
 
     fun presentPaywall(
-        activity: Activity2,
+        activity: ComponentActivity,
         paywallKey: String,
         paywallType: String,
-        activityClass: Class<*>?,
+        activityClass: Class<out SubscribeBase<*>>?,
         fallbackAction: () -> Unit
     ) {
         presentPaywallInternal(activity, paywallKey, paywallType, false, activityClass, fallbackAction)
     }
 
     fun presentPaywallInternal(
-        context: Activity2,
+        context: ComponentActivity,
         key: String,
         type: String,
         forcePresent: Boolean,
-        clazz: Class<*>?,
+        clazz: Class<out SubscribeBase<*>>?,
         callback: (() -> Unit)?
     ) {
         // Preferences are initialized before purchaseIsActive is read below.
@@ -103,8 +103,9 @@ class SubscriptionManager private constructor(
             return
         }
 
-        // With the flag off the callback is not invoked.
-        if (!RemoteConfig.instance.getBoolean("subscribe_enable")) {
+        // With the flag off no paywall is shown and the caller goes on at once.
+        if (!RemoteConfigManager.getBoolean("subscribe_enable")) {
+            callback?.invoke()
             return
         }
 
@@ -118,11 +119,11 @@ class SubscriptionManager private constructor(
         }
 
         // The key names a remote config entry whose value is the paywall id.
-        val paywallId = RemoteConfig.instance.getString(key)
+        val paywallId = RemoteConfigManager.getString(key)
         adapter.showUI(context, paywallId, type, clazz, callback)
     }
 
-    suspend fun updateCustomerUserId(context: Context?, userId: String?) {
+    suspend fun updateCustomerUserId(context: Context, userId: String?) {
         adapter.updateCustomerUserIdIfNeeded(context, userId)
     }
 
@@ -134,13 +135,12 @@ class SubscriptionManager private constructor(
             return
         }
 
-        val configInstance = RemoteConfig.instance
-        if (!configInstance.getBoolean("subscribe_enable")) {
+        if (!RemoteConfigManager.getBoolean("subscribe_enable")) {
             action.invoke(null)
             return
         }
 
-        val placementKey = configInstance.getString(id)
+        val placementKey = RemoteConfigManager.getString(id)
         if (placementKey.isBlank()) {
             action.invoke(null)
         } else {
@@ -148,9 +148,9 @@ class SubscriptionManager private constructor(
         }
     }
 
-    fun loadUserInfo(context: Context, action: ((UserInfo) -> Unit)? = null) {
+    fun loadUserInfo(context: Context, action: ((RequestResult) -> Unit)? = null) {
         // With the flag off, action is never invoked.
-        if (!RemoteConfig.instance.getBoolean("subscribe_enable")) return
+        if (!RemoteConfigManager.getBoolean("subscribe_enable")) return
 
         if (!initialized) {
             initialize(context)
@@ -158,11 +158,11 @@ class SubscriptionManager private constructor(
 
         CoreSharedPreferences.tryInit(context)
         adapter.getUserInfo(context) { info ->
-            action?.invoke(info)
+            action?.invoke(info as RequestResult)
         }
     }
 
-    fun reportAdid(adid: String?) {
+    fun reportAdid(adid: String) {
         adapter.onAdjustAdid(adid)
     }
 

@@ -8,11 +8,14 @@ import android.view.Window
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.activity.ComponentActivity
 import androidx.annotation.Keep
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.selnodex.Selnodex
 import com.selnodex.models.SelnodexFlow
 import com.selnodex.models.SelnodexPaywallProduct
@@ -27,22 +30,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import unnamed.Action
-import unnamed.AnalyticsFactory
-import unnamed.AnalyticsProvider
-import unnamed.HostActivity
-import unnamed.PaywallBase
 import unnamed.PaywallBinding
 import unnamed.PlanItemBinding
+import unnamed.SubscribeBase
 import unnamed.SubscriptionUserInfo
 import unnamed.fade
 import unnamed.pulse
 
 @Keep
-class CustomPaywall(private val network: AdaptySubscribe) : PaywallBase<SelnodexFlow>(network) {
+class CustomPaywall(private val network: AdaptySubscribe) : SubscribeBase<SelnodexFlow>(network) {
 
     override val requireProducts: Boolean = true
 
@@ -60,12 +60,12 @@ class CustomPaywall(private val network: AdaptySubscribe) : PaywallBase<Selnodex
 
     @SuppressLint("SetTextI18n")
     override suspend fun createView(
-        activity: HostActivity,
+        activity: ComponentActivity,
         placementId: String,
         flow: SelnodexFlow,
         products: List<SelnodexPaywallProduct>?,
         placementType: String,
-        onComplete: Action
+        onComplete: (View?) -> Unit
     ) {
         val state = MutableStateFlow<PaywallState>(PaywallState.Idle)
         val planSelector = PlanSelector(PlanSelector.Period.WEEK)
@@ -76,7 +76,7 @@ class CustomPaywall(private val network: AdaptySubscribe) : PaywallBase<Selnodex
         products ?: return
         planSelector.setProducts(products)
 
-        AnalyticsFactory.get(AnalyticsProvider).logEvent("paywall_seen", null)
+        Firebase.analytics.logEvent("paywall_seen", null)
 
         withContext(Dispatchers.Main) {
             val binding = PaywallBinding.inflate(activity.layoutInflater)
@@ -84,6 +84,9 @@ class CustomPaywall(private val network: AdaptySubscribe) : PaywallBase<Selnodex
             // the transparent paywall bars and the restore on dismissal would change nothing.
             val originalSystemBars = activity.window.captureSystemBars()
             activity.window.applyPaywallSystemBars()
+            // The bars are put back when this screen ends, both on dismissal and when its show is
+            // cancelled (a back press).
+            coroutineContext.job.invokeOnCompletion { activity.window.restoreSystemBars(originalSystemBars) }
 
             // The base paddings are read once, before any insets arrive, so each inset pass adds
             // to the layout values instead of stacking on the padding left by the previous pass.
@@ -118,12 +121,12 @@ class CustomPaywall(private val network: AdaptySubscribe) : PaywallBase<Selnodex
             binding.continueButton.pulse()
 
             binding.closeButton.setOnClickListener {
-                AnalyticsFactory.get(AnalyticsProvider).logEvent("paywall_close", null)
+                Firebase.analytics.logEvent("paywall_close", null)
                 state.value = PaywallState.Dismissed
             }
 
             binding.restoreButton.setOnClickListener {
-                AnalyticsFactory.get(AnalyticsProvider).logEvent("paywall_restore", null)
+                Firebase.analytics.logEvent("paywall_restore", null)
 
                 launch {
                     state.value = PaywallState.Loading(showProgress = true)
@@ -135,7 +138,7 @@ class CustomPaywall(private val network: AdaptySubscribe) : PaywallBase<Selnodex
             }
 
             binding.continueButton.setOnClickListener {
-                AnalyticsFactory.get(AnalyticsProvider).logEvent("paywall_continue", null)
+                Firebase.analytics.logEvent("paywall_continue", null)
                 val selectedOption = planSelector.selectedOption() ?: return@setOnClickListener
                 val selectedProduct = selectedOption.product() ?: return@setOnClickListener
 
@@ -215,9 +218,8 @@ class CustomPaywall(private val network: AdaptySubscribe) : PaywallBase<Selnodex
                 state.collectLatest { currentState ->
                     when (currentState) {
                         PaywallState.Dismissed -> {
-                            // Bars are restored before the jobs are cancelled; the cancel() below
-                            // ends this collector, so later state changes are not observed.
-                            activity.window.restoreSystemBars(originalSystemBars)
+                            // The cancel() below ends this collector, so later state changes are
+                            // not observed.
                             optionsFlowJob.cancel()
                             // stops this state collector as well
                             cancel()
@@ -330,7 +332,7 @@ class CustomPaywall(private val network: AdaptySubscribe) : PaywallBase<Selnodex
     }
 
     suspend fun makePurchase(
-        activity: HostActivity,
+        activity: ComponentActivity,
         product: SelnodexPaywallProduct
     ): Boolean = suspendCancellableCoroutine { continuation ->
         Selnodex.makePurchase(activity, product, callback = object : ResultCallback<SelnodexResult<SelnodexPurchaseResult>> {
@@ -338,13 +340,18 @@ class CustomPaywall(private val network: AdaptySubscribe) : PaywallBase<Selnodex
                 when (result) {
                     is SelnodexResult.Error -> continuation.resume(false)
                     is SelnodexResult.Success -> {
-                        when (result.value) {
+                        when (val purchaseResult = result.value) {
                             SelnodexPurchaseResult.UserCanceled -> continuation.resume(false)
                             // Pending leaves the continuation unresumed, so the caller stays
                             // suspended and the Loading state remains until the scope is
                             // cancelled.
                             SelnodexPurchaseResult.Pending -> Unit
-                            is SelnodexPurchaseResult.Success -> continuation.resume(true)
+                            is SelnodexPurchaseResult.Success -> {
+                                // The purchase is recorded from the profile it returns.
+                                val premiumLevel = purchaseResult.profile.accessLevels["premium"]
+                                network.updateUserInfo(activity, SubscriptionUserInfo(premiumLevel?.isActive ?: false, purchaseResult.profile.customerUserId))
+                                continuation.resume(true)
+                            }
                         }
                     }
                 }
@@ -352,7 +359,7 @@ class CustomPaywall(private val network: AdaptySubscribe) : PaywallBase<Selnodex
         })
     }
 
-    suspend fun restorePurchase(activity: HostActivity): Boolean =
+    suspend fun restorePurchase(activity: ComponentActivity): Boolean =
         suspendCancellableCoroutine { continuation ->
             Selnodex.restorePurchases(object : ResultCallback<SelnodexResult<SelnodexProfile>> {
                 override fun onResult(result: SelnodexResult<SelnodexProfile>) {
@@ -370,6 +377,13 @@ class CustomPaywall(private val network: AdaptySubscribe) : PaywallBase<Selnodex
                             // subscribed, but the restore still counts as successful.
                             val premiumLevel = result.value.accessLevels["premium"]
                             network.updateUserInfo(activity, SubscriptionUserInfo(premiumLevel?.isActive ?: false, result.value.customerUserId ))
+                            activity.runOnUiThread {
+                                Toast.makeText(
+                                    activity,
+                                    if (premiumLevel?.isActive == true) R.string.library_core_subs_restored else R.string.library_core_subs_not_found,
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            }
                             continuation.resume(true)
                         }
                     }
