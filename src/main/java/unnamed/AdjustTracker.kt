@@ -27,8 +27,7 @@ object AdjustTracker {
             adjustToken: String,
             reportCompleteEventToken: String?,
             mainActivity: Class<*>,
-            onAttribution: (attribution: AdjustAttribution) -> Unit = ::ignoreAttribution,
-            onAdid: (adid: String) -> Unit = {}
+            onAttribution: (attribution: AdjustAttribution) -> Unit = ::ignoreAttribution
     ) {
         // Must run before onImpression, since these lateinit fields otherwise throw on first
         // access.
@@ -53,7 +52,7 @@ object AdjustTracker {
         Adjust.getAttribution { attribution ->
             handleAttribution(application, onAttribution, attribution)
         }
-        Adjust.getAdid { adid -> onAdid(adid, onAdid) }
+        Adjust.getAdid(AdjustTracker::onAdid)
         // Marked reported even when no token was given, so the complete event is checked only once
         // and never retried.
         if (cumulativeCpmManager.shouldReportCompleteEvent()) {
@@ -80,15 +79,15 @@ object AdjustTracker {
             onAttribution: (AdjustAttribution) -> Unit,
             attribution: AdjustAttribution
     ) {
-        // Stored before the callback runs, so the callback sees the updated non-organic flag. The
-        // callback passes the attribution on (to the subscription backend).
+        // Stored before the callback runs, so the callback sees the updated non-organic flag.
         saveAttribution(application, attribution)
         onAttribution(attribution)
+        SubscriptionManager.getInstance().reportAttribution(attribution.toMap())
     }
 
-    private fun onAdid(adid: String, listener: (String) -> Unit) {
+    private fun onAdid(adid: String) {
         DebugLog.log("ADJUST", "adid = $adid")
-        listener(adid)
+        SubscriptionManager.getInstance().reportAdid(adid)
     }
 
     fun onImpression(revenue: Double, isCollectEvent3: String?, isCollectEvent4: String?) {

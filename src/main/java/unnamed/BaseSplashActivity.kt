@@ -177,7 +177,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 // finish. If any of them throws, the exception passes through here.
                 awaitAll(consentDeferred, remoteConfigDeferred, adNetworkWaitDeferred)
             } else {
-                SubscriptionManager.setSubscribed(this@BaseSplashActivity, false)
+                SubscriptionManager.getInstance().setSubscribed(false)
                 AdsAvailability.update(this@BaseSplashActivity, false)
                 awaitAll(remoteConfigDeferred, adNetworkWaitDeferred)
             }

@@ -222,6 +222,7 @@ class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost {
 
                     RewardedAdFragment.RewardResult.Dismissed -> {
                         val selnodex = SubscriptionManager.getInstance()
+                        selnodex.setSubscribed(true)
                         selnodex.presentPaywall(
                             activity,
                             "selnodex_paywall_id",
