@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 public final class AttachListener implements View.OnAttachStateChangeListener {
     public final View target;
 

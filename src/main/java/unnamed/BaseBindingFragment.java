@@ -6,11 +6,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.functions.Function3;
 
 public abstract class BaseBindingFragment extends Fragment {
     public final boolean paddingEnabled;
-    public final ItemClickListener bindingFactory;
+    public final Function3 bindingFactory;
     public ViewBinding binding;
 
     /**
@@ -85,7 +90,7 @@ public abstract class BaseBindingFragment extends Fragment {
         return paddingEnabled;
     }
 
-    public BaseBindingFragment(ItemClickListener bindingFactory) {
+    public BaseBindingFragment(Function3 bindingFactory) {
         super();
         bindingFactory.getClass();
         this.bindingFactory = bindingFactory;

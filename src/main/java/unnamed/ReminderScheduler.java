@@ -18,12 +18,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ReminderScheduler {
 
     /**
      * Calendar day values in display order, starting Monday (2) and ending Sunday (1).
      */
-    public static final List<Integer> DAYS_OF_WEEK = IndexOverflowThrower.listOf(new Integer[]{2, 3, 4, 5, 6, 7, 1});
+    public static final List<Integer> DAYS_OF_WEEK = CollectionsKt.listOf(new Integer[]{2, 3, 4, 5, 6, 7, 1});
     public static final ReminderScheduler INSTANCE = new ReminderScheduler();
 
     // Each Calendar day-of-week value is stored as one bit.
@@ -127,9 +129,8 @@ public final class ReminderScheduler {
 
     public final ReminderSettings loadSettings(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.landelor.tenminuteenglish.speakanewlanguage.REMINDER", 0);
-        // Defaults used when a key is missing. Mask 31 lets all five constructor arguments take
-        // their defaults.
-        ReminderSettings reminderSettings = new ReminderSettings(0, 0, null, false, false, 31, null);
+        // Defaults used when a key is missing: the constructor's defaults for all five fields.
+        ReminderSettings reminderSettings = new ReminderSettings();
         int i = sharedPreferences.getInt("days", daysToBitmask(reminderSettings.getDays()));
         int i2 = sharedPreferences.getInt("hour", reminderSettings.getHour());
         int i3 = sharedPreferences.getInt("minute", reminderSettings.getMinute());
@@ -141,7 +142,7 @@ public final class ReminderScheduler {
                 arrayList.add(obj);
             }
         }
-        return new ReminderSettings(i2, i3, CollectionUtils.toSet(arrayList), sharedPreferences.getBoolean("sound", reminderSettings.isSound()), sharedPreferences.getBoolean("enabled", reminderSettings.isEnabled()));
+        return new ReminderSettings(i2, i3, CollectionsKt.toSet(arrayList), sharedPreferences.getBoolean("sound", reminderSettings.isSound()), sharedPreferences.getBoolean("enabled", reminderSettings.isEnabled()));
     }
 
     public final void markAccessPrompted(Context context) {

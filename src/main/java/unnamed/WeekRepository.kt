@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -9,16 +11,18 @@ import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import javax.inject.Inject
 
-class WeekRepository(
-    private val context: Context,
-    private val localeProvider: LanguageManager,
-    private val dataSource: StatsRepository
+@HiltViewModel
+class WeekRepository @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val localeProvider: Settings2,
+    private val dataSource: ContentRepository
 ) : ViewModel() {
     private suspend fun hasEntriesBetween(start: Long, end: Long): Boolean {
         val targetLang = localeProvider.resolveTargetLanguage().language
         val nativeLang = localeProvider.resolveNativeLanguage().language
-        return dataSource.hasEntries(targetLang, nativeLang, start, end).isNotEmpty()
+        return dataSource.getLearnedWordsBetween(targetLang, nativeLang, start, end).isNotEmpty()
     }
 
     private fun startOfDay(millis: Long): Long {
@@ -31,16 +35,16 @@ class WeekRepository(
         }.timeInMillis
     }
 
-    fun getPreferences(): WeekSettings = ReminderScheduler.loadSettings(context)
+    fun getPreferences(): ReminderSettings = ReminderScheduler.INSTANCE.loadSettings(context)
 
-    fun buildWeekFlow(w: WeekSettings): Flow<List<WeekDay>> = flow {
+    fun buildWeekFlow(w: ReminderSettings): Flow<List<WeekDay>> = flow {
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         // Truncated to midnight so it compares by whole day with each dayStart.
         val firstInstallDay = startOfDay(packageInfo.firstInstallTime)
         val todayStart = startOfDay(System.currentTimeMillis())
 
         val dayFormat = SimpleDateFormat("EEE", Locale.getDefault())
-        val reminderTime = ReminderScheduler.formatTimeOfDay(w)
+        val reminderTime = ReminderScheduler.INSTANCE.formatTimeOfDay(w)
 
         // Start at the Monday of the current week
         val calendar = Calendar.getInstance().apply {
@@ -55,7 +59,7 @@ class WeekRepository(
 
         // The calendar advances one day per item, so the items are taken as consecutive days
         // starting Monday.
-        for (dayOfWeek in ReminderScheduler.getDaysOfWeek()) {
+        for (dayOfWeek in ReminderScheduler.INSTANCE.getDaysOfWeek()) {
             val dayStart = calendar.timeInMillis
             val dayEnd = run {
                 // Adding a calendar day rather than 24 hours keeps dayEnd at the next midnight
@@ -87,6 +91,6 @@ class WeekRepository(
 
     suspend fun loadWeekStats(): Int = withContext(Dispatchers.IO) {
         val targetLang = localeProvider.resolveTargetLanguage().language
-        Progress.of(dataSource.loadStats(targetLang), 0).count()
+        Progress.of(dataSource.getLearnedTimes(targetLang), 0).count()
     }
 }

@@ -13,13 +13,11 @@ import androidx.core.app.NotificationCompat;
 
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.reminder.ReminderActivity;
 
-import unnamed.WeekSettings;
-import unnamed.DefaultConstructorMarker;
-import unnamed.NotificationChannels;
-import unnamed.NotificationChannelSupport;
-import unnamed.StringResources;
-import unnamed.FlagDrawables;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.DrawableRes;
 import unnamed.ReminderScheduler;
+import unnamed.ReminderSettings;
+import unnamed.StringResources;
 
 /**
  * Shows the reminder notification. A normal broadcast first queues the next reminder; a broadcast
@@ -47,7 +45,7 @@ public final class ReminderReceiver extends BroadcastReceiver {
             return;
          } else {
             ReminderScheduler scheduler = ReminderScheduler.INSTANCE;
-            WeekSettings settings = scheduler.loadSettings(context);
+            ReminderSettings settings = scheduler.loadSettings(context);
             // A snooze is shown even when reminders are switched off in settings.
             if (isSnooze || settings.isEnabled()) {
                Object service = context.getSystemService("notification");
@@ -72,8 +70,7 @@ public final class ReminderReceiver extends BroadcastReceiver {
 
                   String channelName = context.getString(channelNameRes);
                   channelName.getClass();
-                  NotificationChannelSupport.prepare();
-                  NotificationChannel channel = NotificationChannels.create(channelId, channelName, 4);
+                  NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
                   // The sound is cleared before the channel is created. On an already existing
                   // channel this has no effect.
                   if (!settings.isSoundEnabled()) {
@@ -83,11 +80,11 @@ public final class ReminderReceiver extends BroadcastReceiver {
                   manager.createNotificationChannel(channel);
                }
 
-               Intent reminderIntent = ReminderActivity.companion.createIntent(context);
+               Intent reminderIntent = ReminderActivity.Companion.createIntent(context);
                // Request code 2030 with FLAG_UPDATE_CURRENT, so every post refreshes the one
                // shared content intent.
                PendingIntent contentIntent = PendingIntent.getActivity(context, 2030, reminderIntent, 67108864 | 134217728);
-               NotificationCompat.Builder builder = (new NotificationCompat.Builder(context, channelId)).x(FlagDrawables.vc_reminder_bell).k(context.getString(StringResources.reminder_title_almost, scheduler.formatTimeOfDay(settings))).j(context.getString(StringResources.reminder_desc_almost)).setStyle((new NotificationCompat.h()).h(context.getString(StringResources.reminder_desc_almost))).w(!settings.isSoundEnabled()).f("reminder").u(1).i(contentIntent).e(true);
+               NotificationCompat.Builder builder = (new NotificationCompat.Builder(context, channelId)).setSmallIcon(DrawableRes.vc_reminder_bell).setContentTitle(context.getString(StringResources.reminder_title_almost, scheduler.formatTimeOfDay(settings))).setContentText(context.getString(StringResources.reminder_desc_almost)).setStyle((new NotificationCompat.BigTextStyle()).bigText(context.getString(StringResources.reminder_desc_almost))).setSilent(!settings.isSoundEnabled()).setCategory("reminder").setPriority(1).setContentIntent(contentIntent).setAutoCancel(true);
                builder.getClass();
                // Only a non-snooze reminder gets the full-screen intent; a snooze is posted
                // without it.
@@ -97,7 +94,7 @@ public final class ReminderReceiver extends BroadcastReceiver {
 
                // The fixed id 2030 makes each post replace the previous reminder instead of
                // stacking.
-               manager.notify(2030, builder.b());
+               manager.notify(2030, builder.build());
             }
          }
       }

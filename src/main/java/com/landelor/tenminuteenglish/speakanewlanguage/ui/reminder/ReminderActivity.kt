@@ -7,7 +7,10 @@ import android.graphics.Color
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -16,26 +19,25 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.landelor.tenminuteenglish.R
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.landelor.tenminuteenglish.speakanewlanguage.R
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import unnamed.Analytics
-import unnamed.AdsInitializer
-import unnamed.BaseActivity
+import unnamed.ActivityFlow
+import unnamed.ActivitySetup
+import unnamed.AnimationUtils
 import unnamed.DaysView
-import unnamed.KeyguardCallbacks
 import unnamed.LocaleHelper
 import unnamed.ReminderBinding
 import unnamed.ReminderScheduler
-import unnamed.ResultHelper
-import unnamed.SystemBarStyle
-import unnamed.Theme
 import unnamed.WeekRepository
-import unnamed.animateIn
 
 /**
  * Full-screen reminder prompt, shown over the lock screen.
  */
-class ReminderActivity : BaseActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ReminderActivity : Hilt_ReminderActivity() {
 
     private lateinit var binding: ReminderBinding
     private val viewModel: WeekRepository by viewModels()
@@ -45,19 +47,18 @@ class ReminderActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AdsInitializer.enableEdgeToEdge(
-            this,
+        enableEdgeToEdge(
             SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
             SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
         )
         super.onCreate(savedInstanceState)
-        Theme.apply(this)
+        ActivitySetup.setUp(this)
         // Called before setContentView so the window is marked before its content is shown.
         showOverLockScreen()
 
         binding = ReminderBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Analytics.screen("reminder_notif_page")
+        Firebase.analytics.logEvent("reminder_notif_page", null)
 
         // Clear the reminder notification.
         NotificationManagerCompat.from(this).cancel(2030)
@@ -75,9 +76,9 @@ class ReminderActivity : BaseActivity() {
         }
 
         // Registered with an empty result callback.
-        ResultHelper.register(this) { }
+        ActivityFlow.attach(this) { }
 
-        val settings = viewModel.preferences()
+        val settings = viewModel.getPreferences()
         binding.sessionChip.text = getString(
             R.string.reminder_session_chip,
             getString(sessionLabel(settings.hour)),
@@ -85,14 +86,14 @@ class ReminderActivity : BaseActivity() {
         )
 
         binding.closeButton.setOnClickListener { finish() }
-        binding.image.animateIn()
+        AnimationUtils.animateIn(binding.image, 0L)
         binding.practiseButton.setOnClickListener {
-            Analytics.event("reminder_practise_now")
+            Firebase.analytics.logEvent("reminder_practise_now", null)
             dismissKeyguardThen { finishAndRelaunch() }
         }
         binding.snoozeButton.setOnClickListener {
-            Analytics.event("reminder_snooze")
-            ReminderScheduler.scheduleSnooze(this)
+            Firebase.analytics.logEvent("reminder_snooze", null)
+            ReminderScheduler.INSTANCE.scheduleSnooze(this)
             finish()
         }
 
@@ -124,11 +125,11 @@ class ReminderActivity : BaseActivity() {
         // requestDismissKeyguard exists from API 26; below that, or when unlocked, the action runs
         // at once.
         if (SDK_INT >= 26 && km.isKeyguardLocked) {
-            km.requestDismissKeyguard(this, KeyguardCallbacks.wrap(object : KeyguardManager.KeyguardDismissCallback() {
+            km.requestDismissKeyguard(this, object : KeyguardManager.KeyguardDismissCallback() {
                 // Runs only on success; if dismissal is cancelled or fails, nothing happens and
                 // this screen stays open.
                 override fun onDismissSucceeded() = action()
-            }))
+            })
         } else action()
     }
 

@@ -4,21 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ActivityFlow;
-import unnamed.ActivityStyler;
+import unnamed.ActivitySetup;
 import unnamed.AppResourceIds;
-import unnamed.BaseActivity;
-import unnamed.BaseContextWrapper;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EdgeToEdge;
-import unnamed.SystemBarStyle;
-import unnamed.Unit;
+import unnamed.LocaleHelper;
 
 /**
  * Activity that hosts the reminder settings screen. It has no logic of its own beyond window setup
  * and context wrapping.
  */
-public final class ReminderSettingsActivity extends BaseActivity {
+public final class ReminderSettingsActivity extends AppCompatActivity {
 
     public static final Companion Companion = new Companion(null);
 
@@ -54,16 +55,16 @@ public final class ReminderSettingsActivity extends BaseActivity {
     @Override
     public void attachBaseContext(Context newBase) {
         // Only a non-null base is wrapped; null is passed to the superclass unchanged.
-        super.attachBaseContext(newBase != null ? BaseContextWrapper.wrap(newBase) : null);
+        super.attachBaseContext(newBase != null ? LocaleHelper.wrap(newBase) : null);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         SystemBarStyle.Companion barStyle = SystemBarStyle.Companion;
         // Edge-to-edge is set up before the base onCreate runs.
-        EdgeToEdge.enable(this, barStyle.g(0, 0), barStyle.g(0, 0));
+        EdgeToEdge.enable(this, barStyle.auto(0, 0), barStyle.auto(0, 0));
         super.onCreate(savedInstanceState);
-        ActivityStyler.apply(this);
-        ActivityFlow.Companion.attach(this, result -> ReminderSettingsActivity.onCreate$lambda$0((ActivityFlow.Result) result));
+        ActivitySetup.setUp(this);
+        ActivityFlow.attach(this, result -> ReminderSettingsActivity.onCreate$lambda$0((ActivityFlow.Result) result));
     }
 }

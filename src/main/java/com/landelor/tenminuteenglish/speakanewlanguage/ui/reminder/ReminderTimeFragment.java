@@ -10,7 +10,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentManager;
+
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.landelor.tenminuteenglish.speakanewlanguage.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -23,41 +33,30 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActivityResultLauncher;
-import unnamed.AnalyticsTracker;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import unnamed.AppResourceIds;
-import unnamed.BaseFragment;
-import unnamed.CollectionUtils;
+import unnamed.BaseBindingFragment;
 import unnamed.ColorIds;
-import unnamed.ContextCompat;
-import unnamed.DefaultConstructorMarker;
 import unnamed.DrawableRes;
 import unnamed.FragmentReminderTimeBinding;
-import unnamed.Function1;
-import unnamed.IndexOverflowThrower;
-import unnamed.Insets;
-import unnamed.IterablesKt;
-import unnamed.ListUtils;
-import unnamed.MapUtils;
-import unnamed.MathUtils;
-import unnamed.Pair;
-import unnamed.PairHelper;
-import unnamed.PluralIds;
 import unnamed.ReminderAccessController;
 import unnamed.ReminderScheduler;
 import unnamed.ReminderSettings;
-import unnamed.RequestPermissionContract;
-import unnamed.SetOperations;
-import unnamed.StringExtensions;
-import unnamed.StringIds;
-import unnamed.ViewCompat;
-import unnamed.WindowInsetsCompat;
+import unnamed.StringResources;
 
 /**
  * Screen for editing reminder time, weekdays and on/off. Edits stay in memory until saveReminder
  * persists them.
  */
-public final class ReminderTimeFragment extends BaseFragment {
+public final class ReminderTimeFragment extends BaseBindingFragment {
 
     public static final Companion Companion = new Companion(null);
     public static final List presetTimes;
@@ -65,7 +64,7 @@ public final class ReminderTimeFragment extends BaseFragment {
     /**
      * The closer lets the controller call close() on this fragment.
      */
-    public final ReminderAccessController scheduler = new ReminderAccessController(this, false, new ReminderTimeFragmentCloser(this), 2, null);
+    public final ReminderAccessController scheduler = new ReminderAccessController(this, new ReminderTimeFragmentCloser(this));
     public final ActivityResultLauncher permissionLauncher;
     /**
      * Day number to label view. It stays empty until onViewCreated builds the row, so an earlier
@@ -82,10 +81,10 @@ public final class ReminderTimeFragment extends BaseFragment {
         super(ReminderTimeFragmentInflater.INSTANCE);
         // AndroidX requires registration during construction; registering after the fragment is
         // created throws IllegalStateException.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new RequestPermissionContract(), granted -> ReminderTimeFragment.permissionLauncher$lambda$0(this, (Boolean) granted));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> ReminderTimeFragment.permissionLauncher$lambda$0(this, (Boolean) granted));
         registerForActivityResult.getClass();
         this.permissionLauncher = registerForActivityResult;
-        this.dayViews = ListUtils.emptyMap();
+        this.dayViews = MapsKt.emptyMap();
     }
 
     public static final class Companion {
@@ -151,8 +150,8 @@ public final class ReminderTimeFragment extends BaseFragment {
     static {
         // Order matters: indexes 0, 1 and 2 are bound to the morning, afternoon and evening
         // options here and in onViewCreated.
-        Pair[] presets = {PairHelper.to(9, 0), PairHelper.to(13, 0), PairHelper.to(20, 30)};
-        presetTimes = IndexOverflowThrower.listOf(presets);
+        Pair[] presets = {TuplesKt.to(9, 0), TuplesKt.to(13, 0), TuplesKt.to(20, 30)};
+        presetTimes = CollectionsKt.listOf(presets);
     }
 
     // Entry point for the close callback reference.
@@ -167,70 +166,57 @@ public final class ReminderTimeFragment extends BaseFragment {
         if (!isAdded()) {
             return;
         }
-        runAfter("reminder_schedule_change", () -> state$lambda$7$lambda$3(this));
+        runIfEnabled("reminder_schedule_change", () -> state$lambda$7$lambda$3(this));
     }
 
     /**
-     * Copy mask 15 keeps the first four fields from the receiver, so only enabled changes; the
-     * zero, null and false placeholders are ignored.
+     * The first four fields are kept from the receiver, so only enabled changes.
      */
     public static final ReminderSettings access$copyWithEnabled(boolean enabled, ReminderSettings $this$copyWithEnabled) {
-        return ReminderSettings.copy$default(
-            $this$copyWithEnabled,
-            0,
-            0,
-            null,
-            false,
-            enabled,
-            15,
-            null);
+        return $this$copyWithEnabled.copy(
+            $this$copyWithEnabled.getHour(),
+            $this$copyWithEnabled.getMinute(),
+            $this$copyWithEnabled.getDays(),
+            $this$copyWithEnabled.getSound(),
+            enabled);
     }
 
     /**
-     * Mask 28 keeps the days and the two flags, replacing only hour and minute.
+     * Keeps the days and the two flags, replacing only hour and minute.
      */
     public static final ReminderSettings withPresetTime(Pair preset, ReminderSettings it) {
-        return ReminderSettings.copy$default(
-            it,
-            ((Number) preset.g()).intValue(),
-            ((Number) preset.h()).intValue(),
-            null,
-            false,
-            false,
-            28,
-            null);
+        return it.copy(
+            ((Number) preset.getFirst()).intValue(),
+            ((Number) preset.getSecond()).intValue(),
+            it.getDays(),
+            it.getSound(),
+            it.getEnabled());
     }
 
     public static final ReminderSettings withTimeFromBundle(Bundle result, ReminderSettings it) {
-        return ReminderSettings.copy$default(
-            it,
+        return it.copy(
             result.getInt("hour"),
             result.getInt("minute"),
-            null,
-            false,
-            false,
-            28,
-            null);
+            it.getDays(),
+            it.getSound(),
+            it.getEnabled());
     }
 
     /**
      * Toggle: the day is removed if present, otherwise added. Removing the last day leaves an
-     * empty set, which disables saving. Mask 27 replaces only the days.
+     * empty set, which disables saving. Only the days are replaced.
      */
     public static final ReminderSettings withToggledDay(int day, ReminderSettings it) {
-        return ReminderSettings.copy$default(
-            it,
-            0,
-            0,
+        return it.copy(
+            it.getHour(),
+            it.getMinute(),
 
             it.getDays().contains(Integer.valueOf(day))
-                    ? SetOperations.minus(it.getDays(), Integer.valueOf(day))
-                    : SetOperations.plus(it.getDays(), Integer.valueOf(day)),
+                    ? SetsKt.minus(it.getDays(), Integer.valueOf(day))
+                    : SetsKt.plus(it.getDays(), Integer.valueOf(day)),
 
-            false,
-            false,
-            27,
-            null
+            it.getSound(),
+            it.getEnabled()
         );
     }
 
@@ -238,17 +224,14 @@ public final class ReminderTimeFragment extends BaseFragment {
      * Selects every day the scheduler knows.
      */
     public static final ReminderSettings withDefaultDays(ReminderSettings it) {
-        return ReminderSettings.copy$default(
-            it,
-            0,
-            0,
+        return it.copy(
+            it.getHour(),
+            it.getMinute(),
 
-            CollectionUtils.toSet((Iterable) ReminderScheduler.INSTANCE.getDaysOfWeek()),
+            CollectionsKt.toSet((Iterable) ReminderScheduler.INSTANCE.getDaysOfWeek()),
 
-            false,
-            false,
-            27,
-            null
+            it.getSound(),
+            it.getEnabled()
         );
     }
 
@@ -271,21 +254,21 @@ public final class ReminderTimeFragment extends BaseFragment {
             float alpha = settings.getEnabled() ? 1.0f : 0.5f;
             binding.timeSection.setAlpha(alpha);
             binding.scheduleSection.setAlpha(alpha);
-            binding.tvSelectedTime.setText(formatTime(PairHelper.to(Integer.valueOf(settings.getHour()), Integer.valueOf(settings.getMinute()))));
+            binding.tvSelectedTime.setText(formatTime(TuplesKt.to(Integer.valueOf(settings.getHour()), Integer.valueOf(settings.getMinute()))));
 
-            for (Pair entry : (List<Pair>) IndexOverflowThrower.listOf(
-                PairHelper.to(binding.optionMorning, presetTimes.get(0)),
-                PairHelper.to(binding.optionAfternoon, presetTimes.get(1)),
-                PairHelper.to(binding.optionEvening, presetTimes.get(2))
+            for (Pair entry : CollectionsKt.<Pair>listOf(
+                TuplesKt.to(binding.optionMorning, presetTimes.get(0)),
+                TuplesKt.to(binding.optionAfternoon, presetTimes.get(1)),
+                TuplesKt.to(binding.optionEvening, presetTimes.get(2))
             )) {
-                Object first = entry.d();
+                Object first = entry.getFirst();
                 first.getClass();
                 View preset = (LinearLayout) first;
-                Pair time = (Pair) entry.f();
+                Pair time = (Pair) entry.getSecond();
                 // A preset is highlighted only on an exact hour and minute match. A custom time
                 // such as 20:35 highlights none.
-                boolean selected = ((Number) time.g()).intValue() == settings.getHour()
-                        && ((Number) time.h()).intValue() == settings.getMinute();
+                boolean selected = ((Number) time.getFirst()).intValue() == settings.getHour()
+                        && ((Number) time.getSecond()).intValue() == settings.getMinute();
                 preset.setBackgroundResource(selected ? DrawableRes.bg_welcome_option_selected : DrawableRes.bg_welcome_option_default);
                 preset.setSelected(selected);
             }
@@ -295,13 +278,13 @@ public final class ReminderTimeFragment extends BaseFragment {
                 ((TextView) entry.getValue()).setSelected(settings.getDays().contains(day));
             }
 
-            String time = formatTime(PairHelper.to(settings.getHour(), settings.getMinute()));
+            String time = formatTime(TuplesKt.to(settings.getHour(), settings.getMinute()));
             // Empty set gives the pick-a-day prompt, a full set gives "every day", anything else
             // gives the plural count. "Full" is decided by size alone.
-            binding.tvSummary.setText(settings.getDays().isEmpty() ? getString(StringIds.reminder_pick_day)
+            binding.tvSummary.setText(settings.getDays().isEmpty() ? getString(StringResources.reminder_pick_day)
                     : settings.getDays().size() == ReminderScheduler.INSTANCE.getDaysOfWeek().size()
-                    ? getString(StringIds.reminder_summary_every_day, time)
-                    : getResources().getQuantityString(PluralIds.reminder_summary_days, settings.getDays().size(),
+                    ? getString(StringResources.reminder_summary_every_day, time)
+                    : getResources().getQuantityString(R.plurals.reminder_summary_days, settings.getDays().size(),
                             Integer.valueOf(settings.getDays().size()), time));
             binding.tvSummary.setTextColor(binding.getRoot().getContext()
                     .getColor(settings.getDays().isEmpty() ? ColorIds.ds_error_text : ColorIds.ds_on_surface_variant));
@@ -332,9 +315,9 @@ public final class ReminderTimeFragment extends BaseFragment {
                 return;
             }
             boolean blocked = isNotificationBlocked();
-            binding.tvNotificationTitle.setText(blocked ? StringIds.reminder_notifications_blocked : StringIds.reminder_notifications_off);
-            binding.tvNotificationBody.setText(blocked ? StringIds.reminder_notifications_blocked_body : StringIds.reminder_notifications_off_body);
-            binding.btnNotificationAction.setText(blocked ? StringIds.reminder_open_settings : StringIds.reminder_allow_notifications);
+            binding.tvNotificationTitle.setText(blocked ? StringResources.reminder_notifications_blocked : StringResources.reminder_notifications_off);
+            binding.tvNotificationBody.setText(blocked ? StringResources.reminder_notifications_blocked_body : StringResources.reminder_notifications_off_body);
+            binding.btnNotificationAction.setText(blocked ? StringResources.reminder_open_settings : StringResources.reminder_allow_notifications);
         }
     }
 
@@ -346,10 +329,10 @@ public final class ReminderTimeFragment extends BaseFragment {
         String str = "%02d:%02d";
         Object[] objArr = new Object[2];
 
-        Object g = time.g();
+        Object g = time.getFirst();
         objArr[0] = g;
 
-        Object h = time.h();
+        Object h = time.getSecond();
         objArr[1] = h;
 
         return String.format(str, Arrays.copyOf(objArr, objArr.length));
@@ -410,7 +393,7 @@ public final class ReminderTimeFragment extends BaseFragment {
         if (settings.getDays().isEmpty()) {
             return;
         }
-        AnalyticsTracker.INSTANCE.logEvent("reminder_save");
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("reminder_save", null);
         ReminderScheduler reminderScheduler = ReminderScheduler.INSTANCE;
         reminderScheduler.saveSettings(context, settings);
         ReminderScheduler.scheduleReminder$default(reminderScheduler, context, 0L, 2, null);
@@ -439,7 +422,7 @@ public final class ReminderTimeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        AnalyticsTracker.INSTANCE.logScreen("reminder_time_page");
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("reminder_time_page", null);
         // Loaded only when absent, so unsaved edits survive when only the view is recreated.
         if (this.state == null) {
             ReminderScheduler reminderScheduler = ReminderScheduler.INSTANCE;
@@ -453,41 +436,41 @@ public final class ReminderTimeFragment extends BaseFragment {
         }
         // Padding is captured once so each inset pass adds the bar sizes to the layout's own
         // padding instead of stacking on the previous result.
-        Pair initialPadding = PairHelper.to(
+        Pair initialPadding = TuplesKt.to(
             Integer.valueOf(binding.getRoot().getPaddingTop()),
             Integer.valueOf(binding.getRoot().getPaddingBottom())
         );
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (v, insets) -> {
             v.getClass();
             insets.getClass();
-            Insets bars = insets.g(WindowInsetsCompat.s.i());
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             bars.getClass();
 
             v.setPadding(
                 v.getPaddingLeft(),
-                ((Number) initialPadding.g()).intValue() + bars.b,
+                ((Number) initialPadding.getFirst()).intValue() + bars.top,
                 v.getPaddingRight(),
-                ((Number) initialPadding.h()).intValue() + bars.d
+                ((Number) initialPadding.getSecond()).intValue() + bars.bottom
             );
 
             return insets;
         });
-        ViewCompat.g0(binding.getRoot());
+        ViewCompat.requestApplyInsets(binding.getRoot());
         binding.btnBack.setOnClickListener(v -> onViewCreated$lambda$16$lambda$8(this, (View) v));
         binding.switchReminder.setOnCheckedChangeListener((buttonView, isChecked) -> {
             this.updateState(current -> access$copyWithEnabled(isChecked, (ReminderSettings) current));
             this.renderState();
         });
 
-        for (Pair entry : (List<Pair>) IndexOverflowThrower.listOf(
-            PairHelper.to(binding.optionMorning, presetTimes.get(0)),
-            PairHelper.to(binding.optionAfternoon, presetTimes.get(1)),
-            PairHelper.to(binding.optionEvening, presetTimes.get(2))
+        for (Pair entry : CollectionsKt.<Pair>listOf(
+            TuplesKt.to(binding.optionMorning, presetTimes.get(0)),
+            TuplesKt.to(binding.optionAfternoon, presetTimes.get(1)),
+            TuplesKt.to(binding.optionEvening, presetTimes.get(2))
         )) {
-            Object first = entry.d();
+            Object first = entry.getFirst();
             first.getClass();
             View preset = (LinearLayout) first;
-            Pair time = (Pair) entry.f();
+            Pair time = (Pair) entry.getSecond();
             preset.setOnClickListener(v -> {
                 this.updateState(current -> withPresetTime(time, (ReminderSettings) current));
                 this.renderState();
@@ -519,7 +502,7 @@ public final class ReminderTimeFragment extends BaseFragment {
         // Insertion order keeps days in scheduler order, matching the row. The capacity is never
         // below 16.
         Map createdDayViews = new LinkedHashMap<Integer, View>(
-            MathUtils.coerceAtLeast(MapUtils.mapCapacity(IterablesKt.collectionSizeOrDefault(daysOfWeek, 10)), 16)
+            RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(daysOfWeek, 10)), 16)
         );
 
         for (Object day : daysOfWeek) {
@@ -536,7 +519,7 @@ public final class ReminderTimeFragment extends BaseFragment {
             String label = dayFormatter.format(calendar.getTime());
             label.getClass();
 
-            String shortLabel = StringExtensions.take(label, 2);
+            String shortLabel = StringsKt.take(label, 2);
             textView.setText(shortLabel);
             textView.setContentDescription(label);
             textView.setOnClickListener(v -> {

@@ -1,8 +1,8 @@
 package com.landelor.tenminuteenglish.speakanewlanguage.ui.reminder;
 
-import unnamed.Function0;
-import unnamed.FunctionReferenceImpl;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to ReminderTimeFragment.close(). Invoking it after the fragment detaches does

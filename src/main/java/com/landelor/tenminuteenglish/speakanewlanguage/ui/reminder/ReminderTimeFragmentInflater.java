@@ -3,9 +3,9 @@ package com.landelor.tenminuteenglish.speakanewlanguage.ui.reminder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import unnamed.FragmentReminderTimeBinding;
-import unnamed.Function3;
-import unnamed.FunctionReferenceImpl;
 
 /**
  * Function reference to FragmentReminderTimeBinding.inflate, handed to the base fragment to build

@@ -10,28 +10,29 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import unnamed.AppResourceIds;
-import unnamed.BottomSheetUtils;
-import unnamed.BundleBuilder;
 import unnamed.ColorIds;
-import unnamed.DefaultConstructorMarker;
-import unnamed.FragmentExtensionsKt;
-import unnamed.Function1;
-import unnamed.IntIterator;
-import unnamed.IntRange;
-import unnamed.IterablesKt;
-import unnamed.MathUtils;
-import unnamed.Pair;
-import unnamed.PairHelper;
-import unnamed.StringIds;
+import unnamed.StringResources;
 import unnamed.TimePickerSheetBinding;
-import unnamed.Unit;
 import unnamed.WheelPickerController;
 
 /**
@@ -61,18 +62,18 @@ public final class TimePickerBottomSheet extends BottomSheetDialogFragment {
             fragmentManager.getClass();
             // No-op when a sheet with this tag already exists, so repeated taps don't stack
             // sheets.
-            if (fragmentManager.Y0() || fragmentManager.findFragmentByTag("time_picker_sheet") != null) {
+            if (fragmentManager.isStateSaved() || fragmentManager.findFragmentByTag("time_picker_sheet") != null) {
                 return;
             }
 
             // These keys are read back in onViewCreated and must stay in step with it.
-            Pair hourArg = PairHelper.to("hour", hour);
+            Pair hourArg = TuplesKt.to("hour", hour);
 
-            Pair minuteArg = PairHelper.to("minute", minute);
+            Pair minuteArg = TuplesKt.to("minute", minute);
 
             TimePickerBottomSheet sheet = new TimePickerBottomSheet();
 
-            sheet.setArguments(BundleBuilder.bundleOf(hourArg, minuteArg));
+            sheet.setArguments(BundleKt.bundleOf(hourArg, minuteArg));
             sheet.show(fragmentManager, "time_picker_sheet");
         }
     }
@@ -81,8 +82,8 @@ public final class TimePickerBottomSheet extends BottomSheetDialogFragment {
 
         // The result key equals the tag the host listens on. It goes to the manager that showed
         // the sheet.
-        FragmentExtensionsKt.setFragmentResult(this$0, "time_picker_sheet", BundleBuilder.bundleOf(
-            PairHelper.to("hour", this$0.selectedHour), PairHelper.to("minute", this$0.selectedMinute)));
+        FragmentKt.setFragmentResult(this$0, "time_picker_sheet", BundleKt.bundleOf(
+            TuplesKt.to("hour", this$0.selectedHour), TuplesKt.to("minute", this$0.selectedMinute)));
 
         this$0.dismiss();
     }
@@ -106,7 +107,7 @@ public final class TimePickerBottomSheet extends BottomSheetDialogFragment {
         TimePickerSheetBinding sheetBinding = this.binding;
         if (sheetBinding != null && (textView = sheetBinding.btnSet) != null) {
             Object[] args = {Integer.valueOf(this.selectedHour), Integer.valueOf(this.selectedMinute)};
-            textView.setText(getString(StringIds.time_picker_set, String.format("%02d:%02d", Arrays.copyOf(args, args.length))));
+            textView.setText(getString(StringResources.time_picker_set, String.format("%02d:%02d", Arrays.copyOf(args, args.length))));
         }
     }
 
@@ -145,12 +146,12 @@ public final class TimePickerBottomSheet extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
 
-        BottomSheetBehavior behavior = BottomSheetUtils.getBehavior(this);
+        BottomSheetBehavior behavior = getDialog() instanceof BottomSheetDialog ? ((BottomSheetDialog) getDialog()).getBehavior() : null;
 
         if (behavior != null) {
-            behavior.l1(true);
-            behavior.m1(3);
-            behavior.X0(false);
+            behavior.setSkipCollapsed(true);
+            behavior.setState(3);
+            behavior.setDraggable(false);
         }
 
         // Saved state wins over arguments. requireArguments throws when the sheet was not created
@@ -182,7 +183,7 @@ public final class TimePickerBottomSheet extends BottomSheetDialogFragment {
         String str = "%02d";
 
         Iterable hours = hourRange;
-        int hourCount = IterablesKt.collectionSizeOrDefault(hours, 10);
+        int hourCount = CollectionsKt.collectionSizeOrDefault(hours, 10);
         ArrayList dest = new ArrayList(hourCount);
         Iterator hourIterator = hours.iterator();
         while (hourIterator.hasNext()) {
@@ -202,14 +203,14 @@ public final class TimePickerBottomSheet extends BottomSheetDialogFragment {
         minuteWheel.getClass();
 
         // 0 until 60 stepped by 5 gives 12 labels, "00" to "55", so wheel index = minute / 5.
-        IntRange minuteRange = MathUtils.until(0, 60);
+        IntRange minuteRange = RangesKt.until(0, 60);
 
-        Iterable minuteSteps = MathUtils.step(minuteRange, 5);
+        Iterable minuteSteps = RangesKt.step(minuteRange, 5);
 
         String str2 = "%02d";
 
         Iterable minutes = minuteSteps;
-        int minuteCount = IterablesKt.collectionSizeOrDefault(minutes, 10);
+        int minuteCount = CollectionsKt.collectionSizeOrDefault(minutes, 10);
         ArrayList dest2 = new ArrayList(minuteCount);
         Iterator minuteIterator = minutes.iterator();
         while (minuteIterator.hasNext()) {
