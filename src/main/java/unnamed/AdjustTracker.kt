@@ -86,7 +86,7 @@ object AdjustTracker {
     }
 
     private fun onAdid(adid: String) {
-        EventLogger.log(adid)
+        DebugLog.log("ADJUST", "adid = $adid")
         SubscriptionManager.getInstance().reportAdid(adid)
     }
 
@@ -101,14 +101,14 @@ object AdjustTracker {
             trackEvent(isCollectEvent4, revenueInDollars)
         }
 
-        AdjustLog.log("CUMULATIVE_CPM", "on impression $revenueInDollars")
+        DebugLog.log("CUMULATIVE_CPM", "on impression $revenueInDollars")
         cumulativeCpmManager.addRevenue(revenueInDollars) { adjustId: String, totalRevenue: Float ->
             trackCumulativeRevenue(adjustId, totalRevenue)
         }
     }
 
     private fun trackCumulativeRevenue(adjustId: String, totalRevenue: Float) {
-        AdjustLog.log("CUMULATIVE_CPM", "adjustId= $adjustId, totalRevenue= $totalRevenue")
+        DebugLog.log("CUMULATIVE_CPM", "adjustId= $adjustId, totalRevenue= $totalRevenue")
         trackEvent(adjustId, totalRevenue.toDouble())
     }
 

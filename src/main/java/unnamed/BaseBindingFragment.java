@@ -52,7 +52,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
     public final void runIfEnabled(String countKey, Runnable action) {
         countKey.getClass();
         action.getClass();
-        AdLifecycleUtils.showInterstitialInFragment(this, "app_lovin_interstitial_enable", countKey, action::run);
+        AdLifecycleUtils.showInterstitialInFragment(this, "app_lovin_interstitial_enable", countKey, action);
     }
 
     @Override

@@ -127,7 +127,7 @@ class ContentLoader @Inject constructor(private val settings: Settings2, private
     suspend fun fetchSummary(): Any =
         withContext(Dispatchers.IO) {
             val languageCode = settings.resolveTargetLanguage().language
-            Progress.create(repository.getLearnedTimes(languageCode), 0)
-                .streakDays
+            Progress.of(repository.getLearnedTimes(languageCode), 0)
+                .count()
         }
 }

@@ -3,36 +3,52 @@ package unnamed
 import java.util.Calendar
 
 /**
- * Learning progress from the learn times of the learned words: how many there are out of [total],
- * and the streak, the run of consecutive days with a learned word that ends today or yesterday.
+ * The learning streak over the times (epoch millis) at which words were learned; for the home
+ * header also how many words are learned out of [total].
  */
-class Progress(private val learnTimes: List<Long> = emptyList(), val total: Int = 0) {
+class Progress private constructor(
+    private val learnDays: Set<Long>,
+    private val today: Long,
+    val learned: Int,
+    val total: Int,
+) {
+    /** Nothing learned yet (the home before its first load). */
+    constructor() : this(emptySet(), 0, 0, 0)
 
-    val learned: Int get() = learnTimes.size
-
-    /** 7 of 30 gives 23; no words gives 0. */
-    val percent: Int get() = if (total > 0) learned * 100 / total else 0
-
-    val streakDays: Int by lazy {
-        val days = learnTimes.map(::dayIndex).toSet()
-        var day = dayIndex(System.currentTimeMillis())
-        // A streak not yet continued today still counts until the day is over.
-        if (day !in days) day--
-        var count = 0
-        while (day in days) {
-            count++
+    /**
+     * Consecutive days with a learned word, ending today, or yesterday while today has none yet.
+     * For example, words on Mon, Tue and Wed give 3 on Wed and on Thu, and 0 on Fri.
+     */
+    fun count(): Int {
+        var day = if (today in learnDays) today else today - 1
+        var streak = 0
+        while (day in learnDays) {
+            streak++
             day--
         }
-        count
+        return streak
     }
 
-    companion object {
-        fun create(learned: List<Long>, total: Int) = Progress(learned, total)
+    /** Rounds down: 7 of 30 gives 23; no words gives 0. */
+    val percent: Int get() = if (total > 0) learned * 100 / total else 0
 
-        /** Days since the epoch in the device's time zone. */
-        private fun dayIndex(time: Long): Long {
-            val calendar = Calendar.getInstance().apply { timeInMillis = time }
-            return (time + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 86_400_000L
+    companion object {
+        /** [dayOffset] moves "today" that many days back (0 = today). */
+        @JvmStatic
+        fun of(learnTimes: List<Long>, dayOffset: Int): Progress =
+            Progress(learnTimes.map(::localDay).toSet(), localDay(System.currentTimeMillis()) - dayOffset, learnTimes.size, 0)
+
+        /** The home header: the streak over the [learned] words' learn times, and their number of [total]. */
+        @JvmStatic
+        fun create(learned: List<Long>, total: Int): Progress =
+            Progress(learned.map(::localDay).toSet(), localDay(System.currentTimeMillis()), learned.size, total)
+
+        // Whole local days since the epoch, so a day runs from local midnight to midnight.
+        private fun localDay(millis: Long): Long {
+            val offset = Calendar.getInstance().apply { timeInMillis = millis }.let {
+                it.get(Calendar.ZONE_OFFSET) + it.get(Calendar.DST_OFFSET)
+            }
+            return Math.floorDiv(millis + offset, 86_400_000L)
         }
     }
 }

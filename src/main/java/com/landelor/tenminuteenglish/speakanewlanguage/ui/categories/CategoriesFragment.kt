@@ -44,7 +44,7 @@ class CategoriesFragment : Hilt_CategoriesFragment<FragmentCategoriesBinding>(Fr
 
     private fun showProgress(progress: Progress) {
         val binding = binding ?: return
-        binding.streakCount.text = getString(R.string.progress_day_streak, progress.streakDays)
+        binding.streakCount.text = getString(R.string.progress_day_streak, progress.count())
         binding.progressText.text = getString(R.string.lesson_words_of, progress.learned, progress.total)
         binding.progress.progress = progress.percent
     }

@@ -26,7 +26,6 @@ import unnamed.ResourceIds2
 import unnamed.Settings2
 import unnamed.StringResources
 import unnamed.navigateWithFactoryWhenResumed
-import unnamed.runForEvent
 import unnamed.startIdleAnimation
 
 /**
@@ -74,7 +73,7 @@ class CategorySummaryFragment :
      * Тап по списку слов категории: переход на историю слов.
      */
     private fun onWordListClicked(view: View) {
-        runForEvent("category_word_list") { navigateToHistory() }
+        runIfEnabled("category_word_list") { navigateToHistory() }
     }
 
     private fun navigateToHistory() {
@@ -85,7 +84,7 @@ class CategorySummaryFragment :
      * «Изучение»: переход к уроку.
      */
     private fun onLearningStartClicked(view: View) {
-        runForEvent("learning_start") { startLearning() }
+        runIfEnabled("learning_start") { startLearning() }
     }
 
     private fun startLearning() {
