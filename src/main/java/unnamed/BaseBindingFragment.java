@@ -45,7 +45,7 @@ public abstract class BaseBindingFragment extends Fragment {
     public final void runIfEnabled(String countKey, Runnable action) {
         countKey.getClass();
         action.getClass();
-        com.helper.ads.library.core.utils.b.g(this, "app_lovin_interstitial_enable", countKey, action);
+        com.helper.ads.library.core.utils.AdManager.AdDisplayController.showInterstitialBeforeAction(requireActivity(), "app_lovin_interstitial_enable", countKey, action);
     }
 
     @Override

@@ -19,14 +19,11 @@ import com.landelor.tenminuteenglish.speakanewlanguage.ui.main.MainActivity;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.PairHelper;
-import unnamed.CollectionUtils;
-import unnamed.NotificationChannels;
-import unnamed.NotificationChannelSupport;
-import unnamed.ScoredAd;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StringResources;
-import unnamed.IndexOverflowThrower;
 
 /**
  * Posts one of seven morning/evening message pairs. The pair is chosen by how many days have
@@ -55,8 +52,7 @@ public final class DailyNotificationReceiver extends BroadcastReceiver {
          // The same localized string is both the channel id and its visible name, so a different
          // locale or a changed translation gives a different channel.
          if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannelSupport.prepare();
-            NotificationChannel channel = NotificationChannels.create(channelId, channelId, 4);
+            NotificationChannel channel = new NotificationChannel(channelId, channelId, 4);
             manager.createNotificationChannel(channel);
          }
 
@@ -70,7 +66,7 @@ public final class DailyNotificationReceiver extends BroadcastReceiver {
          Companion helper = companion;
          // Cycle through the seven daily messages.
          int dayIndex = (int)(Companion.access$daysSinceFirstOpen(helper, context) % (long)7);
-         ScoredAd message = (ScoredAd)CollectionUtils.getOrNull(Companion.access$getNotificationMessageList(helper), dayIndex);
+         Pair message = (Pair)CollectionsKt.getOrNull(Companion.access$getNotificationMessageList(helper), dayIndex);
          if (message != null) {
             boolean isMorning;
             // Field 11 is the local hour of day. The 8:00 alarm is inexact, so a delivery after
@@ -83,7 +79,7 @@ public final class DailyNotificationReceiver extends BroadcastReceiver {
 
             String text = context.getString(((Number)(isMorning ? (Integer)message.getFirst() : (Integer)message.getSecond())).intValue());
             text.getClass();
-            Notification notification = (new NotificationCompat.Builder(context, channelId)).x(android.R.drawable.ic_dialog_info).k(channelId).j(text).i(contentIntent).e(true).b();
+            Notification notification = (new NotificationCompat.Builder(context, channelId)).setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(channelId).setContentText(text).setContentIntent(contentIntent).setAutoCancel(true).build();
             notification.getClass();
             // Two ids per day: even for the morning message, odd for the evening one.
             manager.notify(dayIndex * 2 + (isMorning ? 0 : 1), notification);
@@ -122,7 +118,7 @@ public final class DailyNotificationReceiver extends BroadcastReceiver {
       }
 
       public final List getNotificationMessageList() {
-         return IndexOverflowThrower.listOf((ScoredAd[])(new ScoredAd[]{PairHelper.of(StringResources.daily_notification_day_1_morning, StringResources.daily_notification_day_1_evening), PairHelper.of(StringResources.daily_notification_day_2_morning, StringResources.daily_notification_day_2_evening), PairHelper.of(StringResources.daily_notification_day_3_morning, StringResources.daily_notification_day_3_evening), PairHelper.of(StringResources.daily_notification_day_4_morning, StringResources.daily_notification_day_4_evening), PairHelper.of(StringResources.daily_notification_day_5_morning, StringResources.daily_notification_day_5_evening), PairHelper.of(StringResources.daily_notification_day_6_morning, StringResources.daily_notification_day_6_evening), PairHelper.of(StringResources.daily_notification_day_7_morning, StringResources.daily_notification_day_7_evening)}));
+         return CollectionsKt.listOf((Pair[])(new Pair[]{TuplesKt.to(StringResources.daily_notification_day_1_morning, StringResources.daily_notification_day_1_evening), TuplesKt.to(StringResources.daily_notification_day_2_morning, StringResources.daily_notification_day_2_evening), TuplesKt.to(StringResources.daily_notification_day_3_morning, StringResources.daily_notification_day_3_evening), TuplesKt.to(StringResources.daily_notification_day_4_morning, StringResources.daily_notification_day_4_evening), TuplesKt.to(StringResources.daily_notification_day_5_morning, StringResources.daily_notification_day_5_evening), TuplesKt.to(StringResources.daily_notification_day_6_morning, StringResources.daily_notification_day_6_evening), TuplesKt.to(StringResources.daily_notification_day_7_morning, StringResources.daily_notification_day_7_evening)}));
       }
 
       /**
