@@ -12,10 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import unnamed.Settings2
 
-/** The language pair of Settings2 (the app's LanguageManager). */
+/** The language pair of Settings2 (the app's LanguageManager), on a bare application so that nothing has stored a pair yet. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class Settings2Test {
 
     private val deviceLocale = Locale.getDefault()

@@ -24,8 +24,8 @@ class OnBoardingActivityTest {
     @Test
     fun theNextButtonWalksThePagesAndTheLastOneOpensTheMainScreen() {
         val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
-        val pager = activity.findViewById<ViewPager2>(com.helper.ads.library.core.R.id.view_pager)
-        val next = activity.findViewById<android.widget.Button>(ResourceIds2.next)
+        val pager = activity.findViewById<ViewPager2>(com.helper.ads.library.core.R.id.view_pager)!!
+        val next = activity.findViewById<android.widget.Button>(ResourceIds2.next)!!
         assertEquals(3, pager.adapter!!.itemCount)
 
         next.performClick()

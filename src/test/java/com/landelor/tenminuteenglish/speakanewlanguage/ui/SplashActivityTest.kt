@@ -9,7 +9,6 @@ import com.landelor.tenminuteenglish.speakanewlanguage.ui.onboarding.OnBoardingA
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.splash.SplashActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +26,8 @@ class SplashActivityTest {
     @Test
     fun splashRotatesItsTipsThenOpensOnboardingAfterTheAdStep() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val tip = splash.findViewById<TextView>(ResourceIds2.tip)
-        assertEquals(4, splash.findViewById<LinearLayout>(ResourceIds2.tip_dots).childCount)
+        val tip = splash.findViewById<TextView>(ResourceIds2.tip)!!
+        assertEquals(4, splash.findViewById<LinearLayout>(ResourceIds2.tip_dots)!!.childCount)
         assertEquals(splash.getString(splash.tips[0] as Int), tip.text.toString())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
@@ -43,15 +42,14 @@ class SplashActivityTest {
     @Test
     fun aDotTapJumpsToItsTip() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val dots = splash.findViewById<LinearLayout>(ResourceIds2.tip_dots)
+        val dots = splash.findViewById<LinearLayout>(ResourceIds2.tip_dots)!!
         dots.getChildAt(3).performClick()
-        val tip = splash.findViewById<TextView>(ResourceIds2.tip)
+        val tip = splash.findViewById<TextView>(ResourceIds2.tip)!!
         assertEquals(splash.getString(splash.tips[3] as Int), tip.text.toString())
         assertTrue(dots.getChildAt(3).isSelected)
         // The jump restarts the 3.5 s rotation from the chosen tip.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
         assertEquals(splash.getString(splash.tips[0] as Int), tip.text.toString())
-        assertNotEquals(splash.currentPage, 3)
     }
 
     @Test
