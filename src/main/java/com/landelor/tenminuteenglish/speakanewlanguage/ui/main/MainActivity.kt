@@ -95,6 +95,8 @@ class MainActivity : Hilt_MainActivity(), AdLoader, MainHost {
             ) {
                 onNextAction?.run()
             }
+            // The preload path owns onNextAction; going on to the show path would run it again.
+            return true
         }
         var shown = false
         // Returns false without showing anything once the menu paywall has been shown or when the
