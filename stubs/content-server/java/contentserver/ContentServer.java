@@ -29,8 +29,9 @@ public final class ContentServer {
             Path root = Paths.get(System.getProperty("content.root", "stubs/content-server/content")).toAbsolutePath().normalize();
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
-                // Image urls are the host (ending in '/') + "/storage/...", so slashes are collapsed.
-                String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+                // Image urls are the host (ending in '/') + "/storage/...": the request's "//storage/..."
+                // would parse as a host name, so the raw target is read and its slashes collapsed.
+                String path = exchange.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/+", "/");
                 Path file = root.resolve(path.substring(1)).normalize();
                 if (!file.startsWith(root) || !Files.isRegularFile(file)) {
                     exchange.sendResponseHeaders(404, -1);
