@@ -46,6 +46,7 @@ class PaywallTest {
         CoreSharedPreferences.setPurchaseState(app, false)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.window.statusBarColor = Color.RED
+        Firebase.analytics.events.clear()
     }
 
     @After
@@ -53,6 +54,8 @@ class PaywallTest {
         Selnodex.nextPurchaseResult = null
         Selnodex.nextRestoreResult = null
         Selnodex.holdPaywallRequests = false
+        // A purchase turns ads off for the rest of the process; the next test is a new process.
+        unnamed.AdsVisibilityGate.setEnabled(RuntimeEnvironment.getApplication(), true)
     }
 
     private fun remoteConfig(vararg values: Pair<String, Any>) {

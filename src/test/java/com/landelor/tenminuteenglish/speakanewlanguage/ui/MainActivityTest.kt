@@ -46,6 +46,8 @@ class MainActivityTest {
     fun tearDown() {
         ContentServer.stop()
         Selnodex.nextPurchaseResult = null
+        // A purchase turns ads off for the rest of the process; the next test is a new process.
+        unnamed.AdsVisibilityGate.setEnabled(LearnTabSupport.app, true)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

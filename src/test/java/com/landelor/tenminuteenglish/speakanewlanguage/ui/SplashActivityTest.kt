@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AdsVisibilityGate
 import unnamed.ResourceIds2
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +59,7 @@ class SplashActivityTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle(20)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        // The splash turned ads off for this process; the next test is a new process.
+        AdsVisibilityGate.setEnabled(splash, true)
     }
 }
