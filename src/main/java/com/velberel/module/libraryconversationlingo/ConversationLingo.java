@@ -8,43 +8,46 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.os.BundleCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.AppBarConfiguration;
+
 import com.helper.ads.library.core.utils.ConfigKeys;
+import com.landelor.tenminuteenglish.speakanewlanguage.R;
+import com.velberel.module.libraryconversationlingo.models.Conversation;
+
+import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActivityConversationLingoBinding;
-import unnamed.AdsInitializer;
-import unnamed.AnimConfig;
-import unnamed.AppBarSettings;
-import unnamed.BaseActivity;
-import unnamed.BundleUtils;
-import unnamed.ColorIds;
-import unnamed.ColorResolver;
-import unnamed.ConstructorMarker;
-import unnamed.EdgeToEdgeSupport;
-import unnamed.InsetValues;
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
-import unnamed.ListUtils;
-import unnamed.NavigateUpCallback;
-import unnamed.NavigationController;
-import unnamed.NavigationDestination;
-import unnamed.NavigationLookup;
-import unnamed.ObjectsUtil;
-import unnamed.PairHelper;
 import unnamed.ProjectTracker;
-import unnamed.ScoredAd;
 import unnamed.ViewIds;
-import unnamed.ViewInsetsSupport;
-import unnamed.WindowInsetState;
-import unnamed.WindowInsetsHelperFactory;
 
 /**
  * Hosts the conversation screens. Intent extras are copied into fields in onCreate, and the header
  * text can be set before the view binding exists.
  */
-public final class ConversationLingo extends BaseActivity {
+@AndroidEntryPoint(AppCompatActivity.class)
+public final class ConversationLingo extends Hilt_ConversationLingo {
     public static final Companion companion = new Companion(null);
 
     public ActivityConversationLingoBinding binding;
@@ -55,34 +58,33 @@ public final class ConversationLingo extends BaseActivity {
 
     public boolean conversationFragment;
 
-    public List items = ListUtils.emptyList();
+    public List<Conversation> items = CollectionsKt.emptyList();
 
-    public AppBarSettings navController;
+    public AppBarConfiguration navController;
 
     public boolean ttsAvailable;
 
     public ImageView imageView;
 
-    public ScoredAd<CharSequence, CharSequence> pendingText;
+    public Pair<CharSequence, CharSequence> pendingText;
 
     /**
      * Computed from the intent on first access, not at construction. It stays null when the intent
-     * carries no extras.
+     * carries no extras. Private, so Kotlin's `configKeys` reads getConfigKeys().
      */
-    public final LazyValue configKeys = LazyFactory.create(() -> loadConfigKeys(this));
+    private final Lazy<ConfigKeys> configKeys = LazyKt.lazy(() -> loadConfigKeys(this));
 
     /**
-     * Leaving the conversation fragment sets the flag and clears the items. The activity finishes
-     * only when the controller has no up destination left; otherwise this handler does not
-     * navigate.
+     * Leaving the conversation fragment sets the flag and clears the items. The button goes up one
+     * destination; the activity finishes only when the controller has no up destination left.
      */
-    public static void handleBack(NavigationController navController, ConversationLingo activity, View it) {
-        NavigationDestination current = navController.getCurrentDestination();
+    public static void handleBack(NavController navController, ConversationLingo activity, View it) {
+        NavDestination current = navController.getCurrentDestination();
         if (current != null && current.getId() == ViewIds.ConversationFragment) {
             activity.conversationFragment = true;
-            activity.items = ListUtils.emptyList();
+            activity.items = CollectionsKt.emptyList();
         }
-        if (!navController.canNavigateUp()) {
+        if (!navController.navigateUp()) {
             activity.finish();
         }
     }
@@ -91,9 +93,9 @@ public final class ConversationLingo extends BaseActivity {
         Intent intent = activity.getIntent();
         // getClass() throws NullPointerException when the activity has no intent.
         intent.getClass();
-        String key = ConfigKeys.CREATOR.getKey();
+        String key = ConfigKeys.CREATOR.extraKey();
         Bundle bundle = intent.getExtras();
-        return (ConfigKeys) (bundle != null ? (Parcelable) BundleUtils.getParcelable(bundle, key, ConfigKeys.class) : null);
+        return (ConfigKeys) (bundle != null ? (Parcelable) BundleCompat.getParcelable(bundle, key, ConfigKeys.class) : null);
     }
 
     /**
@@ -102,35 +104,35 @@ public final class ConversationLingo extends BaseActivity {
      * right 48 and top 63 give the root padding (0, 0, 48, 0) and the top bar a top padding of 63.
      * The insets are returned unconsumed, so child views still receive them.
      */
-    public static WindowInsetState applyInsets(ConversationLingo activity, View view, WindowInsetState insets) {
+    public static WindowInsetsCompat applyInsets(ConversationLingo activity, View view, WindowInsetsCompat insets) {
         view.getClass();
         insets.getClass();
-        InsetValues bars = insets.getInsets(WindowInsetState.InsetTypes.systemBars());
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         bars.getClass();
         view.setPadding(bars.left, 0, bars.right, 0);
 
         ActivityConversationLingoBinding localBinding = activity.binding;
         if (localBinding == null) {
-            ObjectsUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             localBinding = null;
         }
         View contentView = localBinding.topBar;
         ActivityConversationLingoBinding l2 = activity.binding;
         if (l2 == null) {
-            ObjectsUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             l2 = null;
         }
         int left = l2.topBar.getPaddingLeft();
         int top = bars.top;
         ActivityConversationLingoBinding l3 = activity.binding;
         if (l3 == null) {
-            ObjectsUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             l3 = null;
         }
         int right = l3.topBar.getPaddingRight();
         ActivityConversationLingoBinding l4 = activity.binding;
         if (l4 == null) {
-            ObjectsUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             l4 = null;
         }
         contentView.setPadding(left, top, right, l4.topBar.getPaddingBottom());
@@ -162,7 +164,7 @@ public final class ConversationLingo extends BaseActivity {
     }
 
     public final ConfigKeys getConfigKeys() {
-        return (ConfigKeys) configKeys.getValue();
+        return configKeys.getValue();
     }
 
     public final ImageView getImageView() {
@@ -173,7 +175,7 @@ public final class ConversationLingo extends BaseActivity {
         return langCode;
     }
 
-    public final List getItems() {
+    public final List<Conversation> getItems() {
         return items;
     }
 
@@ -200,7 +202,7 @@ public final class ConversationLingo extends BaseActivity {
     /**
      * A null list is rejected through getClass().
      */
-    public final void setItems(List items) {
+    public final void setItems(List<Conversation> items) {
         items.getClass();
         this.items = items;
     }
@@ -213,27 +215,27 @@ public final class ConversationLingo extends BaseActivity {
         title.getClass();
 
         if (binding == null) {
-            pendingText = PairHelper.of(title, subtitle);
+            pendingText = new Pair<>(title, subtitle);
             return;
         }
 
         ActivityConversationLingoBinding localBinding = binding;
         if (localBinding == null) {
-            ObjectsUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             localBinding = null;
         }
 
         localBinding.titleText.setText(title);
         ActivityConversationLingoBinding l1 = binding;
         if (l1 == null) {
-            ObjectsUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             l1 = null;
         }
         l1.subtitleText.setText(subtitle);
 
         ActivityConversationLingoBinding l2 = binding;
         if (l2 == null) {
-            ObjectsUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             l2 = null;
         }
         View tvSubtitle = l2.subtitleText;
@@ -244,16 +246,14 @@ public final class ConversationLingo extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        int background = ColorResolver.getColor(this, ColorIds.snackbar_background_color);
+        int background = ContextCompat.getColor(this, R.color.snackbar_background_color);
 
-        AnimConfig.Builder builderOnScreen = AnimConfig.DEFAULT;
-        AnimConfig.Builder builderOffScreen = AnimConfig.DEFAULT;
-        AdsInitializer.applyBarStyles(this,
-                AnimConfig.Builder.animate(builderOnScreen, 0, 0, null, 4, null),
-                AnimConfig.Builder.animate(builderOffScreen, background, background, null, 4, null));
+        EdgeToEdge.enable(this,
+                SystemBarStyle.auto(0, 0),
+                SystemBarStyle.auto(background, background));
 
         super.onCreate(savedInstanceState);
-        EdgeToEdgeSupport.enable(this);
+        EdgeToEdge.enable(this);
 
         // This window call exists only from API 29, so older devices must skip it.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -264,55 +264,55 @@ public final class ConversationLingo extends BaseActivity {
             getWindow().setNavigationBarDividerColor(0);
         }
 
-        WindowInsetsHelperFactory.create(getWindow(), getWindow().getDecorView()).setLightBars(true);
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
 
         ActivityConversationLingoBinding inflated = ActivityConversationLingoBinding.inflate(getLayoutInflater());
         inflated.getClass();
         this.binding = inflated;
         if (binding == null) {
-            ObjectsUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         setContentView(binding.getRoot());
 
         // The stored pair can be applied only now that binding is assigned. Clearing it afterwards
         // lets later calls update the views directly.
-        ScoredAd<CharSequence, CharSequence> local = pendingText;
+        Pair<CharSequence, CharSequence> local = pendingText;
         if (local != null) {
-            setHeaderText(local.first(), local.second());
+            setHeaderText(local.getFirst(), local.getSecond());
         }
         pendingText = null;
 
         ActivityConversationLingoBinding chosenBinding = binding;
         if (chosenBinding == null) {
-            ObjectsUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             chosenBinding = null;
         }
         imageView = chosenBinding.headerImage;
 
         ActivityConversationLingoBinding l5 = binding;
         if (l5 == null) {
-            ObjectsUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             l5 = null;
         }
-        ViewInsetsSupport.setOnApplyWindowInsetsListener(l5.getRoot(), (view, insets) -> applyInsets(this, view, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(l5.getRoot(), (view, insets) -> applyInsets(this, view, insets));
         // Any of these extras may be absent and stay null. Only a present projectId is tracked.
         projectId = getIntent().getStringExtra("projectId");
         categoryName = getIntent().getStringExtra("categoryName");
         langCode = getIntent().getStringExtra("langCode");
 
-        NavigationController ctrl = NavigationLookup.findNavController(this, ViewIds.nav_host_fragment_content_conversation_lingo);
+        NavController ctrl = ((NavHostFragment) getSupportFragmentManager().findFragmentById(ViewIds.nav_host_fragment_content_conversation_lingo)).getNavController();
 
-        AppBarSettings.Builder builder = new AppBarSettings.Builder(ctrl.getGraph());
+        AppBarConfiguration.Builder builder = new AppBarConfiguration.Builder(ctrl.getGraph());
         builder.setOpenableLayout(null);
         // The fallback always answers false, so an up navigation that the controller cannot handle
         // is reported as not handled.
-        builder.setFallbackOnNavigateUpListener(new NavigateUpCallback(FalseSupplier.INSTANCE));
+        builder.setFallbackOnNavigateUpListener(FalseSupplier.INSTANCE::invoke);
         navController = builder.build();
 
         ActivityConversationLingoBinding l6 = binding;
         if (l6 == null) {
-            ObjectsUtil.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             l6 = null;
         }
         // The back button uses the controller found above, so it must be registered after the
@@ -329,7 +329,7 @@ public final class ConversationLingo extends BaseActivity {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

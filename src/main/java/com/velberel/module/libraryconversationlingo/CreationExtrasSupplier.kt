@@ -1,6 +1,6 @@
 package com.velberel.module.libraryconversationlingo
 
-import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -11,6 +11,6 @@ class CreationExtrasSupplier(
     override fun invoke(): CreationExtras {
         // Fallback order: the supplied getter, then the owner's default extras, then
         // CreationExtras.Empty when neither is available.
-        return getter?.invoke() ?: (FragmentViewModelLazyKt.a(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        return getter?.invoke() ?: ((owner.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -1,7 +1,7 @@
 package com.velberel.module.libraryconversationlingo
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
@@ -12,6 +12,6 @@ class ViewModelFactorySupplier(
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's default factory. If the owner lacks one, the fragment's own default
         // factory is used instead.
-        return (FragmentViewModelLazyKt.a(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+        return ((owner.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

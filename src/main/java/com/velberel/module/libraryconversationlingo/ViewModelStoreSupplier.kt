@@ -1,6 +1,6 @@
 package com.velberel.module.libraryconversationlingo
 
-import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreSupplier(
@@ -10,6 +10,6 @@ class ViewModelStoreSupplier(
      * The store is looked up on every call, never cached here.
      */
     override fun invoke(): ViewModelStore {
-        return FragmentViewModelLazyKt.a(owner).viewModelStore
+        return (owner.value as ViewModelStoreOwner).viewModelStore
     }
 }

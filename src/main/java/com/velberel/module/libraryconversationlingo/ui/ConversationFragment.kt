@@ -31,6 +31,7 @@ import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -38,6 +39,9 @@ import com.velberel.module.libraryconversationlingo.ConversationLingo
 import com.velberel.module.libraryconversationlingo.models.Conversation
 import com.helper.ads.library.core.utils.CoreSharedPreferences
 import com.helper.ads.library.core.utils.showInterstitial
+import com.landelor.tenminuteenglish.speakanewlanguage.R
+
+import dagger.hilt.android.AndroidEntryPoint
 
 import java.util.Locale
 
@@ -51,14 +55,15 @@ import unnamed.ConversationAdapter
 import unnamed.ConversationViewModel
 import unnamed.FragmentConversationBinding
 import unnamed.PlayState
-import unnamed.PlaybackSpeedBottomSheet
-import unnamed.R
+import unnamed.PlaybackSpeedDialogFragment
 import unnamed.TtsManager
 import unnamed.isAlive
-import unnamed.navigateSafe
+import unnamed.ViewIds
+import unnamed.navigateWhenResumed
 import unnamed.showConnectionLost
 
-class ConversationFragment : BaseSpeechFragment() {
+@AndroidEntryPoint(BaseSpeechFragment::class)
+class ConversationFragment : Hilt_ConversationFragment() {
 
     private val viewModel: ConversationViewModel by viewModels()
 
@@ -95,7 +100,7 @@ class ConversationFragment : BaseSpeechFragment() {
 
     private fun getTitleText(): String {
         val lingo = activity as? ConversationLingo
-        val titleRes = DialogListFragment.titleResIdOrNull(lingo?.selectedDialog())
+        val titleRes = DialogListFragment.findCategoryId(lingo?.categoryName)
         return getString(titleRes ?: R.string.conv_speaking_practice)
     }
 
@@ -107,8 +112,8 @@ class ConversationFragment : BaseSpeechFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentConversationBinding.inflate(inflater, container, false)
-        ttsManager().sourceLanguage().n(TtsManager.Language("en"))
-        ttsManager().targetLanguage().n(TtsManager.Language("en"))
+        ttsManager().sourceLanguage().value = TtsManager.Language("en")
+        ttsManager().targetLanguage().value = TtsManager.Language("en")
 
         setupListeners()
         setupRoleButtons()
@@ -166,7 +171,7 @@ class ConversationFragment : BaseSpeechFragment() {
         super.onDetach()
         sessionActive = false
         selectedRole = 0
-        (activity as ConversationLingo).actionIcon()?.visibility = View.INVISIBLE
+        (activity as ConversationLingo).imageView?.visibility = View.INVISIBLE
     }
 
 
@@ -200,7 +205,7 @@ class ConversationFragment : BaseSpeechFragment() {
         conversations = list
         val host = activity
         if (host.isAlive() && host is ConversationLingo) {
-            host.setCachedConversations(list)
+            host.items = list
         }
         adapter = ConversationAdapter(list, selectedRole)
         binding.rvConversation.apply {
@@ -217,9 +222,9 @@ class ConversationFragment : BaseSpeechFragment() {
         if (isReady) {
             val host = activity
             if (host.isAlive() && host is ConversationLingo) {
-                host.setupTextToSpeech(textToSpeech(), host.languageCode() ?: "en")
+                host.updateTtsAvailability(textToSpeech(), host.langCode ?: "en")
                 binding.ttsWarning.visibility =
-                    if (host.shouldShowTtsWarning()) View.VISIBLE else View.GONE
+                    if (host.isTtsAvailable) View.VISIBLE else View.GONE
             }
         }
     }
@@ -259,14 +264,14 @@ class ConversationFragment : BaseSpeechFragment() {
         }
         binding.errorState.btnRetry.setOnClickListener { loadConversation() }
         binding.btnStart.setOnClickListener {
-            val keys = (activity as ConversationLingo).configKeys()
+            val keys = (activity as ConversationLingo).configKeys
             showInterstitial(keys?.interstitialEnableKey, "conversation_start_btn_click") {
                 showReadyDialog()
             }
         }
         (activity as? ConversationLingo)?.let { lingo ->
-            lingo.actionIcon()?.visibility = View.VISIBLE
-            lingo.actionIcon()?.setOnClickListener { navigateToDetails(lingo) }
+            lingo.imageView?.visibility = View.VISIBLE
+            lingo.imageView?.setOnClickListener { navigateToDetails(lingo) }
         }
     }
 
@@ -296,19 +301,19 @@ class ConversationFragment : BaseSpeechFragment() {
         updateSubtitle()
         val host = activity
         if (host.isAlive() && host is ConversationLingo) {
-            host.actionIcon()?.visibility = View.VISIBLE
-            if (host.selectedDialog() != null) {
-                if (host.cachedConversations().isNotEmpty() && !host.isResetRequested()) {
+            host.imageView?.visibility = View.VISIBLE
+            if (host.categoryName != null) {
+                if (host.items.isNotEmpty() && !host.isConversationFragment) {
                     // reuse the lines the activity kept from the previous visit
-                    if (conversations != host.cachedConversations()) {
-                        conversations = host.cachedConversations()
+                    if (conversations != host.items) {
+                        conversations = host.items
                         adapter = ConversationAdapter(conversations, selectedRole)
                         binding.rvConversation.adapter = adapter
                         refreshProgress()
                     }
                 } else {
-                    host.setResetRequested(false)
-                    host.setCachedConversations(emptyList())
+                    host.isConversationFragment = false
+                    host.items = emptyList()
                     currentIndex = 0
                     playState = PlayState.IDLE
                     sessionActive = false
@@ -322,8 +327,8 @@ class ConversationFragment : BaseSpeechFragment() {
     }
 
     private fun navigateToDetails(lingo: ConversationLingo) {
-        if (lingo.selectedDialog() != null) {
-            navigateSafe(ConversationFragmentDirections.actionConversationFragmentToDetails())
+        if (lingo.categoryName != null) {
+            navigateWhenResumed(ActionOnlyNavDirections(ViewIds.action_ConversationFragment_to_dialogListFragment))
         }
     }
 
@@ -408,7 +413,7 @@ class ConversationFragment : BaseSpeechFragment() {
         sessionActive = true
         val b = _binding ?: return
 
-        (activity as ConversationLingo).actionIcon()?.visibility = View.INVISIBLE
+        (activity as ConversationLingo).imageView?.visibility = View.INVISIBLE
 
         b.btnStart.visibility = View.GONE
         b.layoutRoles.visibility = View.GONE
@@ -440,7 +445,7 @@ class ConversationFragment : BaseSpeechFragment() {
         scheduleScrollTo(currentIndex)
         val host = activity
         if (host.isAlive() && host is ConversationLingo) {
-            val languageTag = host.languageCode() ?: "en"
+            val languageTag = host.langCode ?: "en"
             val locale = Locale.forLanguageTag(languageTag)
 
             val result = textToSpeech()?.setLanguage(locale)
@@ -542,7 +547,7 @@ class ConversationFragment : BaseSpeechFragment() {
             )
         else null
 
-        lingo?.setToolbarTitle(getTitleText(), subtitle)
+        lingo?.setHeaderText(getTitleText(), subtitle)
     }
 
     private fun refreshProgressIfNeeded() {
@@ -672,14 +677,14 @@ class ConversationFragment : BaseSpeechFragment() {
 
     private fun loadConversation() {
         val lingo = activity as? ConversationLingo ?: return
-        val dialog = lingo.selectedDialog() ?: return
+        val dialog = lingo.categoryName ?: return
         if (!isNetworkAvailable(requireContext())) {
             setContentState(ContentState.OFFLINE)
             return
         }
         setContentState(ContentState.LOADING)
-        viewModel.loadConversation(lingo.languageCode() ?: "en", dialog) {
-            lingo.setLanguageCode("en")
+        viewModel.loadConversation(lingo.langCode ?: "en", dialog) {
+            lingo.langCode = "en"
         }
     }
 
@@ -734,7 +739,7 @@ class ConversationFragment : BaseSpeechFragment() {
     }
 
     private fun showSpeedSheet() {
-        val sheet = PlaybackSpeedBottomSheet(speechRate) { speed ->
+        val sheet = PlaybackSpeedDialogFragment(speechRate) { speed ->
             speechRate = speed
             _binding?.txtSpeed?.text = formatSpeed(speed)
             lastSpeechRate = speed
@@ -781,22 +786,22 @@ class ConversationFragment : BaseSpeechFragment() {
 
         val builder = AlertDialog.Builder(requireActivity())
         val dialogView = layoutInflater.inflate(R.layout.custom_congrat_alert_dialog, null)
-        val btnTryAgain = dialogView.findViewById<AppCompatButton>(R.id.btn_try_again)
-        val btnHome = dialogView.findViewById<AppCompatButton>(R.id.btn_home)
-        val btnClose = dialogView.findViewById<ImageView>(R.id.btn_close)
+        val btnTryAgain = dialogView.findViewById<AppCompatButton>(R.id.btn_try_again)!!
+        val btnHome = dialogView.findViewById<AppCompatButton>(R.id.btn_home)!!
+        val btnClose = dialogView.findViewById<ImageView>(R.id.btn_close)!!
         builder.setView(dialogView)
         val dialog = builder.create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
         btnTryAgain.setOnClickListener {
-            val keys = (activity as? ConversationLingo)?.configKeys()
+            val keys = (activity as? ConversationLingo)?.configKeys
             showInterstitial(keys?.interstitialEnableKey, "conversation_end_try_again_click") {
                 resetForRetry(dialog, this)
             }
         }
 
         btnHome.setOnClickListener {
-            val keys = (activity as? ConversationLingo)?.configKeys()
+            val keys = (activity as? ConversationLingo)?.configKeys
             showInterstitial(keys?.interstitialEnableKey, "conversation_end_home_click") {
                 navigateHome(dialog, this)
             }
@@ -814,7 +819,7 @@ class ConversationFragment : BaseSpeechFragment() {
         if (host.isAlive() && host is ConversationLingo) {
             // Setting the flag makes the next restoreState discard the cached lines and reload
             // them instead of reusing them.
-            host.setResetRequested(true)
+            host.isConversationFragment = true
         }
         fragment.selectedRole = 0
         val b = fragment.binding
@@ -832,10 +837,10 @@ class ConversationFragment : BaseSpeechFragment() {
         dialog.dismiss()
         val host = fragment.activity
         if (host.isAlive() && host is ConversationLingo) {
-            host.setResetRequested(true)
+            host.isConversationFragment = true
             // Clearing the cache too ensures a later return to this screen never reuses these
             // lines.
-            host.setCachedConversations(emptyList())
+            host.items = emptyList()
         }
         fragment.findNavController().navigateUp()
     }
@@ -844,12 +849,12 @@ class ConversationFragment : BaseSpeechFragment() {
     private fun showReadyDialog() {
         val builder = AlertDialog.Builder(requireActivity())
         val dialogView = layoutInflater.inflate(R.layout.custom_selection_alert_dialog, null)
-        val btnOk = dialogView.findViewById<Button>(R.id.btn_ok)
-        val btnClose = dialogView.findViewById<ImageView>(R.id.btn_close)
+        val btnOk = dialogView.findViewById<Button>(R.id.btn_ok)!!
+        val btnClose = dialogView.findViewById<ImageView>(R.id.btn_close)!!
         btnClose.visibility = View.GONE
-        val txtTitle = dialogView.findViewById<TextView>(R.id.txt_title)
+        val txtTitle = dialogView.findViewById<TextView>(R.id.txt_title)!!
         txtTitle.text = getString(R.string.str_ready_to_practice)
-        val txtTitleSecond = dialogView.findViewById<TextView>(R.id.txt_title_second)
+        val txtTitleSecond = dialogView.findViewById<TextView>(R.id.txt_title_second)!!
         txtTitleSecond.text = getString(R.string.str_ready_to_practice_desc)
         btnOk.text = getString(R.string.str_got_it)
 
@@ -860,7 +865,7 @@ class ConversationFragment : BaseSpeechFragment() {
 
         btnOk.setOnClickListener {
             dialog.dismiss()
-            val keys = (activity as ConversationLingo).configKeys()
+            val keys = (activity as ConversationLingo).configKeys
             showInterstitial(keys?.interstitialEnableKey, "conversation_ready_popup_got_it_click") {
                 startConversation()
             }

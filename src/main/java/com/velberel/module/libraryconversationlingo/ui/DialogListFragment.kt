@@ -7,20 +7,23 @@ import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velberel.module.libraryconversationlingo.ConversationLingo
 import com.helper.ads.library.core.utils.AdLifecycleUtils
+import dagger.hilt.android.AndroidEntryPoint
 import unnamed.Category
 import unnamed.DialogListBinding
-import unnamed.FragmentNavUtil
-import unnamed.HiltFragment
 import unnamed.ListOption
 import unnamed.OptionAdapter
-import unnamed.StringIds
+import unnamed.StringIds2
 import unnamed.ViewIds
+import unnamed.navigateWhenResumed
 
-class DialogListFragment : HiltFragment() {
+@AndroidEntryPoint(Fragment::class)
+class DialogListFragment : Hilt_DialogListFragment() {
 
     private var binding: DialogListBinding? = null
     /**
@@ -42,41 +45,41 @@ class DialogListFragment : HiltFragment() {
          * categories resolves to the first.
          */
         val CATEGORIES = listOf(
-            Category(listOf("introduction_basics"), StringIds.category_introduction_basics),
-            Category(listOf("travel_planning"),     StringIds.category_travel_planning),
-            Category(listOf("classroom"),           StringIds.category_classroom),
-            Category(listOf("travel_directions"),   StringIds.category_travel_directions),
-            Category(listOf("times_and_dates"),     StringIds.category_times_and_dates),
-            Category(listOf("number_and_money"),    StringIds.category_number_and_money),
-            Category(listOf("colors"),              StringIds.category_colors),
-            Category(listOf("shopping"),            StringIds.category_shopping),
-            Category(listOf("weather_daily"),       StringIds.category_weather_daily),
-            Category(listOf("transport"),           StringIds.category_transport),
-            Category(listOf("general_questions"),   StringIds.category_general_questions),
-            Category(listOf("numbers"),             StringIds.category_numbers),
-            Category(listOf("kitchen_and_cooking"), StringIds.category_kitchen_and_cooking),
-            Category(listOf("feelings"),            StringIds.category_feelings),
-            Category(listOf("education"),           StringIds.category_education),
-            Category(listOf("hobbies_selection"),   StringIds.category_hobbies_selection),
-            Category(listOf("hobbies_interests"),   StringIds.category_hobbies_interests),
-            Category(listOf("communication"),       StringIds.category_communication),
-            Category(listOf("common_expressions"),  StringIds.category_common_expressions),
-            Category(listOf("family_roles"),        StringIds.category_family_roles),
-            Category(listOf("accommodations"),      StringIds.category_accommodations),
-            Category(listOf("entertainment"),       StringIds.category_entertainment),
-            Category(listOf("family_social"),       StringIds.category_family_social),
-            Category(listOf("technology"),          StringIds.category_technology),
-            Category(listOf("science"),             StringIds.category_science),
-            Category(listOf("sports_activities"),   StringIds.category_sports_activities),
-            Category(listOf("greeting"),            StringIds.category_greeting),
-            Category(listOf("questions_words"),     StringIds.category_questions_words),
-            Category(listOf("sports_interests"),    StringIds.category_sports_interests),
-            Category(listOf("social_media"),        StringIds.category_social_media),
-            Category(listOf("internet_hosting"),    StringIds.category_internet_hosting),
-            Category(listOf("jobs"),                StringIds.category_jobs),
-            Category(listOf("internet_support"),    StringIds.category_internet_support),
-            Category(listOf("weather_climate"),     StringIds.category_weather_climate),
-            Category(listOf("street_life"),         StringIds.category_street_life)
+            Category(listOf("introduction_basics"), StringIds2.category_introduction_basics),
+            Category(listOf("travel_planning"),     StringIds2.category_travel_planning),
+            Category(listOf("classroom"),           StringIds2.category_classroom),
+            Category(listOf("travel_directions"),   StringIds2.category_travel_directions),
+            Category(listOf("times_and_dates"),     StringIds2.category_times_and_dates),
+            Category(listOf("number_and_money"),    StringIds2.category_number_and_money),
+            Category(listOf("colors"),              StringIds2.category_colors),
+            Category(listOf("shopping"),            StringIds2.category_shopping),
+            Category(listOf("weather_daily"),       StringIds2.category_weather_daily),
+            Category(listOf("transport"),           StringIds2.category_transport),
+            Category(listOf("general_questions"),   StringIds2.category_general_questions),
+            Category(listOf("numbers"),             StringIds2.category_numbers),
+            Category(listOf("kitchen_and_cooking"), StringIds2.category_kitchen_and_cooking),
+            Category(listOf("feelings"),            StringIds2.category_feelings),
+            Category(listOf("education"),           StringIds2.category_education),
+            Category(listOf("hobbies_selection"),   StringIds2.category_hobbies_selection),
+            Category(listOf("hobbies_interests"),   StringIds2.category_hobbies_interests),
+            Category(listOf("communication"),       StringIds2.category_communication),
+            Category(listOf("common_expressions"),  StringIds2.category_common_expressions),
+            Category(listOf("family_roles"),        StringIds2.category_family_roles),
+            Category(listOf("accommodations"),      StringIds2.category_accommodations),
+            Category(listOf("entertainment"),       StringIds2.category_entertainment),
+            Category(listOf("family_social"),       StringIds2.category_family_social),
+            Category(listOf("technology"),          StringIds2.category_technology),
+            Category(listOf("science"),             StringIds2.category_science),
+            Category(listOf("sports_activities"),   StringIds2.category_sports_activities),
+            Category(listOf("greeting"),            StringIds2.category_greeting),
+            Category(listOf("questions_words"),     StringIds2.category_questions_words),
+            Category(listOf("sports_interests"),    StringIds2.category_sports_interests),
+            Category(listOf("social_media"),        StringIds2.category_social_media),
+            Category(listOf("internet_hosting"),    StringIds2.category_internet_hosting),
+            Category(listOf("jobs"),                StringIds2.category_jobs),
+            Category(listOf("internet_support"),    StringIds2.category_internet_support),
+            Category(listOf("weather_climate"),     StringIds2.category_weather_climate),
+            Category(listOf("street_life"),         StringIds2.category_street_life)
         )
 
         /**
@@ -123,7 +126,7 @@ class DialogListFragment : HiltFragment() {
     private fun setupViews() {
         val activity = activity as ConversationLingo
         activity.imageView?.visibility = View.INVISIBLE
-        activity.setHeaderTitle(activity.getString(StringIds.conv_speaking_practice))
+        activity.setHeaderText(activity.getString(StringIds2.conv_speaking_practice), null)
         getBinding.continueButton.setOnClickListener { onDoneClick(it) }
     }
 
@@ -141,18 +144,18 @@ class DialogListFragment : HiltFragment() {
         val categoryKey = option.categoryObj?.categoryKey ?: option.key
 
         val lingo = activity as ConversationLingo
-        lingo.setSelectedCategory(categoryKey)
+        lingo.categoryName = categoryKey
         // State is reset before navigating so the conversation screen starts empty and reloads for
         // the new category.
-        lingo.setMessages(emptyList())
-        lingo.setNeedsReload(true)
+        lingo.items = emptyList()
+        lingo.isConversationFragment = true
         // Go back to a conversation screen already on the back stack, otherwise open a new one.
         try {
             // getBackStackEntry throws IllegalArgumentException when the destination is not on the
             // back stack.
             findNavController().getBackStackEntry(ViewIds.ConversationFragment)
         } catch (e: IllegalArgumentException) {
-            FragmentNavUtil.navigate(this, DialogListDirections.actionToConversation())
+            navigateWhenResumed(ActionOnlyNavDirections(ViewIds.action_dialogListFragment_to_ConversationFragment))
             return
         }
         // Pops only the top entry.
@@ -191,6 +194,6 @@ class DialogListFragment : HiltFragment() {
         getBinding.continueButton.isEnabled = enabled
         // Half opacity shows the disabled state.
         getBinding.continueButton.alpha = if (enabled) 1f else 0.5f
-        selectedOption?.let { getBinding.continueButton.text = getString(StringIds.conv_continue_with, it.label) }
+        selectedOption?.let { getBinding.continueButton.text = getString(StringIds2.conv_continue_with, it.label) }
     }
 }
