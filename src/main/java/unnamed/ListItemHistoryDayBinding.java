@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the history day list item layout.
@@ -37,13 +39,13 @@ public final class ListItemHistoryDayBinding implements ViewBinding {
     public static ListItemHistoryDayBinding bind(@NonNull View rootView) {
         // id always holds the view being looked up, so the error names the first missing one.
         int id = ResourceIds2.dayName;
-        TextView dayName = (TextView) ChildViewFinder.find(rootView, id);
+        TextView dayName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (dayName != null) {
             id = ResourceIds2.day_of_week;
-            TextView dayOfWeek = (TextView) ChildViewFinder.find(rootView, id);
+            TextView dayOfWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dayOfWeek != null) {
                 id = ResourceIds2.today;
-                View today = ChildViewFinder.find(rootView, id);
+                View today = ViewBindings.findChildViewById(rootView, id);
                 if (today != null) {
                     // The root must be a LinearLayout, otherwise the cast throws.
                     return new ListItemHistoryDayBinding((LinearLayout) rootView, dayName, dayOfWeek, today);
@@ -51,8 +53,7 @@ public final class ListItemHistoryDayBinding implements ViewBinding {
             }
         }
         // Reached only when a required child is missing.
-        ErrorRaiser.raise("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -12,33 +12,33 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.landelor.tenminuteenglish.speakanewlanguage.R
 import com.landelor.tenminuteenglish.speakanewlanguage.data.model.LearningDay
 import com.landelor.tenminuteenglish.speakanewlanguage.databinding.FragmentHistoryBinding
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsFactory
-import unnamed.ActionLogger
-import unnamed.AppEnv
 import unnamed.BaseBindingFragment
 import unnamed.DayAdapter
-import unnamed.FragmentNavUtil
-import unnamed.LanguageManager
-import unnamed.PluralResources
 import unnamed.ResourceIds2
-import unnamed.ScrollHelper
+import unnamed.Settings2
 import unnamed.StringResources
-import unnamed.ViewPulse
+import unnamed.navigateWithFactoryWhenResumed
+import unnamed.startIdleAnimation
 
-class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>(FragmentHistoryBinding::inflate) {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class HistoryFragment : Hilt_HistoryFragment<FragmentHistoryBinding>(FragmentHistoryBinding::inflate) {
 
     private val viewModel: HistoryViewModel by activityViewModels()
 
     private val adapter: DayAdapter by lazy { DayAdapter(::onDayClicked) }
 
     @Inject
-    lateinit var languageManager: LanguageManager
+    lateinit var languageManager: Settings2
     private var weekOffset = 0
     private var state: HistoryViewModel.ScreenState? = null
 
@@ -82,11 +82,12 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>(FragmentHist
     }
 
     private fun runScrollToCurrent(view: RecyclerView) {
-        ScrollHelper.scrollTo(this, view) { }
+        // The first row is the week that holds the anchor day.
+        view.scrollToPosition(0)
     }
 
     private fun onBackClicked() {
-        findNavController().K()
+        findNavController().navigateUp()
     }
 
     private fun onFirstActionClicked() {
@@ -106,18 +107,17 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>(FragmentHist
 
     private fun submitWordAction(action: HistoryViewModel.DayContent) {
         viewModel.setContent(action)
-        AnalyticsFactory.create(AppEnv)
+        Firebase.analytics
             .logEvent("MY_PROCESS_WORD_LIST", null)
-        ActionLogger.logAction(
-            this,
+        runIfEnabled(
             "my_process_word_list"
         ) {
-            FragmentNavUtil.navigateWhenResumed(this, HistoryFragmentDirections) { it.toHistoryWordsFragment() }
+            navigateWithFactoryWhenResumed(HistoryFragmentDirections.Companion) { it.toHistoryWordsFragment() }
         }
     }
 
     private fun onTrickyReviewClicked() {
-        ActionLogger.logAction(this, "progress_review_tricky") {
+        runIfEnabled("progress_review_tricky") {
             navigateToFastRepeat()
         }
     }
@@ -131,8 +131,7 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>(FragmentHist
         nav?.selectedItemId = ResourceIds2.categoriesFragment
     }
 
-    override fun onStart() {
-        super.onStart()
+    private fun collectScreenState() {
         val screenStateFlow: Flow<HistoryViewModel.ScreenState> = viewModel.loadCalendar()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -169,8 +168,8 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>(FragmentHist
                 views.contentGroup.visibility = View.VISIBLE
                 views.emptyView.visibility = View.GONE
 
-                val words = state.words
-                val today = words.indexOfFirst { it.isToday() }
+                val words = state.calendar
+                val today = words.indexOfFirst { it.isCurrentDay }
                 // With no day marked as today, the last day anchors the calendar; anchorDay 9
                 // gives weekOffset 7, so the first shown week starts at index 7.
                 val anchorDay = if (today >= 0) today else words.lastIndex
@@ -215,7 +214,7 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>(FragmentHist
                 val tricky = state.difficultWords.size
                 views.trickyCard.visibility = if (tricky > 0) View.VISIBLE else View.GONE
                 val cards = resources.getQuantityString(
-                    PluralResources.progress_tricky_words, tricky, tricky
+                    R.plurals.progress_tricky_words, tricky, tricky
                 )
                 // Integer division rounds down and the +1 keeps it at least 1; 25 tricky words
                 // give 75 / 60 + 1 = 2.
@@ -233,7 +232,7 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>(FragmentHist
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val views = binding ?: return
-        pulseAnimator = ViewPulse.pulse(views.pulseImage, 6f)
+        pulseAnimator = views.pulseImage.startIdleAnimation(6f)
         views.backButton.isGone = true
         views.backButton.setOnClickListener { onBackClicked() }
         // Seven columns match the seven-day chunks given to the adapter.
@@ -245,6 +244,8 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>(FragmentHist
         views.trickyCard.setOnClickListener { onTrickyReviewClicked() }
         views.categoriesButton.setOnClickListener { navigateToCategories() }
         views.fastRepeatCard.setOnClickListener { onThirdActionClicked() }
+        // Once per view: each start of the view reruns the queries.
+        collectScreenState()
     }
 
     override fun onDestroyView() {

@@ -1,8 +1,10 @@
 package com.landelor.tenminuteenglish.speakanewlanguage.ui.history;
 
-import unnamed.ActionIdDirections;
-import unnamed.DefaultConstructorMarker;
-import unnamed.NavigationDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.ResourceIds2;
 
 /**
@@ -17,8 +19,8 @@ public abstract class HistoryFragmentDirections {
         public Companion() {
         }
 
-        public final NavigationDirections toHistoryWordsFragment() {
-            return new ActionIdDirections(ResourceIds2.action_historyFragment_to_historyWordsFragment);
+        public final NavDirections toHistoryWordsFragment() {
+            return new ActionOnlyNavDirections(ResourceIds2.action_historyFragment_to_historyWordsFragment);
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -2,13 +2,20 @@ package com.landelor.tenminuteenglish.speakanewlanguage.ui.history
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
+import com.landelor.tenminuteenglish.speakanewlanguage.data.model.LearningDay
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
+import unnamed.ContentRepository
+import unnamed.Settings2
+import unnamed.TranslatedWord
 
-class HistoryViewModel(
+@HiltViewModel
+class HistoryViewModel @Inject constructor(
     private val settings: Settings2,
     private val wordRepository: ContentRepository,
 ) : ViewModel() {
@@ -30,18 +37,18 @@ class HistoryViewModel(
              * Null words mark that nothing is selected, which is distinct from a selection with an
              * empty list.
              */
-            override val words: List<Word>? = null
+            override val words: List<TranslatedWord>? = null
         }
 
-        data class Known(override val words: List<Word>) : DayContent
+        data class Known(override val words: List<TranslatedWord>) : DayContent
 
-        data class Difficult(override val words: List<Word>) : DayContent
+        data class Difficult(override val words: List<TranslatedWord>) : DayContent
 
-        data class FastRepeat(override val words: List<Word>) : DayContent
+        data class FastRepeat(override val words: List<TranslatedWord>) : DayContent
 
-        data class TrainingDay(val day: String, override val words: List<Word>) : DayContent
+        data class TrainingDay(val day: String, override val words: List<TranslatedWord>) : DayContent
 
-        val words: List<Word>?
+        val words: List<TranslatedWord>?
     }
 
     /**
@@ -51,23 +58,24 @@ class HistoryViewModel(
     fun loadCalendar() = flow {
         emit(ScreenState.Loading)
 
-        val tl = settings.targetLocale.language
-        val nl = settings.nativeLocale.language
+        val tl = settings.resolveTargetLanguage().language
+        val nativeLocale = settings.resolveNativeLanguage()
+        val nl = nativeLocale.language
 
         // With no learned words the calendar starts today. The 28 days always run forward from the
         // start day, so they can extend past today.
-        val oldTimeMs = wordRepository.getFirstLearnedTimes(tl).firstOrNull() ?: Date().time
+        val oldTimeMs = wordRepository.getEarliestLearnTime(tl).firstOrNull() ?: Date().time
 
         // Day index (days since epoch) of the first learned word, or of today
         val daysFrom = oldTimeMs / 86_400_000
 
-        val sdfDay = SimpleDateFormat("yyyyMMdd", settings.nativeLocale)
-        val sdfDOW = SimpleDateFormat("EEE", settings.nativeLocale)
-        val sdfDOM = SimpleDateFormat("d", settings.nativeLocale)
+        val sdfDay = SimpleDateFormat("yyyyMMdd", nativeLocale)
+        val sdfDOW = SimpleDateFormat("EEE", nativeLocale)
+        val sdfDOM = SimpleDateFormat("d", nativeLocale)
 
         val todayDay = sdfDay.format(Date())
 
-        val list = mutableListOf<CalendarDay>()
+        val list = mutableListOf<LearningDay>()
 
         for (i in 0..<28) {
             // Day windows are whole epoch days, so they start at UTC midnight rather than local
@@ -85,12 +93,12 @@ class HistoryViewModel(
             val isCurrentDay = todayDay == sdfDay.format(date)
 
 
-            val list2 = wordRepository.getWordsLearnedBetween(
+            val list2 = wordRepository.getLearnedWordsBetween(
                 tl, nl, from, till
             )
 
             list.add(
-                CalendarDay(
+                LearningDay(
                     date, d, dow, isCurrentDay, list2
                 )
             )
@@ -98,8 +106,10 @@ class HistoryViewModel(
         }
 
         val known = wordRepository.getKnownWords(tl, nl)
-        val learning = wordRepository.getLearningWords(tl, nl)
-        val difficult = wordRepository.getDifficultWords(tl, nl)
+        // The DAO's names are crossed with this screen's: its getLearnedWords (learned = 1) are the
+        // words in learning here, and its getLearningWords (missed, not learned) the difficult ones.
+        val learning = wordRepository.getLearnedWords(tl, nl)
+        val difficult = wordRepository.getLearningWords(tl, nl)
         emit(
             ScreenState.Success(
                 list, known, learning, difficult
@@ -111,11 +121,11 @@ class HistoryViewModel(
         data object Loading : ScreenState
 
         data class Success(
-            val calendar: List<CalendarDay>,
+            val calendar: List<LearningDay>,
 
-            val knownWords: List<Word>,
-            val learningWords: List<Word>,
-            val difficultWords: List<Word>,
+            val knownWords: List<TranslatedWord>,
+            val learningWords: List<TranslatedWord>,
+            val difficultWords: List<TranslatedWord>,
 
             ) : ScreenState {
             val difficult
@@ -130,7 +140,7 @@ class HistoryViewModel(
                 ): DayContent.TrainingDay? {
                 // An index outside the 28 calendar days gives null instead of throwing.
                 val day = calendar.getOrNull(n) ?: return null
-                val sdf = SimpleDateFormat("d MMMM", settings.nativeLocale)
+                val sdf = SimpleDateFormat("d MMMM", settings.resolveNativeLanguage())
                 val dateFormatted = sdf.format(day.date)
                 return DayContent.TrainingDay(
                     dateFormatted,

@@ -1,8 +1,10 @@
 package com.landelor.tenminuteenglish.speakanewlanguage.ui.history;
 
-import unnamed.ActionIdDirections;
-import unnamed.DefaultConstructorMarker;
-import unnamed.NavigationDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.ResourceIds2;
 
 /**
@@ -17,8 +19,8 @@ public abstract class HistoryWordsFragmentDirections {
         public Companion() {
         }
 
-        public final NavigationDirections toFastRepeatFragment() {
-            return new ActionIdDirections(ResourceIds2.action_historyWordsFragment_to_fastRepeatFragment);
+        public final NavDirections toFastRepeatFragment() {
+            return new ActionOnlyNavDirections(ResourceIds2.action_historyWordsFragment_to_fastRepeatFragment);
         }
 
         public Companion(DefaultConstructorMarker marker) {
