@@ -11,6 +11,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.helper.ads.library.core.utils.showInterstitialFromFragment
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,15 +21,16 @@ import kotlinx.coroutines.flow.collect
 import java.util.Locale
 import javax.inject.Inject
 
-class LanguageSheetFragment : BaseSheetFragment() {
+@AndroidEntryPoint(BaseLanguageSheet::class)
+class LanguageSheetFragment : Hilt_LanguageSheetFragment() {
 
     @Inject lateinit var languageManager: Settings2
     @Inject lateinit var wordsDao: ContentRepository
 
     private var _binding: LanguageSheetBinding? = null
-    private val languageState by lazy { languageManager.editor }
+    private val languageState by lazy { languageManager.getEditor() }
     private val adapterState by lazy { createAdapterState() }
-    private var selectedLanguage: EditorState? = null
+    private var selectedLanguage: Settings2.EditorState? = null
     private var selectionChanged = false
 
     private fun createAdapterState(): LanguageAdapter {
@@ -56,8 +60,7 @@ class LanguageSheetFragment : BaseSheetFragment() {
         // and only when there is a parent fragment to show it from.
         if(selectionChanged) {
             parentFragment?.let {
-                com.helper.ads.library.core.utils.b.g(
-                    it,
+                it.showInterstitialFromFragment(
                     "app_lovin_interstitial_enable",
                     "language_save",
                     ::onDismissCallback
@@ -72,10 +75,10 @@ class LanguageSheetFragment : BaseSheetFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        findBottomSheetBehavior()?.apply {
-            j1(false)
-            l1(true)
-            m1(3)
+        getBottomSheetBehavior()?.apply {
+            isHideable = false
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
         _binding?.let { sheetBinding ->
             sheetBinding.recyclerView.layoutManager = LinearLayoutManager(sheetBinding.recyclerView.context)
@@ -94,7 +97,7 @@ class LanguageSheetFragment : BaseSheetFragment() {
                 // The first emission only records the starting selection; any later emission that
                 // differs marks the selection as changed. The field outlives each STARTED restart,
                 // so the starting selection is kept across them.
-                languageState.selectedLanguages.collect { lang ->
+                languageState.getSelectedLanguages().collect { lang ->
                     if(selectedLanguage == null) selectedLanguage = lang
                     else if(lang != selectedLanguage) selectionChanged = true
                     languageState.saveState()
@@ -106,12 +109,12 @@ class LanguageSheetFragment : BaseSheetFragment() {
 
     private fun showAddLanguageDialog(){
         val fm = childFragmentManager
-        LanguageChooserSheet.showTargetChooser(fm)
+        LanguageChooseFragment.showTargetChooser(fm)
     }
 
     private fun showChangeNativeDialog(){
         val fm = childFragmentManager
-        LanguageChooserSheet.showNativeChooser(fm)
+        LanguageChooseFragment.showNativeChooser(fm)
     }
 
     private fun handleAdapterEvent(event: LanguageAdapter.Event) {
@@ -131,23 +134,23 @@ class LanguageSheetFragment : BaseSheetFragment() {
     }
 
     private fun showAddNewLanguage(){
-        showAdThen("add_new_language", forceShow = false) {
+        showInterstitialFromFragment("app_lovin_interstitial_enable", "add_new_language") {
             showAddLanguageDialog()
         }
     }
 
     private fun onEditClicked(sheetBinding: LanguageSheetBinding){
         adapterState.isEditMode = !adapterState.isEditMode
-        sheetBinding.editButton.setText(if(adapterState.isEditMode) StringRes.language_done else StringRes.language_edit)
+        sheetBinding.editButton.setText(if(adapterState.isEditMode) StringResources.language_done else StringResources.language_edit)
     }
 
     private fun onChangeNativeClicked(){
-        showAdThen("change_native_language", forceShow = false) {
+        showInterstitialFromFragment("app_lovin_interstitial_enable", "change_native_language") {
             showChangeNativeDialog()
         }
     }
 
-    private suspend fun updateNativeLanguage(state: EditorState){
+    private suspend fun updateNativeLanguage(state: Settings2.EditorState){
         // After the view is destroyed the binding is null, so the native line is skipped but the
         // adapter is still updated.
         _binding?.let {
@@ -164,7 +167,7 @@ class LanguageSheetFragment : BaseSheetFragment() {
             // containing "<" or "&" would otherwise be read as markup.
             it.nativeLanguageText.text = HtmlCompat.fromHtml(
                 getString(
-                    StringRes.language_native_line,
+                    StringResources.language_native_line,
                     TextUtils.htmlEncode(displayLanguage)
                 ),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -177,7 +180,7 @@ class LanguageSheetFragment : BaseSheetFragment() {
         // Word counts are queried off the main thread, one query per target language. Languages
         // with the same code share one map key.
         val counts = withContext(Dispatchers.Default){
-            state.targetLanguages.associate { it.language to wordsDao.countWords(it.language) }
+            state.targetLanguages.associate { it.language to wordsDao.getStartedWordCount(it.language) }
         }
 
         adapterState.setWordCounts(counts)

@@ -11,22 +11,29 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 
+import androidx.core.view.ViewGroupKt;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Fixed four-item list. Views are fully built in onCreateViewHolder from the view type, and
  * onBindViewHolder binds nothing.
  */
-public final class ProgressCardAdapter extends RecyclerView.h {
-    public final Action onItemClick;
+public final class ProgressCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Function1<Integer, Unit> onItemClick;
     public final boolean singleViewType;
-    public final ProgressUi.Config style;
+    public final AppUpdateDialog.Config style;
 
-    public static class BaseViewHolder extends RecyclerView.f0 {
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(ViewBinding viewBinding) {
             super(viewBinding.getRoot());
         }
@@ -54,8 +61,8 @@ public final class ProgressCardAdapter extends RecyclerView.h {
             }
             if (num != null) {
                 int intValue = num.intValue();
-                progressViewHolder.binding.c.setProgress(intValue);
-                progressViewHolder.binding.b.setText(intValue + "%");
+                progressViewHolder.binding.progress.setProgress(intValue);
+                progressViewHolder.binding.percentText.setText(intValue + "%");
             }
         }
 
@@ -86,16 +93,16 @@ public final class ProgressCardAdapter extends RecyclerView.h {
         }
 
         public final void startPulse() {
-            LinearLayout dots = this.binding.c;
+            LinearLayout dots = this.binding.dots;
             // The dot views are collected once, before the animators are built.
-            Iterable children = (Iterable) SequenceUtils.H(ViewGroupUtils.b(dots));
-            Collection<Animator> arrayList = new ArrayList<>(IterablesKt.x(children, 10));
+            Iterable children = (Iterable) SequencesKt.toList(ViewGroupKt.getChildren(dots));
+            Collection<Animator> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
             int i = 0;
             for (Object obj2 : children) {
                 int i2 = i + 1;
                 // The index counter has overflowed and gone negative.
                 if (i < 0) {
-                    IndexOverflowThrower.w();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 View view = (View) obj2;
                 // Each dot fades 0.4 to 1 to 0.4 and scales up to 1.66 and back, over 1.2 s.
@@ -131,7 +138,7 @@ public final class ProgressCardAdapter extends RecyclerView.h {
         }
     }
 
-    public static final Action access$getItemClickHandler(ProgressCardAdapter progressCardAdapter) {
+    public static final Function1<Integer, Unit> access$getItemClickHandler(ProgressCardAdapter progressCardAdapter) {
         return progressCardAdapter.onItemClick;
     }
 
@@ -145,7 +152,7 @@ public final class ProgressCardAdapter extends RecyclerView.h {
         progressCardAdapter.onItemClick.invoke(4);
     }
 
-    public ProgressCardAdapter(boolean z, ProgressUi.Config config, Action onItemClick) {
+    public ProgressCardAdapter(boolean z, AppUpdateDialog.Config config, Function1<Integer, Unit> onItemClick) {
         this.singleViewType = z;
         this.style = config;
         this.onItemClick = onItemClick;
@@ -171,11 +178,11 @@ public final class ProgressCardAdapter extends RecyclerView.h {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.f0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.f0 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // The pulse starts on attach and stops on detach, so a detached holder never keeps its
         // looping set running.
         if (holder instanceof PulseViewHolder) {
@@ -185,7 +192,7 @@ public final class ProgressCardAdapter extends RecyclerView.h {
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.f0 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof PulseViewHolder) {
             ((PulseViewHolder) holder).stopPulse();
         }
@@ -193,25 +200,25 @@ public final class ProgressCardAdapter extends RecyclerView.h {
     }
 
     @Override
-    public RecyclerView.f0 onCreateViewHolder(ViewGroup parent, int i) {
-        RecyclerView.f0 baseViewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        RecyclerView.ViewHolder baseViewHolder;
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         // Type 0 is pulse, 1 is action, 2 is progress, and any other type is primary.
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
-                    ItemPrimaryBinding inflate = ItemPrimaryBinding.c(from, parent, false);
-                    ProgressUi.Config config = this.style;
+                    ItemPrimaryBinding inflate = ItemPrimaryBinding.inflate(from, parent, false);
+                    AppUpdateDialog.Config config = this.style;
                     // With a null style the layout's own texts, colors and images stay.
                     if (config != null) {
-                        inflate.d.setText(config.getUpToDateTitle());
-                        inflate.d.setTextColor(config.getTextColor());
-                        inflate.c.setImageResource(config.getUpToDateDrawable());
-                        inflate.b.setBackgroundResource(config.getButtonDrawable());
-                        inflate.b.setText(config.getUpToDateButtonText());
-                        inflate.b.setTextColor(config.getButtonTextColor());
+                        inflate.title.setText(config.getUpToDateTitle());
+                        inflate.title.setTextColor(config.getTextColor());
+                        inflate.image.setImageResource(config.getUpToDateDrawable());
+                        inflate.button.setBackgroundResource(config.getButtonDrawable());
+                        inflate.button.setText(config.getUpToDateButtonText());
+                        inflate.button.setTextColor(config.getButtonTextColor());
                     }
-                    inflate.b.setOnClickListener(new View.OnClickListener() {
+                    inflate.button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View it) {
                             ProgressCardAdapter.access$onPrimaryClick(ProgressCardAdapter.this, it);
@@ -219,29 +226,29 @@ public final class ProgressCardAdapter extends RecyclerView.h {
                     });
                     baseViewHolder = new BaseViewHolder(inflate);
                 } else {
-                    ItemProgressBinding inflate2 = ItemProgressBinding.c(from, parent, false);
-                    ProgressUi.Config config2 = this.style;
+                    ItemProgressBinding inflate2 = ItemProgressBinding.inflate(from, parent, false);
+                    AppUpdateDialog.Config config2 = this.style;
                     if (config2 != null) {
-                        inflate2.d.setText(config2.getUpdatingTitle());
-                        inflate2.d.setTextColor(config2.getTextColor());
-                        inflate2.b.setTextColor(config2.getTextColor());
-                        inflate2.c.setIndicatorColor(config2.getTint());
-                        inflate2.c.setTrackColor(config2.getUnSelectedTint());
+                        inflate2.title.setText(config2.getUpdatingTitle());
+                        inflate2.title.setTextColor(config2.getTextColor());
+                        inflate2.percentText.setTextColor(config2.getTextColor());
+                        inflate2.progress.setIndicatorColor(config2.getTint());
+                        inflate2.progress.setTrackColor(config2.getUnSelectedTint());
                     }
                     baseViewHolder = new ProgressViewHolder(inflate2);
                 }
             } else {
-                ItemActionBinding inflate3 = ItemActionBinding.c(from, parent, false);
-                ProgressUi.Config config3 = this.style;
+                ItemActionBinding inflate3 = ItemActionBinding.inflate(from, parent, false);
+                AppUpdateDialog.Config config3 = this.style;
                 if (config3 != null) {
-                    inflate3.c.setImageResource(config3.getHasUpdateDrawable());
-                    inflate3.d.setText(config3.getHasUpdateTitle());
-                    inflate3.d.setTextColor(config3.getTextColor());
-                    inflate3.b.setBackgroundResource(config3.getButtonDrawable());
-                    inflate3.b.setText(config3.getHasUpdateButtonText());
-                    inflate3.b.setTextColor(config3.getButtonTextColor());
+                    inflate3.image.setImageResource(config3.getHasUpdateDrawable());
+                    inflate3.title.setText(config3.getHasUpdateTitle());
+                    inflate3.title.setTextColor(config3.getTextColor());
+                    inflate3.button.setBackgroundResource(config3.getButtonDrawable());
+                    inflate3.button.setText(config3.getHasUpdateButtonText());
+                    inflate3.button.setTextColor(config3.getButtonTextColor());
                 }
-                inflate3.b.setOnClickListener(new View.OnClickListener() {
+                inflate3.button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View it) {
                         ProgressCardAdapter.onActionClick(ProgressCardAdapter.this, it);
@@ -250,16 +257,16 @@ public final class ProgressCardAdapter extends RecyclerView.h {
                 baseViewHolder = new BaseViewHolder(inflate3);
             }
         } else {
-            ItemPulseBinding inflate4 = ItemPulseBinding.c(from, parent, false);
-            ProgressUi.Config config4 = this.style;
+            ItemPulseBinding inflate4 = ItemPulseBinding.inflate(from, parent, false);
+            AppUpdateDialog.Config config4 = this.style;
             if (config4 != null) {
-                inflate4.d.setTextColor(config4.getTextColor());
-                inflate4.d.setText(config4.getLoadingTitle());
-                inflate4.b.setTextColor(config4.getTextColor());
-                inflate4.b.setText(config4.getLoadingSubTitle());
-                LinearLayout dots = inflate4.c;
+                inflate4.title.setTextColor(config4.getTextColor());
+                inflate4.title.setText(config4.getLoadingTitle());
+                inflate4.subtitle.setTextColor(config4.getTextColor());
+                inflate4.subtitle.setText(config4.getLoadingSubTitle());
+                LinearLayout dots = inflate4.dots;
                 // Every dot gets the same tint.
-                Iterator it = ViewGroupUtils.b(dots).iterator();
+                Iterator it = ViewGroupKt.getChildren(dots).iterator();
                 while (it.hasNext()) {
                     ((View) it.next()).setBackgroundTintList(ColorStateList.valueOf(config4.getTint()));
                 }

@@ -16,7 +16,7 @@ import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.launch
 
 abstract class RateDialogHelper {
-    interface RateResultListener {
+    fun interface RateResultListener {
         fun onRateResult(result: RateDialog.RateResult)
     }
 

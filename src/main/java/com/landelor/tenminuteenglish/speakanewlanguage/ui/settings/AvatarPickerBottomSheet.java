@@ -8,25 +8,25 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.os.BundleKt;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.AvatarRepository;
-import unnamed.BottomSheetUtils;
-import unnamed.BundleBuilder;
-import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
-import unnamed.FragmentExtensionsKt;
-import unnamed.IndexOverflowThrower;
-import unnamed.PairHelper;
 import unnamed.StringResources;
-import unnamed.ViewCompat;
 import unnamed.FragmentAvatarPickerBinding;
 import unnamed.AvatarOptionItemBinding;
 
@@ -61,7 +61,7 @@ public final class AvatarPickerBottomSheet extends BottomSheetDialogFragment {
         // The index is persisted first, then posted under request key "avatar_picker" with result
         // key "index", and only then is the sheet dismissed.
         avatarRepository.saveIndex(context, avatarPickerBottomSheet.selectedIndex);
-        FragmentExtensionsKt.setFragmentResult(avatarPickerBottomSheet, "avatar_picker", BundleBuilder.bundleOf(PairHelper.to("index", avatarPickerBottomSheet.selectedIndex)));
+        FragmentKt.setFragmentResult(avatarPickerBottomSheet, "avatar_picker", BundleKt.bundleOf(TuplesKt.to("index", avatarPickerBottomSheet.selectedIndex)));
         avatarPickerBottomSheet.dismiss();
     }
 
@@ -78,7 +78,7 @@ public final class AvatarPickerBottomSheet extends BottomSheetDialogFragment {
         for (Object obj : this.avatarOptions) {
             int i2 = i + 1;
             if (i < 0) {
-                IndexOverflowThrower.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             AvatarOptionItemBinding avatarOptionItemBinding = (AvatarOptionItemBinding) obj;
             boolean selected = i == this.selectedIndex;
@@ -100,7 +100,7 @@ public final class AvatarPickerBottomSheet extends BottomSheetDialogFragment {
         subtitleText.setVisibility(this.selectedIndex == -1 ? View.VISIBLE : View.GONE);
         // getOrNull yields null for -1 or an index past the list, so the preview then keeps
         // whatever image it last had.
-        AvatarRepository.AvatarOption avatarOption = (AvatarRepository.AvatarOption) CollectionUtils.getOrNull(AvatarRepository.INSTANCE.getAll(), this.selectedIndex);
+        AvatarRepository.AvatarOption avatarOption = (AvatarRepository.AvatarOption) CollectionsKt.getOrNull(AvatarRepository.INSTANCE.getAll(), this.selectedIndex);
         if (avatarOption != null) {
             binding.previewImage.setImageResource(avatarOption.getIconRes());
         }
@@ -139,10 +139,10 @@ public final class AvatarPickerBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetUtils.findBehavior(this);
+        BottomSheetBehavior bottomSheetBehavior = getDialog() instanceof BottomSheetDialog ? ((BottomSheetDialog) getDialog()).getBehavior() : null;
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.l1(true);
-            bottomSheetBehavior.m1(3);
+            bottomSheetBehavior.setSkipCollapsed(true);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         // Saved state takes priority, so an unconfirmed choice survives recreation. On a first
         // open the persisted index is shown.
@@ -160,7 +160,7 @@ public final class AvatarPickerBottomSheet extends BottomSheetDialogFragment {
         binding.subtitleText.setText(string);
         this.avatarOptions.clear();
         // Options are laid out in rows of five
-        List rows = CollectionUtils.chunked(AvatarRepository.INSTANCE.getAll(), 5);
+        List rows = CollectionsKt.chunked(AvatarRepository.INSTANCE.getAll(), 5);
         int size = rows.size();
         for (int i = 0; i < size; i++) {
             LinearLayout linearLayout = new LinearLayout(view.getContext());
@@ -195,15 +195,15 @@ public final class AvatarPickerBottomSheet extends BottomSheetDialogFragment {
         }
 
         /**
-         * Returns without showing when Y0 holds or a fragment tagged "avatar_picker" already
-         * exists, so only one sheet is added.
+         * Returns without showing when the manager has saved its state or a fragment tagged
+         * "avatar_picker" already exists, so only one sheet is added.
          */
         public final void show(FragmentManager fragmentManager, String str) {
-            if (fragmentManager.Y0() || fragmentManager.findFragmentByTag("avatar_picker") != null) {
+            if (fragmentManager.isStateSaved() || fragmentManager.findFragmentByTag("avatar_picker") != null) {
                 return;
             }
             AvatarPickerBottomSheet avatarPickerBottomSheet = new AvatarPickerBottomSheet();
-            avatarPickerBottomSheet.setArguments(BundleBuilder.bundleOf(PairHelper.to("code", str)));
+            avatarPickerBottomSheet.setArguments(BundleKt.bundleOf(TuplesKt.to("code", str)));
             avatarPickerBottomSheet.show(fragmentManager, "avatar_picker");
         }
     }

@@ -3,8 +3,8 @@ package com.landelor.tenminuteenglish.speakanewlanguage.ui.settings;
 import android.view.View;
 import android.widget.RadioButton;
 
-import unnamed.AccessibilityDelegateCompat;
-import unnamed.AccessibilityNodeInfoCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Makes a view announce itself as a radio button with a fixed checked state. To change the state,

@@ -11,9 +11,9 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import unnamed.BottomSheetUtils
-import unnamed.FlagDrawables
+import unnamed.DrawableRes
 import unnamed.FragmentGoalPickerBinding
 import unnamed.GoalPreferences
 import unnamed.ItemGoalBinding
@@ -47,9 +47,9 @@ class GoalPickerSheet : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        BottomSheetUtils.behaviorOf(this)?.let {
-            it.l1(true)
-            it.m1(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as? BottomSheetDialog)?.behavior?.let {
+            it.skipCollapsed = true
+            it.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         // A restored selection wins over the stored goal, so a pick not yet saved survives
@@ -61,15 +61,15 @@ class GoalPickerSheet : BottomSheetDialogFragment() {
         // Fixed dp sizes become pixels, e.g. 68 dp at density 2.0 is 136 px tall and 52 dp is 104
         // px wide.
         val dp = resources.displayMetrics.density
-        GoalPreferences.options().forEach { minutes ->
+        GoalPreferences.SUPPORTED_MINUTES.forEach { minutes ->
             val cell = ItemGoalBinding.inflate(layoutInflater, binding.goalOptions, false)
             cell.card.updateLayoutParams { height = (68f * dp).toInt() }
-            cell.minutes.updateLayoutParams { width = (52f * dp).toInt() }
-            cell.minutes.setBackgroundResource(FlagDrawables.bg_welcome_goal_minutes)
-            cell.minutes.text = getString(StringResources.welcome_goal_minutes, minutes)
-            cell.label.setText(GoalPreferences.labels().getValue(minutes))
-            cell.daily.setText(GoalPreferences.descriptions().getValue(minutes))
-            cell.daily.isSelected = true
+            cell.badge.updateLayoutParams { width = (52f * dp).toInt() }
+            cell.badge.setBackgroundResource(DrawableRes.bg_welcome_goal_minutes)
+            cell.badge.text = getString(StringResources.welcome_goal_minutes, minutes)
+            cell.titleText.setText(GoalPreferences.titleByMinutes.getValue(minutes))
+            cell.subtitle.setText(GoalPreferences.subtitleByMinutes.getValue(minutes))
+            cell.subtitle.isSelected = true
             cell.recommended.isVisible = minutes == 10
             // A tap only changes the in-memory choice; nothing is persisted until Save.
             cell.card.setOnClickListener {
@@ -82,7 +82,7 @@ class GoalPickerSheet : BottomSheetDialogFragment() {
         refreshOptions()
 
         binding.btnSave.setOnClickListener {
-            GoalPreferences.setMinutes(it.context, selectedMinutes)
+            GoalPreferences.save(it.context, selectedMinutes)
             // The host receives the value under the "minutes" key, after it has already been
             // stored.
             setFragmentResult("goal_picker", bundleOf("minutes" to selectedMinutes))
@@ -95,13 +95,13 @@ class GoalPickerSheet : BottomSheetDialogFragment() {
         val container = binding.goalOptions ?: return
         // Child index must match the order of options(), since cells were added in that order; a
         // missing child is skipped.
-        GoalPreferences.options().forEachIndexed { index, minutes ->
+        GoalPreferences.SUPPORTED_MINUTES.forEachIndexed { index, minutes ->
             val card = container.getChildAt(index)
                 ?.findViewById<LinearLayout>(ResourceIds2.card) ?: return@forEachIndexed
             val selected = minutes == selectedMinutes
             card.setBackgroundResource(
-                if (selected) FlagDrawables.bg_welcome_option_selected
-                else FlagDrawables.bg_welcome_option_default,
+                if (selected) DrawableRes.bg_welcome_option_selected
+                else DrawableRes.bg_welcome_option_default,
             )
             card.isSelected = selected
         }
@@ -110,7 +110,7 @@ class GoalPickerSheet : BottomSheetDialogFragment() {
     companion object {
         fun show(manager: FragmentManager) {
             // A sheet already shown under this tag blocks a second one.
-            if (manager.Y0() || manager.findFragmentByTag("goal_picker") != null) return
+            if (manager.isStateSaved || manager.findFragmentByTag("goal_picker") != null) return
             GoalPickerSheet().show(manager, "goal_picker")
         }
     }

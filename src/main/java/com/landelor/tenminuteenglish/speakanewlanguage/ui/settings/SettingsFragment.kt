@@ -8,6 +8,8 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
@@ -15,51 +17,50 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.CoreSharedPreferences
+import com.landelor.tenminuteenglish.speakanewlanguage.R
 import com.landelor.tenminuteenglish.speakanewlanguage.paywall.CustomPaywall
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.reminder.ReminderSettingsActivity
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
-import unnamed.AnalyticsFactory
-import unnamed.AnalyticsProvider
 import unnamed.AppUpdateDialog
+import unnamed.AvatarRepository
 import unnamed.BaseBindingFragment
 import unnamed.ColorIds
-import unnamed.ColorResolver
 import unnamed.ContentRepository
 import unnamed.DrawableRes
-import unnamed.FlagCatalog
 import unnamed.GoalPreferences
-import unnamed.LanguageManager
 import unnamed.LanguageSheetFragment
 import unnamed.NotificationPermission
-import unnamed.PluralResources
 import unnamed.PremiumChecker
 import unnamed.ProStateObserver
 import unnamed.Progress
 import unnamed.RateDialogLauncher
 import unnamed.RemoteConfigManager
 import unnamed.ReminderScheduler
-import unnamed.ScreenTracker
+import unnamed.ResourceIds2
+import unnamed.Settings2
 import unnamed.SettingsBinding
 import unnamed.ShareHelper
 import unnamed.StringResources
 import unnamed.SubscriptionManager
-import unnamed.ViewIds
 import unnamed.openFeedback
-import unnamed.runWithPlacement
 
+@AndroidEntryPoint(BaseBindingFragment::class)
 class SettingsFragment :
-    BaseBindingFragment<SettingsBinding>(SettingsBinding::inflate) {
+    Hilt_SettingsFragment<SettingsBinding>(SettingsBinding::inflate) {
 
     private var hasTopInset = false
 
     @Inject
-    lateinit var languageManager: LanguageManager
+    lateinit var languageManager: Settings2
 
     @Inject
     lateinit var wordsDao: ContentRepository
@@ -96,7 +97,7 @@ class SettingsFragment :
             fragment: SettingsFragment,
             it: View
         ) {
-            fragment.findNavController().K()
+            fragment.findNavController().navigateUp()
         }
 
         private fun onProfileClick(
@@ -111,10 +112,9 @@ class SettingsFragment :
             fragmentSettingsBinding: SettingsBinding,
             it: View
         ) {
-            AvatarPickerBottomSheet.show(
-                fragment.childFragmentManager,
-                fragmentSettingsBinding.profileNameText.text.toString()
-            )
+            with(AvatarPickerBottomSheet.Companion) {
+                show(fragment.childFragmentManager, fragmentSettingsBinding.profileNameText.text.toString())
+            }
         }
 
         private fun onAvatarPicked(
@@ -128,9 +128,8 @@ class SettingsFragment :
         private fun SettingsBinding.onNotificationToggle(
             it: View
         ) {
-            // A null result counts as enabled here, so the toggle then asks to disable. On view
-            // creation, null is read as disabled instead.
-            val currentlyEnabled = NotificationPermission(it.context).isEnabled() ?: true
+            // A null result (never set) counts as disabled, as on view creation.
+            val currentlyEnabled = NotificationPermission(it.context).isEnabled() ?: false
             val toggleTo = !currentlyEnabled
             // The switch drops to unchecked at once, and only the callback sets it back to
             // checked.
@@ -147,7 +146,7 @@ class SettingsFragment :
             fragment: SettingsFragment,
             it: View
         ) {
-            fragment.runWithPlacement("open_language_choose", force = false) {
+            fragment.runIfEnabled("open_language_choose") {
                 showLanguageChooser(fragment)
             }
         }
@@ -162,9 +161,9 @@ class SettingsFragment :
             fragmentSettingsBinding: SettingsBinding,
             it: View
         ) {
-            AnalyticsFactory.create(AnalyticsProvider)
+            Firebase.analytics
                 .logEvent("home_reminder_clicked", null)
-            fragment.gate("home_reminder") {
+            fragment.runIfEnabled("home_reminder") {
                 openReminderSettings(fragment, fragmentSettingsBinding)
             }
         }
@@ -174,7 +173,7 @@ class SettingsFragment :
             fragmentSettingsBinding: SettingsBinding
         ) {
             fragment.startActivity(
-                ReminderSettingsActivity.createIntent(fragmentSettingsBinding.root.context)
+                with(ReminderSettingsActivity.Companion) { createIntent(fragmentSettingsBinding.root.context) }
             )
         }
 
@@ -183,9 +182,9 @@ class SettingsFragment :
             fragmentSettingsBinding: SettingsBinding,
             it: View
         ) {
-            AnalyticsFactory.create(AnalyticsProvider)
+            Firebase.analytics
                 .logEvent("home_check_update", null)
-            fragment.gate("home_check_update") {
+            fragment.runIfEnabled("home_check_update") {
                 showUpdateDialog(fragment, fragmentSettingsBinding)
             }
         }
@@ -201,22 +200,22 @@ class SettingsFragment :
                 fragment.childFragmentManager,
                 "app_lovin_interstitial_enable",
                 AppUpdateDialog.Config(
-                    appIconRes = -1,
-                    accentColor = ColorResolver.resolve(fragmentSettingsBinding.root.context, ColorIds.ds_primary),
-                    softTextColor = ColorResolver.resolve(fragmentSettingsBinding.root.context, ColorIds.ds_on_surface_variant),
-                    primaryContainerColor = ColorResolver.resolve(fragmentSettingsBinding.root.context, ColorIds.ds_primary_container),
-                    onSurfaceColor = ColorResolver.resolve(fragmentSettingsBinding.root.context, ColorIds.ds_on_surface),
-                    ctaBackgroundRes = DrawableRes.bg_update_button,
-                    progressGradientRes = -1,
-                    checkingTitleRes = StringResources.checking_for_feature_updates,
-                    checkingPhrasesRes = StringResources.please_wait,
-                    noUpdateAvailableRes = StringResources.you_are_not_up_to_date,
-                    updateAvailableImageRes = DrawableRes.ic_update_available_tile,
-                    updateButtonTextRes = StringResources.update_now,
-                    updatingTitleRes = StringResources.update_updating_title,
-                    updatedTitleRes = StringResources.you_are_up_to_date,
-                    updatedConfirmIconRes = DrawableRes.ic_update_done_tile,
-                    updatedContinueTextRes = StringResources.ok
+                    backgroundColor = -1,
+                    tint = ContextCompat.getColor(fragmentSettingsBinding.root.context, ColorIds.ds_primary),
+                    closeIconTint = ContextCompat.getColor(fragmentSettingsBinding.root.context, ColorIds.ds_on_surface_variant),
+                    unSelectedTint = ContextCompat.getColor(fragmentSettingsBinding.root.context, ColorIds.ds_primary_container),
+                    textColor = ContextCompat.getColor(fragmentSettingsBinding.root.context, ColorIds.ds_on_surface),
+                    buttonDrawable = DrawableRes.bg_update_button,
+                    buttonTextColor = -1,
+                    loadingTitle = StringResources.checking_for_feature_updates,
+                    loadingSubTitle = StringResources.please_wait,
+                    hasUpdateTitle = StringResources.you_are_not_up_to_date,
+                    hasUpdateDrawable = DrawableRes.ic_update_available_tile,
+                    hasUpdateButtonText = StringResources.update_now,
+                    updatingTitle = StringResources.update_updating_title,
+                    upToDateTitle = StringResources.you_are_up_to_date,
+                    upToDateDrawable = DrawableRes.ic_update_done_tile,
+                    upToDateButtonText = StringResources.ok
                 )
             )
         }
@@ -227,13 +226,16 @@ class SettingsFragment :
         ) {
             val activityRef = fragment.activity
             if (!PremiumChecker.isAvailable(activityRef) || activityRef == null) return
-            SubscriptionManager.getInstance().presentPaywall(
-                activityRef,
-                "selnodex_paywall_id",
-                "profile_premium",
-                CustomPaywall::class.java,
-                {},
-            )
+            SubscriptionManager.getInstance().apply {
+                setSubscribed(true)
+                presentPaywall(
+                    activityRef,
+                    "selnodex_paywall_id",
+                    "profile_premium",
+                    CustomPaywall::class.java,
+                    {},
+                )
+            }
         }
 
         private fun openSubscriptions(
@@ -253,7 +255,7 @@ class SettingsFragment :
             fragment: SettingsFragment,
             it: View
         ) {
-            RateDialogLauncher.show(fragment) { }
+            RateDialogLauncher.showRateDialog(fragment) { }
         }
 
         private fun onSupportClick(
@@ -275,7 +277,9 @@ class SettingsFragment :
         }
     }
 
-    override fun applyTopInset(topInset: Int) {
+    override fun isPaddingEnabled(): Boolean = false
+
+    override fun onInsetsChanged(topInset: Int) {
         val secondBinding = binding ?: return
         val density = resources.displayMetrics.density
         // Base sizes are in dp and are scaled before the inset is added. At density 2.0 with a 48
@@ -290,10 +294,10 @@ class SettingsFragment :
         val secondBinding = binding ?: return
         // An index outside the catalog gives null, which hides the flag and shows the name text
         // instead.
-        val flag = FlagCatalog.flags.getOrNull(FlagCatalog.indexFor(secondBinding.root.context))
+        val flag = AvatarRepository.getAll().getOrNull(AvatarRepository.loadIndex(secondBinding.root.context))
         secondBinding.languageFlag.isVisible = flag != null
         secondBinding.profileNameText.isVisible = flag == null
-        flag?.let { secondBinding.languageFlag.setImageResource(it.drawableRes) }
+        flag?.let { secondBinding.languageFlag.setImageResource(it.iconRes) }
     }
 
     private fun showProfileDialog() {
@@ -309,10 +313,10 @@ class SettingsFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished word load when a newer language pair arrives, so
             // only the latest pair reaches the views.
-            languageManager.getSelectedLanguages().collectLatest { languages ->
+            languageManager.selectedLanguages.collectLatest { languages ->
                 val streakDays = withContext(Dispatchers.Default) {
-                    val words = wordsDao.loadWords(languages.targetLanguage.language)
-                    Progress.calculate(words, 0).streakDays
+                    val words = wordsDao.getLearnedTimes(languages.targetLanguage.language)
+                    Progress.of(words, 0).count()
                 }
                 // The word load can outlive the view, so the binding is read again after the
                 // background work returns.
@@ -326,7 +330,7 @@ class SettingsFragment :
                 // The count is passed twice: once to choose the plural form and once as the format
                 // argument.
                 secondBinding.streakText.text = resources.getQuantityString(
-                    PluralResources.settings_streak_days, streakDays, streakDays
+                    R.plurals.settings_streak_days, streakDays, streakDays
                 )
 
                 secondBinding.languagePairText.text = getString(
@@ -348,7 +352,7 @@ class SettingsFragment :
     override fun onResume() {
         super.onResume()
         val secondBinding = binding ?: return
-        val reminderSettings = ReminderScheduler.loadSettings(secondBinding.root.context)
+        val reminderSettings = ReminderScheduler.INSTANCE.loadSettings(secondBinding.root.context)
         val timeText =
             String.format("%02d:%02d", reminderSettings.hour, reminderSettings.minute)
         // The order of checks matters. Disabled or no days reads as off. A day count equal to
@@ -357,19 +361,19 @@ class SettingsFragment :
         secondBinding.reminderText.text = if (!reminderSettings.enabled || reminderSettings.days.isEmpty()) {
             getString(StringResources.settings_reminder_off)
         } else when (reminderSettings.days.size) {
-            ReminderScheduler.daysOfWeek.size -> getString(StringResources.settings_reminder_every_day, timeText)
+            ReminderScheduler.INSTANCE.daysOfWeek.size -> getString(StringResources.settings_reminder_every_day, timeText)
             else -> if (reminderSettings.days == weekdays) getString(StringResources.settings_reminder_weekdays, timeText)
             else getString(StringResources.settings_reminder_days, reminderSettings.days.size, timeText)
         }
 
         secondBinding.goalText.text = getString(
             StringResources.welcome_goal_minutes,
-            GoalPreferences.getGoalMinutes(secondBinding.root.context)
+            GoalPreferences.getMinutes(secondBinding.root.context)
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ScreenTracker.trackScreen("settings")
+        Firebase.analytics.logEvent("screen_view", bundleOf("screen_name" to "settings"))
         val secondBinding = binding ?: return
 
         secondBinding.notificationSwitch.isChecked =
@@ -394,7 +398,7 @@ class SettingsFragment :
         observeLanguageChanges()
         secondBinding.updateStatusText.setText(StringResources.settings_up_to_date)
 
-        secondBinding.profileRow.setOnClickListener { onProfileClick(this, it) }
+        secondBinding.profileRow.setOnClickListener { onLanguageClick(this, it) }
         secondBinding.editNameButton.setOnClickListener { onNameEditClick(this, secondBinding, it) }
 
         // Tying result listeners to viewLifecycleOwner removes them when the view is destroyed, so
@@ -411,7 +415,9 @@ class SettingsFragment :
             dailyTargetText.text = getString(StringResources.welcome_goal_minutes, daysDailyTarget)
 
         }
-        secondBinding.goalRow.setOnClickListener { onLanguageClick(this, it) }
+        // The goal row opens the goal picker and the profile row (the language pair) the language
+        // sheet.
+        secondBinding.goalRow.setOnClickListener { onProfileClick(this, it) }
         secondBinding.reminderRow.setOnClickListener { onReminderClickListener(this, secondBinding, it) }
         secondBinding.checkUpdateRow.setOnClickListener { onCheckUpdateClickListener(this, secondBinding, it) }
 
@@ -425,24 +431,24 @@ class SettingsFragment :
         secondBinding.subscriptionsRow.setOnClickListener { openSubscriptions(this, it) }
     }
 
-    override fun isBackEnabled(): Boolean = hasTopInset
+    fun isBackEnabled(): Boolean = hasTopInset
 
     class UpdateDialogCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
 
         private fun View.addUpdateListeners(
             dialogFragment: Fragment
         ) {
-            findViewById<View>(ViewIds.update_later)?.setOnClickListener {
+            findViewById<View>(ResourceIds2.update_later)?.setOnClickListener {
                 dialogFragment.dismissUpdateLater(it)
             }
 
-            val percentText = findViewById<TextView>(ViewIds.percent_text)
-            val progressIndicator = findViewById<LinearProgressIndicator>(ViewIds.update_linear)
+            val percentText = findViewById<TextView>(ResourceIds2.percent_text)
+            val progressIndicator = findViewById<LinearProgressIndicator>(ResourceIds2.update_linear)
             if (percentText == null || progressIndicator == null) return
             // The global layout listener runs on every layout pass, so this tag marks the percent
             // text once the watcher is attached and keeps it from being added again.
-            if (percentText.getTag(ViewIds.update_linear) != null) return
-            percentText.setTag(ViewIds.update_linear, true)
+            if (percentText.getTag(ResourceIds2.update_linear) != null) return
+            percentText.setTag(ResourceIds2.update_linear, true)
             percentText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(chapter: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
@@ -458,7 +464,7 @@ class SettingsFragment :
             })
         }
 
-        override fun d(
+        override fun onFragmentDestroyed(
             fm: FragmentManager,
             fragment: Fragment
         ) {

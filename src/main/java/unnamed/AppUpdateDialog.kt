@@ -24,13 +24,18 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.helper.ads.library.core.utils.showRewardedInFragment
+import com.landelor.tenminuteenglish.speakanewlanguage.R
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ProgressUi : DialogFragment() {
+/**
+ * The update check (the Profile tab's "check for updates"): checking, then every third time an
+ * update to run (with a progress), otherwise straight to up to date.
+ */
+class AppUpdateDialog : DialogFragment() {
 
     /**
      * Null when the bundle was not passed. Then no background tint is applied, and the close icon
@@ -196,7 +201,7 @@ class ProgressUi : DialogFragment() {
         private const val PAGE_GO_HOME = 3
 
         fun show(fm: FragmentManager, inters: String?, config: Config) {
-            ProgressUi().apply {
+            AppUpdateDialog().apply {
                 arguments = bundleOf(
                     "app_update_dialog_inters" to inters,
                     "app_update_config" to config.toBundle(),
