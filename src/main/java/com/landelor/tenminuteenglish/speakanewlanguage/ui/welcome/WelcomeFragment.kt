@@ -18,30 +18,33 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.showRewardedInFragment
 import com.landelor.tenminuteenglish.speakanewlanguage.R
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.reminder.TimePickerBottomSheet
+import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
+import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsFactory
-import unnamed.AnalyticsProvider
-import unnamed.BaseWelcomeFragment
 import unnamed.GoalPreferences
 import unnamed.ItemGoalBinding
 import unnamed.ItemHeaderBinding
-import unnamed.LanguageChooserSheet
-import unnamed.LanguageManager
+import unnamed.LanguageChooseFragment
 import unnamed.ReminderAccessController
 import unnamed.ReminderScheduler
+import unnamed.Settings2
 import unnamed.WelcomeBinding
 
-class WelcomeFragment : BaseWelcomeFragment() {
+@AndroidEntryPoint(Fragment::class)
+class WelcomeFragment : Hilt_WelcomeFragment() {
 
     companion object {
         private val supportedLanguages = listOf("en", "de", "es", "fr", "it")
@@ -58,7 +61,8 @@ class WelcomeFragment : BaseWelcomeFragment() {
     private var hour = 20
     private var minute = 30
     private var finishing = false
-    lateinit var languageManager: LanguageManager
+    @Inject
+    lateinit var languageManager: Settings2
     /**
      * languageManager must be assigned before the first use of languageSession. Otherwise the
      * lateinit access throws.
@@ -109,7 +113,7 @@ class WelcomeFragment : BaseWelcomeFragment() {
         val b = _binding ?: return
         b.backButton.setOnClickListener { showStep(step - 1) }
         b.skipButton.setOnClickListener {
-            AnalyticsFactory.create(AnalyticsProvider).logEvent("welcome_skip", null)
+            Firebase.analytics.logEvent("welcome_skip", null)
             finishFlow(saveGoal = false)
         }
         // Only the top padding follows the system bars. The insets are returned unconsumed, so
@@ -122,6 +126,7 @@ class WelcomeFragment : BaseWelcomeFragment() {
         setupLanguageList()
         populateGoalOptions()
         setupTimePickers()
+        b.finishButton.setOnClickListener { finishFlow() }
         showStep(step)
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
@@ -139,7 +144,7 @@ class WelcomeFragment : BaseWelcomeFragment() {
         val header = ItemHeaderBinding.inflate(layoutInflater, b.languageList, false).root
         b.languageList.adapter = ConcatAdapter(HeaderAdapter(header), languageAdapter)
         b.sheetButton.setOnClickListener {
-            LanguageChooserSheet.show(childFragmentManager)
+            LanguageChooseFragment.showNativeChooser(childFragmentManager)
         }
         b.continueButton.setOnClickListener {
             showInterstitialThen("welcome_language_continue") { showStep(1) }
@@ -148,7 +153,7 @@ class WelcomeFragment : BaseWelcomeFragment() {
         // Collection is tied to the view lifecycle, so it stops before the captured binding b is
         // released.
         viewLifecycleOwner.lifecycleScope.launch {
-            languageSession.selectedLanguages.collectLatest { lang ->
+            languageSession.getSelectedLanguages().collectLatest { lang ->
                 val displayLocale = Locale.getDefault()
                 val nativeName = lang.nativeLanguage.getDisplayLanguage(displayLocale)
                     .replaceFirstChar { it.titlecase(displayLocale) }
@@ -165,7 +170,7 @@ class WelcomeFragment : BaseWelcomeFragment() {
                 // language ranks after them at supportedLanguages.size. Because sortedWith is
                 // stable, the unlisted languages keep their catalog order. For example, a catalog
                 // of ja, fr, en sorts to en (0), fr (3), ja (5).
-                val options = LanguageManager.getCatalog()
+                val options = Settings2.catalog.getSupportedLanguages()
                     .filter { it.language != lang.nativeLanguage.language }
                     .sortedWith { first, second ->
                         val firstRank = supportedLanguages.indexOf(first.language).takeIf { it >= 0 } ?: supportedLanguages.size
@@ -187,7 +192,7 @@ class WelcomeFragment : BaseWelcomeFragment() {
 
     private fun onLanguageSelected(code: String) {
         languageSession.setTargetLanguage(code)
-        languageSession.applyLanguage(code, true)
+        languageSession.addTargetLanguage(code, true)
     }
 
     private fun populateGoalOptions() {
@@ -203,8 +208,8 @@ class WelcomeFragment : BaseWelcomeFragment() {
             item.titleText.setText(GoalPreferences.titleByMinutes.getValue(minutes))
             item.subtitle.setText(GoalPreferences.subtitleByMinutes.getValue(minutes))
             item.subtitle.isSelected = true
-            // Only the 10-minute option shows a divider.
-            item.divider.isVisible = minutes == 10
+            // Only the 10-minute option shows the recommended tag.
+            item.recommended.isVisible = minutes == 10
             item.card.setOnClickListener { goal = minutes; updateGoalSelection() }
             b.goalContainer.addView(item.root)
         }
@@ -225,7 +230,7 @@ class WelcomeFragment : BaseWelcomeFragment() {
             option.setOnClickListener { hour = time.first; minute = time.second; updateTimeSelection() }
         }
         b.setTimeButton.setOnClickListener {
-            TimePickerBottomSheet.show(childFragmentManager, hour, minute)
+            with(TimePickerBottomSheet.Companion) { show(childFragmentManager, hour, minute) }
         }
         // The key must match the one the picker sheet posts under. A missing field reads as 0.
         childFragmentManager.setFragmentResultListener("time_picker_sheet", viewLifecycleOwner) { _, result ->
@@ -294,11 +299,11 @@ class WelcomeFragment : BaseWelcomeFragment() {
 
     private fun enableReminder() {
         val context = context ?: return
-        AnalyticsFactory.create(AnalyticsProvider).logEvent("welcome_reminder_on", null)
+        Firebase.analytics.logEvent("welcome_reminder_on", null)
         // The stored settings are loaded and only the hour, minute and enabled flag are replaced,
         // so other saved fields are kept. The reminder is scheduled before any permission prompt.
-        ReminderScheduler.saveSettings(context, ReminderScheduler.loadSettings(context).copy(hour = hour, minute = minute, enabled = true))
-        ReminderScheduler.scheduleReminder(context)
+        ReminderScheduler.INSTANCE.saveSettings(context, ReminderScheduler.INSTANCE.loadSettings(context).copy(hour = hour, minute = minute, enabled = true))
+        ReminderScheduler.INSTANCE.scheduleReminder(context, System.currentTimeMillis())
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, the flow goes
         // straight to the access dialog.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
@@ -309,8 +314,8 @@ class WelcomeFragment : BaseWelcomeFragment() {
     private fun completeWithoutReminder() {
         val context = context ?: return
         // The stored reminder time is kept; only the enabled flag is switched off.
-        ReminderScheduler.saveSettings(context, ReminderScheduler.loadSettings(context).copy(enabled = false))
-        ReminderScheduler.scheduleReminder(context)
+        ReminderScheduler.INSTANCE.saveSettings(context, ReminderScheduler.INSTANCE.loadSettings(context).copy(enabled = false))
+        ReminderScheduler.INSTANCE.scheduleReminder(context, System.currentTimeMillis())
         finishFlow()
     }
 
@@ -321,13 +326,13 @@ class WelcomeFragment : BaseWelcomeFragment() {
         if (finishing) return
         val context = context ?: return
         finishing = true
-        languageSession.updateState()
-        languageSession.clearState()
+        languageSession.saveState()
+        languageSession.clearEditor()
         // Skip and back pass saveGoal = false, so the goal is not stored, but the flow is still
         // marked completed.
         if (saveGoal) GoalPreferences.save(context, goal)
         GoalPreferences.markCompleted(context)
-        findNavController().K()
+        findNavController().popBackStack()
     }
 
     /**
