@@ -4,7 +4,8 @@
 1. unpacks every AAR that aars/pom.xml copied into target/aars and joins their class jars into
    target/android-libs.jar (one system-scope dependency of pom.xml);
 2. rewrites the AAR resources that Debian's aapt 1 cannot read (see the steps below) and runs aapt
-   over src/main/res and them: R.java for the app and every library package, and target/app.ap_;
+   over src/main/res and them: R.java for the app and every library package, and target/app.ap_
+   (which also packs src/main/assets);
 3. stages the sources that are in the build into target/src-main: all of src/main/java but the
    files that README.md lists between its excluded-sources markers;
 4. writes com/android/tools/test_config.properties, through which Robolectric finds the manifest
@@ -96,7 +97,7 @@ def run_aapt(packages):
     extra = [p for p, _ in packages] + PROJECT_R_PACKAGES
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
-           '-S', os.path.join(ROOT, 'src/main/res')]
+           '-S', os.path.join(ROOT, 'src/main/res'), '-A', os.path.join(ROOT, 'src/main/assets')]
     for _, res in packages:
         if res:
             cmd += ['-S', res]

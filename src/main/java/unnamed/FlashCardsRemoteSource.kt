@@ -3,10 +3,15 @@ package unnamed
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import lib.module.flashcards.R
 import lib.module.flashcards.data.remote.ApiService
 import lib.module.flashcards.data.remote.DataInformationModel
 import lib.module.flashcards.data.remote.WordRemoteModel
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import org.json.JSONArray
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -22,15 +27,15 @@ object FlashCardsRemoteSource {
 
     private var apiService: ApiService? = null
 
-    private fun createHttpClient(projectId: String): he7 {
-        return he7.a()
-            .a { chain ->
+    private fun createHttpClient(projectId: String): OkHttpClient {
+        return OkHttpClient.Builder()
+            .addInterceptor { chain ->
                 addProjectIdQuery(
                     projectId = projectId,
                     chain = chain
                 )
             }
-            .c()
+            .build()
     }
 
     /**
@@ -39,7 +44,7 @@ object FlashCardsRemoteSource {
     private fun createRetrofit(projectId: String): Retrofit {
         return retrofit ?: Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl(ApiConfig.baseUrl())
+            .baseUrl(Domains.getHost())
             .client(
                 createHttpClient(projectId)
             )
@@ -60,21 +65,21 @@ object FlashCardsRemoteSource {
     // Sends the project id along with every request.
     private fun addProjectIdQuery(
         projectId: String,
-        chain: x15.a,
-    ): fv8 {
+        chain: Interceptor.Chain,
+    ): Response {
         val updatedRequest = chain
             .request()
-            .i()
-            .g("projectId", projectId)
-            .b()
+            .newBuilder()
+            .header("projectId", projectId)
+            .build()
         // Proceeds with the rebuilt request, not the original one.
-        return chain.a(updatedRequest)
+        return chain.proceed(updatedRequest)
     }
 
     private suspend fun fetchDataInfo(
         projectId: String,
         langId: String,
-    ) = when (val apiResult: ApiResult<String> = withContext(ht2.b()) {
+    ) = when (val apiResult: ApiResult<String> = withContext(Dispatchers.IO) {
         try {
             val response = createApiService(projectId).getCardsAllLang()
             val responseBody = response.body()
@@ -95,7 +100,7 @@ object FlashCardsRemoteSource {
             when (e) {
                 is HttpException -> ApiResult.Error(
                     ErrorType.HTTP,
-                    ErrorBodyParser.parse(e.response()?.errorBody())
+                    e.response()?.errorBody()?.string()
                 )
                 is SocketTimeoutException -> ApiResult.Error(ErrorType.TIMEOUT)
                 is IOException -> ApiResult.Error(ErrorType.NETWORK)
@@ -103,7 +108,7 @@ object FlashCardsRemoteSource {
             }
         }
     }) {
-        is ApiResult.Error -> Resource.Error(apiResult.errorType.messageRes)
+        is ApiResult.Error -> Resource.Error(apiResult.type.messageRes)
         is ApiResult.Success -> {
             // The first entry holds the data version, its url and the url of each language.
             val array = JSONArray(apiResult.data)
@@ -123,14 +128,14 @@ object FlashCardsRemoteSource {
             // Only the url for langId is returned.
             Resource.Success(dataInformationModel.getUrl(langId))
         }
-        is ApiResult.Empty -> Resource.Error(Strings.flash_cards_data_error)
+        is ApiResult.Empty -> Resource.Error(R.string.flash_cards_data_error)
     }
 
     private suspend fun fetchWords(
         projectId: String,
         packName: String,
-    ) = withContext(ht2.b()) {
-        when (val apiResult: ApiResult<List<WordRemoteModel>> = withContext(ht2.b()) {
+    ) = withContext(Dispatchers.IO) {
+        when (val apiResult: ApiResult<List<WordRemoteModel>> = withContext(Dispatchers.IO) {
             try {
                 val response = createApiService(projectId).getJson(packName)
                 val responseBody = response.body()
@@ -148,7 +153,7 @@ object FlashCardsRemoteSource {
                 when (e) {
                     is HttpException -> ApiResult.Error(
                         ErrorType.HTTP,
-                        ErrorBodyParser.parse(e.response()?.errorBody())
+                        e.response()?.errorBody()?.string()
                     )
                     is SocketTimeoutException -> ApiResult.Error(ErrorType.TIMEOUT)
                     is IOException -> ApiResult.Error(ErrorType.NETWORK)
@@ -156,14 +161,14 @@ object FlashCardsRemoteSource {
                 }
             }
         }) {
-            is ApiResult.Error -> Resource.Error(apiResult.errorType.messageRes)
+            is ApiResult.Error -> Resource.Error(apiResult.type.messageRes)
             is ApiResult.Success -> {
                 // An empty list still counts as Success, with no words.
                 val wordsList = apiResult.data.map { it.toDomainModel() }
 
                 Resource.Success(wordsList)
             }
-            is ApiResult.Empty -> Resource.Error(Strings.flash_cards_data_error)
+            is ApiResult.Empty -> Resource.Error(R.string.flash_cards_data_error)
         }
     }
 
@@ -174,11 +179,11 @@ object FlashCardsRemoteSource {
     suspend fun fetchDataInfoUrl(
         projectId: String,
         langId: String,
-    ) = withContext(ht2.b()) {
+    ) = withContext(Dispatchers.IO) {
         val dataInfoResult = fetchDataInfo(projectId, langId)
         // A failed first request stops here and passes its message on.
         when (dataInfoResult) {
-            is Resource.Error -> Resource.Error(dataInfoResult.message)
+            is Resource.Error -> Resource.Error(dataInfoResult.messageRes)
             is Resource.Success -> fetchWords(projectId, dataInfoResult.data)
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentNavUtil")
+
 package unnamed
 
 import androidx.fragment.app.Fragment

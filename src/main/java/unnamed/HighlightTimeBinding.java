@@ -5,9 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.button.MaterialButton;
 
-public final class HighlightTimeBinding implements InflatedBinding {
+import lib.module.flashcards.R;
+
+public final class HighlightTimeBinding implements ViewBinding {
   /**
    * The root view of this binding.
    */
@@ -30,7 +35,7 @@ public final class HighlightTimeBinding implements InflatedBinding {
       final ViewGroup parent, final boolean attachToParent) {
     // Inflated with attachToParent false and added by hand, so parent must be non-null whenever
     // attachToParent is true.
-    final View root = inflater.inflate(LayoutIds.flash_cards_hightlight_time, parent, false);
+    final View root = inflater.inflate(R.layout.flash_cards_hightlight_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +57,6 @@ public final class HighlightTimeBinding implements InflatedBinding {
     }
     final String missingId = rootView.getResources().getResourceName(id);
     // The message names the resource of the missing id.
-    NullPointerErrors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

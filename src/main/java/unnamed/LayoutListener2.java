@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Lets observers register and unregister for layout callbacks.
+ * The two taps on a cell of the flash cards' all-words grid (WordsAdapter): addListener for its
+ * sound icon, removeListener for the cell itself.
  */
 public interface LayoutListener2 {
-    void addListener(LayoutObserver observer);
-    void removeListener(LayoutObserver observer);
+    void addListener(WordPair word);
+    void removeListener(WordPair word);
 }

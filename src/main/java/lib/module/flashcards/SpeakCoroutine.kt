@@ -2,13 +2,13 @@ package lib.module.flashcards
 
 import android.speech.tts.TextToSpeech
 import android.widget.Toast
-import unnamed.FlashCardItem
+import unnamed.MatchItem
 import lib.module.flashcards.R
 
 fun speakCoroutine(
     it: Int?,
     activity: FlashCardsMainActivity,
-    flashCardData: FlashCardItem,
+    flashCardData: MatchItem,
 ) {
     // Only these two language results show the toast; null or any other value still attempts
     // speech.

@@ -8,35 +8,38 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.p;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import java.util.List;
 
-import lib.module.flashcards.FlashCardsMainActivity;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 
-import unnamed.AnalyticsFactory;
-import unnamed.AnalyticsProvider;
+import lib.module.flashcards.FlashCardsMainActivity;
+import lib.module.flashcards.R;
+import lib.module.flashcards.databinding.FlashCardsFragmentAllWordsBinding;
+
 import unnamed.BaseFragment;
 import unnamed.DimensionUtils;
-import unnamed.FlashCardsFragmentAllWordsBinding;
 import unnamed.FlashCardsViewModel;
-import unnamed.FragmentViewModelLazyKt;
-import unnamed.Function1;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.LayoutListener2;
-import unnamed.Lazy;
-import unnamed.LifecycleOwner;
-import unnamed.OnBackPressedCallback;
-import unnamed.OnBackPressedDispatcher;
+import unnamed.PairEntry;
 import unnamed.PremiumChecker;
-import unnamed.Reflection;
-import unnamed.ResultState;
-import unnamed.Strings;
-import unnamed.Unit;
-import unnamed.Unreachable;
-import unnamed.ValuePair;
-import unnamed.WordUiModel;
+import unnamed.Resource;
+import unnamed.WordPair;
 import unnamed.WordsAdapter;
 
 /**
@@ -70,11 +73,11 @@ public final class FlashCardsAllWordsFragment extends BaseFragment<FlashCardsFra
      * Same navigation call as navigateUp, so the back and close buttons behave alike.
      */
     public static final void navigateBack(FlashCardsAllWordsFragment fragment, View view) {
-        androidx.navigation.fragment.a.a(fragment).K();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 
     public static final void navigateUp(FlashCardsAllWordsFragment fragment, View view) {
-        androidx.navigation.fragment.a.a(fragment).K();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 
     /**
@@ -82,11 +85,12 @@ public final class FlashCardsAllWordsFragment extends BaseFragment<FlashCardsFra
      * finishing is still attempted.
      */
     public static final void onAddNewWordsClicked(FlashCardsAllWordsFragment fragment, View view) {
-        AnalyticsFactory.getAnalytics(AnalyticsProvider.INSTANCE).logEvent("matching_add_learn_new_words_clicked", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("matching_add_learn_new_words_clicked", null);
         Intent intent = new Intent("ACTION_OPEN_PHRASAL_WORDS");
         Context context = fragment.getContext();
         if (context != null) {
-            context.sendBroadcast(intent);
+            // The app's receiver is not exported, so the broadcast names the app's package.
+            context.sendBroadcast(intent.setPackage(context.getPackageName()));
         }
         Activity activity = fragment.getActivity();
         if (activity != null) {
@@ -98,9 +102,9 @@ public final class FlashCardsAllWordsFragment extends BaseFragment<FlashCardsFra
      * Success updates the list and the count; Error shows a short toast; any other state goes to
      * Unreachable.fail() and returns null.
      */
-    public static Unit onWordsLoaded(FlashCardsAllWordsFragment flashCardsAllWordsFragment, ResultState state) {
-        if (state instanceof ResultState.Success) {
-            List<WordUiModel> list = (List) ((ResultState.Success) state).getData();
+    public static Unit onWordsLoaded(FlashCardsAllWordsFragment flashCardsAllWordsFragment, Resource state) {
+        if (state instanceof Resource.Success) {
+            List<WordPair> list = (List) ((Resource.Success) state).getData();
             flashCardsAllWordsFragment.adapter.submitList(list);
             FlashCardsFragmentAllWordsBinding binding = flashCardsAllWordsFragment.getBinding();
             if (binding != null) {
@@ -108,29 +112,28 @@ public final class FlashCardsAllWordsFragment extends BaseFragment<FlashCardsFra
                 if (textView != null) {
                     // The count comes from the submitted list, e.g. 12 words formats the string
                     // with 12.
-                    textView.setText(flashCardsAllWordsFragment.getString(Strings.flash_cards_words_in_round, Integer.valueOf(list.size())));
+                    textView.setText(flashCardsAllWordsFragment.getString(R.string.flash_cards_words_in_round, Integer.valueOf(list.size())));
                 }
             }
-        } else if (state instanceof ResultState.Error) {
+        } else if (state instanceof Resource.Error) {
             Toast.makeText(flashCardsAllWordsFragment.requireContext(), "Error", 0).show();
         } else {
-            Unreachable.fail();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public void addListener(WordUiModel wordUiModel) {
+    public void addListener(WordPair wordUiModel) {
         FragmentActivity activity = getActivity();
         // Acts only for premium users inside FlashCardsMainActivity, and only when the pair has
         // both values set.
         if (PremiumChecker.check(activity) && (activity instanceof FlashCardsMainActivity)) {
             FlashCardsMainActivity flashCardsMainActivity = (FlashCardsMainActivity) activity;
-            ValuePair pair = (ValuePair) getViewModel().getPairLiveData().e();
-            if (pair != null && pair.getSecond() != null) {
-                ValuePair currentPair = (ValuePair) getViewModel().getPairLiveData().e();
-                if (currentPair != null && currentPair.getFirst() != null) {
+            PairEntry pair = getViewModel().getPairLiveData().getValue();
+            if (pair != null && pair.getSecondLanguage() != null) {
+                PairEntry currentPair = getViewModel().getPairLiveData().getValue();
+                if (currentPair != null && currentPair.getFirstLanguage() != null) {
                     flashCardsMainActivity.getApplication();
                     flashCardsMainActivity.processWord(wordUiModel);
                 }
@@ -171,9 +174,9 @@ public final class FlashCardsAllWordsFragment extends BaseFragment<FlashCardsFra
     }
 
     @Override
-    public void removeListener(WordUiModel wordUiModel) {
+    public void removeListener(WordPair wordUiModel) {
         // Logged before the premium check, so the event is recorded even when nothing opens.
-        AnalyticsFactory.getAnalytics(AnalyticsProvider.INSTANCE).logEvent("matching_words_box_clicked", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("matching_words_box_clicked", null);
         FragmentActivity activity = getActivity();
         if (!PremiumChecker.check(activity) || !(activity instanceof FlashCardsMainActivity)) {
             return;
@@ -201,13 +204,13 @@ public final class FlashCardsAllWordsFragment extends BaseFragment<FlashCardsFra
                 backButton.performClick();
             }
         });
-        p wordsLive = getViewModel().getWordsLive();
+        LiveData wordsLive = getViewModel().getWordsLive();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         // Each emitted state is passed to onWordsLoaded.
-        wordsLive.h(viewLifecycleOwner2, new ClickListenerWrapper(new Function1() {
+        wordsLive.observe(viewLifecycleOwner2, new ClickListenerWrapper(new Function1() {
             @Override
             public final Object invoke(Object obj) {
-                return FlashCardsAllWordsFragment.onWordsLoaded(FlashCardsAllWordsFragment.this, (ResultState) obj);
+                return FlashCardsAllWordsFragment.onWordsLoaded(FlashCardsAllWordsFragment.this, (Resource) obj);
             }
         }));
     }

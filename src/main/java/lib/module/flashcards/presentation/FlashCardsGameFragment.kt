@@ -9,11 +9,16 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.AdHelper
+import com.hyy.highlightpro.HighlightPro
+import com.hyy.highlightpro.parameter.Constraints
+import com.hyy.highlightpro.parameter.HighlightParameter
+import com.hyy.highlightpro.shape.RectShape
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,19 +26,15 @@ import lib.module.flashcards.FlashCardsMainActivity
 import lib.module.flashcards.R
 import lib.module.flashcards.databinding.FlashCardsFragmentGameBinding
 import com.helper.ads.library.core.utils.AdLifecycleUtils
-import unnamed.BindingFragment
+import unnamed.BaseFragment
 import unnamed.CardCountBinding
-import unnamed.ColorResolver
 import unnamed.FlashCardsViewModel
-import unnamed.OverlayController
-import unnamed.OverlaySize
+import unnamed.GameResult
+import unnamed.HighlightTimeBinding
 import unnamed.PremiumChecker
-import unnamed.SessionResult
-import unnamed.SwipeCardState
-import unnamed.SwipeDirection
-import unnamed.TimeFormatter
-import unnamed.TimerHintBinding
-import unnamed.UiState
+import unnamed.Resource
+import unnamed.WordPair
+import unnamed.formatDuration
 import unnamed.getBestScore
 import unnamed.getBestTime
 import unnamed.isFirstSession
@@ -45,7 +46,7 @@ import unnamed.setBestTime
  * Matching-words game played against a countdown of 3 seconds per word.
  */
 class FlashCardsGameFragment :
-    BindingFragment<FlashCardsFragmentGameBinding>(FlashCardsFragmentGameBinding::inflate) {
+    BaseFragment<FlashCardsFragmentGameBinding>(FlashCardsFragmentGameBinding::inflate) {
 
     private val TAG = "FlashCardsGameFragment"
 
@@ -58,7 +59,7 @@ class FlashCardsGameFragment :
     // Shared with the activity
     private val viewModel: FlashCardsViewModel by activityViewModels()
 
-    override fun bindViews(): FlashCardsFragmentGameBinding? {
+    override fun initViews(): FlashCardsFragmentGameBinding? {
         val b = binding ?: return null
 
         b.comboText.text = getString(R.string.flash_cards_combo_label, 0)
@@ -106,26 +107,25 @@ class FlashCardsGameFragment :
                     if (context == null) return
                     if (PremiumChecker.isFragmentActive(this@FlashCardsGameFragment)) {
                         navigateWhenResumed(
-                            this@FlashCardsGameFragment,
                             FlashCardsGameDirections
-                                .actionGotoPopupExit()
+                                .toIntro()
                         )
                     }
                 }
             }
         )
 
-        viewModel.pairLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.getWordsLive().observe(viewLifecycleOwner) { state ->
             showState(state)
         }
     }
 
     // =================== State ===================
 
-    private fun showState(state: UiState) {
+    private fun showState(state: Resource<List<WordPair>>) {
         when (state) {
-            is UiState.Success -> {
-                val words = state.words
+            is Resource.Success -> {
+                val words = state.data
 
                 binding?.matchGameView?.setWords(words)
 
@@ -133,7 +133,7 @@ class FlashCardsGameFragment :
                 val totalMs = words.size * 3_000L
                 // With 10 words the round lasts 30,000 ms, and the label shows that full value
                 // until the first tick replaces it.
-                binding?.timerText?.text = TimeFormatter.format(totalMs)
+                binding?.timerText?.text = formatDuration(totalMs)
                 // A repeated Success replaces the timer, so the old one is cancelled first;
                 // otherwise it would keep ticking and its onFinish would still save a score and
                 // navigate.
@@ -159,8 +159,8 @@ class FlashCardsGameFragment :
                 }
             }
 
-            is UiState.Error -> {
-                Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT).show()
+            is Resource.Error -> {
+                Toast.makeText(requireContext(), state.messageRes, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -171,7 +171,7 @@ class FlashCardsGameFragment :
      */
     private suspend fun checkInterstitialReady(ctx: Context): Boolean =
         withContext(Dispatchers.IO) {
-            val isFirst = isFirstSession(ctx)
+            val isFirst = ctx.isFirstSession()
             if (isFirst) {
                 requestOverlaySetup()
             }
@@ -190,28 +190,28 @@ class FlashCardsGameFragment :
         val ctx = context ?: return
 
         val card: CardCountBinding = CardCountBinding.inflate(layoutInflater, FrameLayout(ctx), false)
-        val timerRows: TimerHintBinding = TimerHintBinding.inflate(layoutInflater, FrameLayout(ctx), false)
+        val timerRows: HighlightTimeBinding = HighlightTimeBinding.inflate(layoutInflater, FrameLayout(ctx), false)
 
         val density = resources.displayMetrics.density
         val drag = density * 4f
 
-        val safeActions = { OverlaySize(999F, 999F, 0F) }
+        val safeActions = { RectShape(999F, 999F, 0F) }
 
         // Timer hint
-        val timerState = SwipeCardState.Builder()
-            .setCurrentIndex(R.id.txt_time)
-            .setView(timerRows.root)
-            .setCallback(safeActions())
-            .setDragDistance(drag)
-            .setScale(drag)
+        val timerState = HighlightParameter.Builder()
+            .setHighlightViewId(R.id.txt_time)
+            .setTipsView(timerRows.root)
+            .setHighlightShape(safeActions())
+            .setHighlightHorizontalPadding(drag)
+            .setHighlightVerticalPadding(drag)
 
         // Card-count hint
-        val cardCountState = SwipeCardState.Builder()
-            .setCurrentIndex(R.id.card_card_count)
-            .setView(card.root)
-            .setCallback(safeActions())
-            .setDragDistance(drag)
-            .setScale(drag)
+        val cardCountState = HighlightParameter.Builder()
+            .setHighlightViewId(R.id.card_card_count)
+            .setTipsView(card.root)
+            .setHighlightShape(safeActions())
+            .setHighlightHorizontalPadding(drag)
+            .setHighlightVerticalPadding(drag)
 
         // Directions are only set for left-to-right layouts
         val b = binding
@@ -219,43 +219,43 @@ class FlashCardsGameFragment :
         // layouts the states keep their builder defaults.
         val isRTL = b?.container?.layoutDirection == View.LAYOUT_DIRECTION_RTL
         if (!isRTL) {
-            val dirs = SwipeDirection.Start
-            timerState.setSwipeDirections(dirs.get(SwipeDirection.Down))
-            cardCountState.setSwipeDirections(dirs.get(SwipeDirection.Up))
+            val dirs = Constraints.StartToStartOfHighlight
+            timerState.setConstraints(dirs + Constraints.TopToBottomOfHighlight)
+            cardCountState.setConstraints(dirs + Constraints.BottomToTopOfHighlight)
         }
 
         // This surface colour stays behind the hints until onOverlaysFinished clears it.
-        b?.background?.setBackgroundColor(ColorResolver.resolve(ctx, R.color.flash_cards_ds_surface))
+        b?.background?.setBackgroundColor(ContextCompat.getColor(ctx, R.color.flash_cards_ds_surface))
 
         // Color.parseColor reads "#AARRGGBB", so the first byte is the dim layer's alpha.
         val semiTransparentBlack = Color.parseColor("#9E0F0A23")
 
         // Card-count hint; dismissing it starts the round
-        val timerController = OverlayController.builder(this)
-            .setCallback { cardCountState.build() }
-            .setBlocking(true)
-            .setOnDismiss {
+        val timerController = HighlightPro.with(this)
+            .setHighlightParameter { cardCountState.build() }
+            .interceptBackPressed(true)
+            .setOnDismissCallback {
                 // This is the last overlay in the chain, and dismissing it is what starts the
                 // round timer.
                 onOverlaysFinished()
             }
-            .setColor(semiTransparentBlack)
+            .setBackgroundColor(semiTransparentBlack)
 
         card.nextButton.setOnClickListener { onCloseClicked(timerController) }
 
         // Timer hint, shown first; dismissing it shows the card-count hint
         val controller =
-            OverlayController.builder(this)
-                .setCallback { timerState.build() }
-                .setBlocking(true)
-                .setOnDismiss {
+            HighlightPro.with(this)
+                .setHighlightParameter { timerState.build() }
+                .interceptBackPressed(true)
+                .setOnDismissCallback {
                     // Dismissing the first hint (controller) chains to timerController, which
                     // holds the card-count hint.
                     onOverlayDismissed(timerController)
                 }
-                .setColor(semiTransparentBlack)
+                .setBackgroundColor(semiTransparentBlack)
 
-        timerRows.nextButton.setOnClickListener { onCloseClicked(controller) }
+        timerRows.btnTip.setOnClickListener { onCloseClicked(controller) }
 
         // Only the timer hint is shown here; the card-count hint appears only through this
         // overlay's dismiss callback.
@@ -269,18 +269,18 @@ class FlashCardsGameFragment :
     }
 
     /** Called when the first hint overlay is dismissed — shows the next one. */
-    private fun onOverlayDismissed(controller: OverlayController) {
+    private fun onOverlayDismissed(controller: HighlightPro) {
         AdLifecycleUtils.showRewardedWithCallback(this) { ctx ->
             showOverlay(controller, ctx)
         }
     }
 
-    private fun showOverlay(controller: OverlayController, context: Context) {
+    private fun showOverlay(controller: HighlightPro, context: Context) {
         controller.show()
     }
 
     /** Dismisses the given overlay when its button is tapped. */
-    private fun onCloseClicked(controller: OverlayController) {
+    private fun onCloseClicked(controller: HighlightPro) {
         controller.dismiss()
     }
 
@@ -313,15 +313,13 @@ class FlashCardsGameFragment :
 
     private fun navigateToSelection() {
         navigateWhenResumed(
-            this,
-            FlashCardsGameDirections.actionGouungToGameSelect()
+            FlashCardsGameDirections.toAllWords()
         )
     }
 
     private fun navigateToGameSelect() {
         navigateWhenResumed(
-            this,
-            FlashCardsGameDirections.actionGotoPopupExit()
+            FlashCardsGameDirections.toIntro()
         )
     }
 
@@ -342,7 +340,7 @@ class FlashCardsGameFragment :
 
         // Feedback
         b.feedbackText.apply {
-            setTextColor(ColorResolver.resolve(context, R.color.flash_cards_ds_success))
+            setTextColor(ContextCompat.getColor(context, R.color.flash_cards_ds_success))
             text = getString(R.string.flash_cards_correct_feedback, combo)
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.flash_cards_ic_good_small, 0, 0, 0
@@ -359,7 +357,7 @@ class FlashCardsGameFragment :
         b.comboText.text = getString(R.string.flash_cards_combo_label, 0)
 
         b.feedbackText.apply {
-            setTextColor(ColorResolver.resolve(context, R.color.flash_cards_ds_error_text))
+            setTextColor(ContextCompat.getColor(context, R.color.flash_cards_ds_error_text))
             setText(R.string.flash_cards_wrong_feedback)
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.flash_cards_ic_bad_small, 0, 0, 0
@@ -374,8 +372,8 @@ class FlashCardsGameFragment :
         lifecycleScope.launch {
             // The previous best is read before it is updated, so the TimeUp result carries the old
             // best for comparison.
-            val currentBestScore = getBestScore(mgw.context)
-            val currentResult = SessionResult.TimeUp(
+            val currentBestScore = mgw.context.getBestScore()
+            val currentResult = GameResult.TimeUp(
                 mgw.getCorrectCount(),
                 mgw.getBestCombo(),
                 mgw.getTotalWords() * 3_000L,
@@ -383,12 +381,11 @@ class FlashCardsGameFragment :
             )
             // Strictly greater, so equalling the best score does not rewrite it.
             if (mgw.getCorrectCount() > currentBestScore) {
-                setBestScore(mgw.context, mgw.getCorrectCount())
+                mgw.context.setBestScore(mgw.getCorrectCount())
             }
             viewModel.publishFlashCards(currentResult)
             navigateWhenResumed(
-                this@FlashCardsGameFragment,
-                FlashCardsGameDirections.actionGouungToFlashCardMatchWordsResult()
+                FlashCardsGameDirections.toSummary()
             )
         }
     }
@@ -398,18 +395,18 @@ class FlashCardsGameFragment :
         val b = binding ?: return
         val mgw = b.matchGameView
         lifecycleScope.launch {
-            val currentBestTime = getBestTime(mgw.context)
-            val currentResult = SessionResult.Completed(
+            val currentBestTime = mgw.context.getBestTime()
+            val currentResult = GameResult.Completed(
                 mgw.getCorrectCount(),
                 mgw.getBestCombo(),
                 elapsedMillis,
                 currentBestTime
             )
-            val elapsedStr = TimeFormatter.format(elapsedMillis)
-            val bestStr = TimeFormatter.format(currentBestTime)
+            val elapsedStr = formatDuration(elapsedMillis)
+            val bestStr = formatDuration(currentBestTime)
             // A lower time is better; equalling the best time does not overwrite it.
             if (elapsedMillis < currentBestTime) {
-                setBestTime(mgw.context, elapsedMillis)
+                mgw.context.setBestTime(elapsedMillis)
             }
             viewModel.publishFlashCards(currentResult)
             // After a short delay, show an ad if configured, then navigate to the result
@@ -425,8 +422,7 @@ class FlashCardsGameFragment :
                     }
                 } else {
                     navigateWhenResumed(
-                        this@FlashCardsGameFragment,
-                        FlashCardsGameDirections.actionGouungToFlashCardMatchWordsResult()
+                        FlashCardsGameDirections.toSummary()
                     )
                 }
             }, 1_000)
@@ -435,8 +431,7 @@ class FlashCardsGameFragment :
 
     private fun navigateBackToMenu() {
         navigateWhenResumed(
-            this@FlashCardsGameFragment,
-            FlashCardsGameDirections.actionGouungToFlashCardMatchWordsResult()
+            FlashCardsGameDirections.toSummary()
         )
     }
 
@@ -466,11 +461,11 @@ class FlashCardsGameFragment :
             // elapsedMillis only changes on ticks, so a Completed time lags the real finish by up
             // to one tick interval.
             elapsedMillis = elapsed
-            val display = TimeFormatter.format(elapsed)
+            val display = formatDuration(elapsed)
             lifecycleScope.launch {
                 // The label counts down by showing the remaining time, while elapsedMillis counts
                 // up.
-                binding?.timerText?.text = TimeFormatter.format(millisUntilFinished)
+                binding?.timerText?.text = formatDuration(millisUntilFinished)
             }
         }
 

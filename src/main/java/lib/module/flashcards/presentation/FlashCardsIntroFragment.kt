@@ -9,29 +9,29 @@ import androidx.lifecycle.lifecycleScope
 import com.helper.ads.library.core.utils.AdLifecycleUtils
 import kotlinx.coroutines.launch
 import lib.module.flashcards.R
-import unnamed.BaseBindingFragment
-import unnamed.FlashCardsFragmentIntroBinding
+import unnamed.BaseFragment
+import lib.module.flashcards.databinding.FlashCardsFragmentIntroBinding
 import unnamed.FlashCardsViewModel
-import unnamed.FragmentNavUtil
-import unnamed.IntroState
+import unnamed.PremiumChecker
+import unnamed.Resource
 import unnamed.formatDuration
 import unnamed.getBestScore
 import unnamed.getBestTime
+import unnamed.navigateWhenResumed
 import unnamed.showDialog
-import unnamed.showView
 
-class FlashCardsIntroFragment : BaseBindingFragment<FlashCardsFragmentIntroBinding>(
+class FlashCardsIntroFragment : BaseFragment<FlashCardsFragmentIntroBinding>(
     FlashCardsFragmentIntroBinding::inflate
 ) {
 
     private val viewModel: FlashCardsViewModel by activityViewModels()
 
-    override fun bindViews(): FlashCardsFragmentIntroBinding? = binding()?.apply {
+    override fun initViews(): FlashCardsFragmentIntroBinding? = binding?.apply {
         startButton.setOnClickListener {
-            // While configKeys is null, tapping start does nothing.
-            viewModel.configKeys?.let {
+            // While configKeys is null, tapping start does nothing. The game opens after the
+            // interstitial step.
+            viewModel.getConfigKeys()?.let {
                 AdLifecycleUtils.showRewardedInFragment(this@FlashCardsIntroFragment, it.interstitialEnableKey, "flash_cards_module_btn_start") { navigateToStart() }
-                FragmentNavUtil.navigateWhenResumed(this@FlashCardsIntroFragment, FlashCardsIntroDirections.toGame())
             }
         }
         exitButton.setOnClickListener {
@@ -47,7 +47,7 @@ class FlashCardsIntroFragment : BaseBindingFragment<FlashCardsFragmentIntroBindi
             override fun handleOnBackPressed() {
                 // Routes back presses through the exit button so both paths finish the activity;
                 // the callback is removed with the view lifecycle.
-                binding()?.exitButton?.performClick()
+                binding?.exitButton?.performClick()
             }
         })
 
@@ -57,44 +57,44 @@ class FlashCardsIntroFragment : BaseBindingFragment<FlashCardsFragmentIntroBindi
             // summary is left as it is.
             val context = context ?: return@launch
             val summary = buildList {
-                val bestScore = getBestScore(context)
+                val bestScore = context.getBestScore()
                 if (bestScore > 0) {
                     add(getString(R.string.flash_cards_best_correct, bestScore))
                 }
-                val bestTime = getBestTime(context)
+                val bestTime = context.getBestTime()
                 // Only times under one hour are shown
                 if (bestTime < 3600000L) {
                     add(formatDuration(bestTime))
                 }
             }
             // An empty list hides the container; two entries join as "A · B".
-            binding()?.summaryContainer?.visibility = if (summary.isEmpty()) View.GONE else View.VISIBLE
-            binding()?.summaryText?.text = summary.joinToString(" · ")
+            binding?.summaryContainer?.visibility = if (summary.isEmpty()) View.GONE else View.VISIBLE
+            binding?.summaryText?.text = summary.joinToString(" · ")
         }
 
-        viewModel.wordsLive.observe(viewLifecycleOwner) {
+        viewModel.getWordsLive().observe(viewLifecycleOwner) {
             handleState(it)
         }
     }
 
     private fun navigateToStart() {
-        FragmentNavUtil.navigateWhenResumed(this, FlashCardsIntroDirections.toGame())
+        navigateWhenResumed(FlashCardsIntroDirections.toGame())
     }
 
-    private fun handleState(state: IntroState) {
+    private fun handleState(state: Resource<*>) {
         // Every new state swaps the progress indicator out for the start button.
-        binding()?.viewSwitcher?.showView(binding()?.startButton)
+        binding?.viewSwitcher?.let { PremiumChecker.showChild(it, binding?.startButton) }
         when (state) {
-            is IntroState.Error -> showDialog { context ->
-                binding()?.startButton?.isEnabled = false
+            is Resource.Error -> showDialog { context ->
+                binding?.startButton?.isEnabled = false
                 AlertDialog.Builder(context)
-                    .setMessage(state.message)
+                    .setMessage(state.messageRes)
                     .setCancelable(false)
                     .setPositiveButton(R.string.flash_cards_try_again) { dialog, _ ->
                         dialog.dismiss()
                         viewModel.reload()
                         // The progress indicator is shown until the reload posts its next state.
-                        binding()?.viewSwitcher?.showView(binding()?.progressIndicator)
+                        binding?.viewSwitcher?.let { PremiumChecker.showChild(it, binding?.progressIndicator) }
                     }
                     .setNegativeButton(R.string.flash_cards_exit) { dialog, _ ->
                         dialog.dismiss()
@@ -102,8 +102,8 @@ class FlashCardsIntroFragment : BaseBindingFragment<FlashCardsFragmentIntroBindi
                     }
                     .show()
             }
-            is IntroState.Ready -> {
-                binding()?.startButton?.isEnabled = true
+            is Resource.Success -> {
+                binding?.startButton?.isEnabled = true
             }
         }
     }

@@ -2,9 +2,10 @@ package lib.module.flashcards.presentation;
 
 import android.view.LayoutInflater;
 
-import unnamed.FlashCardsFragmentNotEnoughWordsBinding;
-import unnamed.Function1;
-import unnamed.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import lib.module.flashcards.databinding.FlashCardsFragmentNotEnoughWordsBinding;
 
 /**
  * Singleton function reference to FlashCardsFragmentNotEnoughWordsBinding.inflate, handed to

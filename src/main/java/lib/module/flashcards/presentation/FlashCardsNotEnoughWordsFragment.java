@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.LifecycleOwner;
+
+import lib.module.flashcards.R;
+import lib.module.flashcards.databinding.FlashCardsFragmentNotEnoughWordsBinding;
+
 import unnamed.BaseFragment;
-import unnamed.FlashCardsFragmentNotEnoughWordsBinding;
-import unnamed.LifecycleOwner;
-import unnamed.OnBackPressedCallback;
-import unnamed.OnBackPressedDispatcher;
-import unnamed.Plurals;
 
 /**
  * Shown when too few source words were passed in; every exit finishes the activity.
@@ -49,7 +51,7 @@ public final class FlashCardsNotEnoughWordsFragment extends BaseFragment<FlashCa
             int length = stringArrayExtra.length;
             // Plural form is chosen by the word count; format arguments are 10 then the count,
             // e.g. 3 words gives (10, 3).
-            String quantityString = getResources().getQuantityString(Plurals.flash_cards_not_enough_desc, length, 10, Integer.valueOf(length));
+            String quantityString = getResources().getQuantityString(R.plurals.flash_cards_not_enough_desc, length, 10, Integer.valueOf(length));
             binding.tvDescription.setText(quantityString);
             binding.btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -80,7 +82,8 @@ public final class FlashCardsNotEnoughWordsFragment extends BaseFragment<FlashCa
     public static final void onOpenPhrasalWordsClicked(FlashCardsNotEnoughWordsFragment flashCardsNotEnoughWordsFragment, View view) {
         Context context = flashCardsNotEnoughWordsFragment.getContext();
         if (context != null) {
-            context.sendBroadcast(new Intent("ACTION_OPEN_PHRASAL_WORDS"));
+            // The app's receiver is not exported, so the broadcast names the app's package.
+            context.sendBroadcast(new Intent("ACTION_OPEN_PHRASAL_WORDS").setPackage(context.getPackageName()));
         }
         Activity activity = flashCardsNotEnoughWordsFragment.getActivity();
         if (activity != null) {

@@ -5,51 +5,51 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.p;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import java.util.List;
 import java.util.Objects;
 
-import lib.module.flashcards.FlashCardsMainActivity;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
-import unnamed.Action;
-import unnamed.AnalyticsFactory;
-import unnamed.AnalyticsProvider;
-import unnamed.BackPressCallback;
-import unnamed.BackPressDispatcher;
-import unnamed.BaseBindingFragment;
-import unnamed.ClassRefs;
-import unnamed.ColorResolver;
-import unnamed.DefaultConstructorMarker;
-import unnamed.FlashCardsColors;
-import unnamed.FlashCardsDrawables;
-import unnamed.FlashCardsFragmentSummaryBinding;
-import unnamed.FlashCardsStrings;
+import lib.module.flashcards.FlashCardsMainActivity;
+import lib.module.flashcards.R;
+import lib.module.flashcards.databinding.FlashCardsFragmentSummaryBinding;
+
+import unnamed.BaseFragment;
 import unnamed.FlashCardsUtils;
 import unnamed.FlashCardsViewModel;
 import unnamed.FragmentNavUtil;
 import unnamed.GameResult;
-import unnamed.Lazy;
-import unnamed.LifecycleOwner;
-import unnamed.NoWhenBranch;
 import unnamed.PremiumChecker;
 import unnamed.Resource;
-import unnamed.Unit;
-import unnamed.ViewModelLazies;
 
 /**
  * Summary screen shown after a flash-card round. It reads the round's result from the shared view
  * model and shows either the time-up layout or the all-matched layout.
  */
-public final class FlashCardsSummaryFragment extends BaseBindingFragment {
+public final class FlashCardsSummaryFragment extends BaseFragment<FlashCardsFragmentSummaryBinding> {
     public static final Companion Companion = new Companion(null);
     /**
      * Every provider here resolves through requireActivity(), so this is the activity-scoped
      * FlashCardsViewModel filled by the game screen. Reading it before the fragment is attached
      * throws.
      */
-    public final Lazy viewModel = ViewModelLazies.create(this, ClassRefs.of(FlashCardsViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FlashCardsViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
     /**
      * Written by renderState before showTimeUp or showSuccess runs, because both read it to decide
      * labels and highlighting.
@@ -66,7 +66,7 @@ public final class FlashCardsSummaryFragment extends BaseBindingFragment {
     }
 
     public FlashCardsSummaryFragment() {
-        super(BindingInflater.INSTANCE);
+        super(SummaryBindingInflater.INSTANCE);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class FlashCardsSummaryFragment extends BaseBindingFragment {
      * finish and only the event is logged.
      */
     public final void exit() {
-        AnalyticsFactory.getAnalytics(AnalyticsProvider.INSTANCE).logEvent("matching_words_game_left", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("matching_words_game_left", null);
         Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
@@ -96,22 +96,22 @@ public final class FlashCardsSummaryFragment extends BaseBindingFragment {
      * Replays the game through the summary-to-game navigation action.
      */
     public static final void onTryAgainClicked(FlashCardsSummaryFragment flashCardsSummaryFragment, View view) {
-        AnalyticsFactory.getAnalytics(AnalyticsProvider.INSTANCE).logEvent("matching_words_game_try_again_clicked", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("matching_words_game_try_again_clicked", null);
         FragmentNavUtil.navigateWhenResumed(flashCardsSummaryFragment, FlashCardsSummaryDirections.Companion.toGame());
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        AnalyticsFactory.getAnalytics(AnalyticsProvider.INSTANCE).logEvent("matching_words_game_finished", null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("matching_words_game_finished", null);
         FragmentActivity activity = getActivity();
         // The back handler is only registered when the premium check passes. It is bound to the
         // view lifecycle, so it goes away with the view. Without it, back keeps its default
         // behaviour.
         if (PremiumChecker.check(activity) && activity != null) {
-            BackPressDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+            OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            onBackPressedDispatcher.addCallback(viewLifecycleOwner, new BackPressCallback(true) {
+            onBackPressedDispatcher.addCallback(viewLifecycleOwner, new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     // Context and premium status are checked again at press time, because either
@@ -122,12 +122,12 @@ public final class FlashCardsSummaryFragment extends BaseBindingFragment {
                 }
             });
         }
-        p flashCardsLiveData = getViewModel().getFlashCardsLiveData();
+        LiveData flashCardsLiveData = getViewModel().getFlashCardsLiveData();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        Action renderer = state -> renderState(this, (GameResult) state);
+        Function1 renderer = state -> renderState(this, (GameResult) state);
         // Bound to the view lifecycle owner, so rendering stops once the view is destroyed and
         // resumes for a recreated view.
-        flashCardsLiveData.h(viewLifecycleOwner2, new FunctionObserver(renderer));
+        flashCardsLiveData.observe(viewLifecycleOwner2, new ClickListenerWrapper(renderer));
     }
 
     /**
@@ -145,41 +145,41 @@ public final class FlashCardsSummaryFragment extends BaseBindingFragment {
             // "New best" appears only when this run beat the stored time and that stored time is
             // under the one-hour limit above.
             binding.newBestLabel.setVisibility((!this.isNewBest || hasBestTime == 0) ? 8 : 0);
-            binding.newBestLabel.setText(FlashCardsStrings.flash_cards_new_best_time);
-            binding.titleText.setText(getString(FlashCardsStrings.flash_cards_all_matched, Integer.valueOf(total)));
-            binding.subtitleText.setText(FlashCardsStrings.flash_cards_keep_going);
-            binding.firstStatValue.setText(getString(FlashCardsStrings.flash_cards_card_count, Integer.valueOf(completed.getCorrectCount()), Integer.valueOf(total)));
-            binding.firstStatLabel.setText(FlashCardsStrings.flash_cards_stat_correct);
+            binding.newBestLabel.setText(R.string.flash_cards_new_best_time);
+            binding.titleText.setText(getString(R.string.flash_cards_all_matched, Integer.valueOf(total)));
+            binding.subtitleText.setText(R.string.flash_cards_keep_going);
+            binding.firstStatValue.setText(getString(R.string.flash_cards_card_count, Integer.valueOf(completed.getCorrectCount()), Integer.valueOf(total)));
+            binding.firstStatLabel.setText(R.string.flash_cards_stat_correct);
             binding.secondStatValue.setText(FlashCardsUtils.formatDuration(completed.getTime()));
-            binding.secondStatLabel.setText(FlashCardsStrings.flash_cards_stat_time);
+            binding.secondStatLabel.setText(R.string.flash_cards_stat_time);
             if (this.isNewBest) {
-                binding.secondStatCard.setBackgroundResource(FlashCardsDrawables.flash_cards_bg_stat_highlight);
-                int color = ColorResolver.getColor(binding.getRoot().getContext(), FlashCardsColors.flash_cards_ds_success_text);
+                binding.secondStatCard.setBackgroundResource(R.drawable.flash_cards_bg_stat_highlight);
+                int color = ContextCompat.getColor(binding.getRoot().getContext(), R.color.flash_cards_ds_success_text);
                 binding.secondStatValue.setTextColor(color);
                 binding.secondStatLabel.setTextColor(color);
             }
             // Combo is shown with an "x" prefix, e.g. a best combo of 5 reads "x5".
             binding.thirdStatValue.setText("x" + completed.getBestCombo());
-            binding.thirdStatLabel.setText(FlashCardsStrings.flash_cards_stat_best_combo);
+            binding.thirdStatLabel.setText(R.string.flash_cards_stat_best_combo);
             if (hasBestTime != 0) {
                 showNote = true;
             }
             // The previous-best note uses the same one-hour limit, so both the note and the
             // new-best label hide together.
             binding.noteCard.setVisibility(showNote ? 0 : 8);
-            binding.noteCard.setBackgroundResource(FlashCardsDrawables.flash_cards_bg_note_neutral);
-            binding.noteText.setText(FlashCardsStrings.flash_cards_previous_best);
-            binding.noteText.setTextColor(ColorResolver.getColor(binding.getRoot().getContext(), FlashCardsColors.flash_cards_ds_on_surface_variant));
+            binding.noteCard.setBackgroundResource(R.drawable.flash_cards_bg_note_neutral);
+            binding.noteText.setText(R.string.flash_cards_previous_best);
+            binding.noteText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.flash_cards_ds_on_surface_variant));
             binding.noteValueText.setVisibility(0);
             binding.noteValueText.setText(FlashCardsUtils.formatDuration(completed.getBestTime()));
-            binding.actionButton.setText(FlashCardsStrings.flash_cards_play_again);
+            binding.actionButton.setText(R.string.flash_cards_play_again);
             return binding;
         }
         return null;
     }
 
     @Override
-    public FlashCardsFragmentSummaryBinding bindListeners() {
+    public FlashCardsFragmentSummaryBinding initViews() {
         final FlashCardsFragmentSummaryBinding binding = (FlashCardsFragmentSummaryBinding) getBinding();
         if (binding == null) {
             return null;
@@ -215,22 +215,22 @@ public final class FlashCardsSummaryFragment extends BaseBindingFragment {
             binding.timeUpImage.setVisibility(0);
             binding.successImage.setVisibility(8);
             binding.newBestLabel.setVisibility(this.isNewBest ? 0 : 8);
-            binding.newBestLabel.setText(FlashCardsStrings.flash_cards_new_best);
-            binding.titleText.setText(FlashCardsStrings.flash_cards_times_up);
-            binding.subtitleText.setText(getString(FlashCardsStrings.flash_cards_times_up_desc, Integer.valueOf(timeUp.getCorrectCount()), Integer.valueOf(total)));
-            binding.firstStatValue.setText(getString(FlashCardsStrings.flash_cards_card_count, Integer.valueOf(timeUp.getCorrectCount()), Integer.valueOf(total)));
-            binding.firstStatLabel.setText(FlashCardsStrings.flash_cards_stat_correct);
+            binding.newBestLabel.setText(R.string.flash_cards_new_best);
+            binding.titleText.setText(R.string.flash_cards_times_up);
+            binding.subtitleText.setText(getString(R.string.flash_cards_times_up_desc, Integer.valueOf(timeUp.getCorrectCount()), Integer.valueOf(total)));
+            binding.firstStatValue.setText(getString(R.string.flash_cards_card_count, Integer.valueOf(timeUp.getCorrectCount()), Integer.valueOf(total)));
+            binding.firstStatLabel.setText(R.string.flash_cards_stat_correct);
             binding.secondStatValue.setText("x" + timeUp.getBestCombo());
-            binding.secondStatLabel.setText(FlashCardsStrings.flash_cards_stat_best_combo);
+            binding.secondStatLabel.setText(R.string.flash_cards_stat_best_combo);
             // Shows the larger of the stored best and this run, so a record shows the new count:
             // stored 7, current 9 gives "9".
             binding.thirdStatValue.setText(String.valueOf(Math.max(timeUp.getBestCorrectCount(), timeUp.getCorrectCount())));
-            binding.thirdStatLabel.setText(FlashCardsStrings.flash_cards_stat_your_best);
-            binding.noteCard.setBackgroundResource(FlashCardsDrawables.flash_cards_bg_note_tip);
-            binding.noteText.setText(FlashCardsStrings.flash_cards_time_tip);
-            binding.noteText.setTextColor(ColorResolver.getColor(binding.getRoot().getContext(), FlashCardsColors.flash_cards_ds_primary_pressed));
+            binding.thirdStatLabel.setText(R.string.flash_cards_stat_your_best);
+            binding.noteCard.setBackgroundResource(R.drawable.flash_cards_bg_note_tip);
+            binding.noteText.setText(R.string.flash_cards_time_tip);
+            binding.noteText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.flash_cards_ds_primary_pressed));
             binding.noteValueText.setVisibility(8);
-            binding.actionButton.setText(FlashCardsStrings.flash_cards_try_again);
+            binding.actionButton.setText(R.string.flash_cards_try_again);
             return binding;
         }
         return null;
@@ -242,7 +242,7 @@ public final class FlashCardsSummaryFragment extends BaseBindingFragment {
      */
     public static Unit renderState(FlashCardsSummaryFragment flashCardsSummaryFragment, GameResult result) {
         Objects.toString(result);
-        Object value = flashCardsSummaryFragment.getViewModel().getWordsLive().e();
+        Object value = flashCardsSummaryFragment.getViewModel().getWordsLive().getValue();
         Resource.Success success = value instanceof Resource.Success ? (Resource.Success) value : null;
         List words;
         // Total is the loaded word-list size when the words resource is a Success with data.
@@ -255,10 +255,9 @@ public final class FlashCardsSummaryFragment extends BaseBindingFragment {
             flashCardsSummaryFragment.isNewBest = timeUp.getCorrectCount() > timeUp.getBestCorrectCount();
             flashCardsSummaryFragment.showTimeUp(timeUp, total);
         } else if (!(result instanceof GameResult.Completed)) {
-            // Only TimeUp and Completed are rendered. Any other subtype goes to NoWhenBranch.fail
-            // and nothing is shown.
-            NoWhenBranch.fail();
-            return null;
+            // Only TimeUp and Completed are rendered. Any other subtype throws
+            // NoWhenBranchMatchedException and nothing is shown.
+            throw new NoWhenBranchMatchedException();
         } else {
             GameResult.Completed completed = (GameResult.Completed) result;
             // Strictly faster time only. Equal times are not a new best.
@@ -275,7 +274,7 @@ public final class FlashCardsSummaryFragment extends BaseBindingFragment {
             } else {
                 image = binding.successImage;
             }
-            FlashCardsUtils.animateView(image, 0L, 1, null);
+            FlashCardsUtils.animateView(image);
         }
         if (flashCardsSummaryFragment.isNewBest) {
             FragmentActivity activity = flashCardsSummaryFragment.getActivity();

@@ -3,15 +3,16 @@ package lib.module.flashcards.presentation;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+/**
+ * Supplies the activity's default factory, matching the activity-scoped store and extras. Throws
+ * if the fragment is not attached.
+ */
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $this_activityViewModels;
 
-    /**
-     * Gives the activity's default factory, matching the activity-scoped store and extras.
-     */
     public ViewModelFactoryProvider(Fragment fragment) {
         super(0);
         this.$this_activityViewModels = fragment;

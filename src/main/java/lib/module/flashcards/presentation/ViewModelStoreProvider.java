@@ -1,16 +1,16 @@
 package lib.module.flashcards.presentation;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the activity's store, so the view model outlives this fragment; requireActivity throws
- * when the fragment is detached.
+ * Supplies the hosting activity's ViewModelStore, so the view model is shared by every fragment in
+ * that activity and outlives this fragment. requireActivity throws when the fragment is detached.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0 {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment $this_activityViewModels;
 
     public ViewModelStoreProvider(Fragment fragment) {

@@ -2,6 +2,7 @@ package lib.module.flashcards.data.remote
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import unnamed.MatchItem
 
 /**
  * SerializedName fixes the JSON keys, so Gson mapping survives renaming these fields.
@@ -12,4 +13,7 @@ data class WordRemoteModel(
     var id: Int,
     @SerializedName("word")
     var word: String
-)
+) {
+    /** The card of the matching game for this word. */
+    fun toDomainModel(): MatchItem = MatchItem(id, word)
+}

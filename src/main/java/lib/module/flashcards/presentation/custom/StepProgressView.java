@@ -7,10 +7,12 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ColorResolver;
-import unnamed.ConstructorMarker;
-import unnamed.FlashcardColors;
-import unnamed.MathUtils;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+
+import lib.module.flashcards.R;
 
 public final class StepProgressView extends View {
     public final Paint trackPaint;
@@ -21,7 +23,7 @@ public final class StepProgressView extends View {
     public int progress;
 
     public StepProgressView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (ConstructorMarker)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 
     public StepProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -32,16 +34,16 @@ public final class StepProgressView extends View {
         // is called.
         this.max = 100.0F;
         Paint track = new Paint(Paint.ANTI_ALIAS_FLAG);
-        track.setColor(ColorResolver.getColor(context, FlashcardColors.flash_cards_progress_track));
+        track.setColor(ContextCompat.getColor(context, R.color.flash_cards_progress_track));
         this.trackPaint = track;
         Paint progressFill = new Paint(Paint.ANTI_ALIAS_FLAG);
-        progressFill.setColor(ColorResolver.getColor(context, FlashcardColors.flash_cards_ds_primary));
+        progressFill.setColor(ContextCompat.getColor(context, R.color.flash_cards_ds_primary));
         this.progressPaint = progressFill;
         this.progressRect = new RectF();
     }
 
     // Default-argument bridge: bits set in mask select the default attrs / defStyleAttr.
-    public StepProgressView(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public StepProgressView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -63,14 +65,14 @@ public final class StepProgressView extends View {
         } else {
             // Clamped to [0, 1]; progress 150 of max 100 fills the whole bar, and negative
             // progress fills nothing.
-            norm = MathUtils.coerceIn((float)this.progress / this.max, 0.0F, 1.0F);
+            norm = RangesKt.coerceIn((float)this.progress / this.max, 0.0F, 1.0F);
         }
 
         // With nothing to fill, only the track is drawn.
         if (!(norm <= (float)0)) {
             // The fill is never narrower than it is tall, so it stays a full circle. Width 300,
             // height 20 and 3 of 100 gives 9 px, raised to 20.
-            float progressWidth = MathUtils.coerceAtLeast(norm * (float)this.getWidth(), (float)this.getHeight());
+            float progressWidth = RangesKt.coerceAtLeast(norm * (float)this.getWidth(), (float)this.getHeight());
             // In right-to-left layouts the fill grows from the right edge.
             if (this.getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
                 this.progressRect.set((float)this.getWidth() - progressWidth, 0.0F, (float)this.getWidth(), (float)this.getHeight());

@@ -1,11 +1,11 @@
 package lib.module.flashcards.presentation.custom.matchgameview;
 
-import unnamed.BoundFunctionReference;
-import unnamed.UnitValue;
-import unnamed.ValueProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Bound reference to MatchGameView.checkPickedItems, used by the left adapter.
-public final class LeftCheckAction extends BoundFunctionReference implements ValueProvider {
+public final class LeftCheckAction extends FunctionReferenceImpl implements Function0 {
 
     /**
      * A zero-argument reference bound to the given MatchGameView, which receives checkPickedItems.
@@ -19,9 +19,9 @@ public final class LeftCheckAction extends BoundFunctionReference implements Val
     }
 
     @Override
-    public Object invoke() {
-        // The check runs, then Unit is returned to fit ValueProvider.
+    public Unit invoke() {
+        // The check runs, then Unit is returned to fit Function0.
         this.runCheck();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,16 +12,14 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.ValueProvider;
-import unnamed.ConstructorMarker;
-import unnamed.CollectionUtils;
-import unnamed.IndexOverflowThrower;
-import unnamed.IterablesKt;
-import unnamed.LazyValue;
-import unnamed.LazyValues;
-import unnamed.ListShuffler;
 import unnamed.MatchGameBinding;
 import unnamed.MatchItem;
 import unnamed.MatchItemState;
@@ -35,20 +33,20 @@ import unnamed.WordPair;
 public final class MatchGameView extends LinearLayout {
     public final String tag = "MatchGameView";
     public final MatchGameBinding binding;
-    public final LazyValue leftAdapter$delegate;
-    public final LazyValue rightAdapter$delegate;
+    public final Lazy leftAdapter$delegate;
+    public final Lazy rightAdapter$delegate;
     public List wordGroups;
     public int groupIndex;
     public final ArrayList words;
     public int correctCount;
     public int combo;
     public int bestCombo;
-    public Function2 onCorrectListener;
-    public ValueProvider onWrongListener;
-    public ValueProvider allCorrectListener;
+    public Function2<? super Integer, ? super Integer, Unit> onCorrectListener;
+    public Function0<Unit> onWrongListener;
+    public Function0<Unit> allCorrectListener;
     public final NonScrollableLinearLayoutManager leftLayoutManager;
     public final NonScrollableLinearLayoutManager rightLayoutManager;
-    public static final MatchGameView.Companion Companion = new MatchGameView.Companion((ConstructorMarker)null);
+    public static final MatchGameView.Companion Companion = new MatchGameView.Companion((DefaultConstructorMarker)null);
 
     private final MatchWordAdapter getLeftAdapter() {
         return (MatchWordAdapter)this.leftAdapter$delegate.getValue();
@@ -59,7 +57,7 @@ public final class MatchGameView extends LinearLayout {
     }
 
     public MatchGameView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (ConstructorMarker)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 
     public MatchGameView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -67,17 +65,17 @@ public final class MatchGameView extends LinearLayout {
 
         this.binding = MatchGameBinding.inflate(LayoutInflater.from(context), this, true);
 
-        this.wordGroups = IndexOverflowThrower.emptyList();
+        this.wordGroups = CollectionsKt.emptyList();
         // Adapters are built on first use, and each one's pick callback is bound to this view.
-        this.leftAdapter$delegate = LazyValues.create(() -> createLeftAdapter(this));
-        this.rightAdapter$delegate = LazyValues.create(() -> createRightAdapter(this));
+        this.leftAdapter$delegate = LazyKt.lazy(() -> createLeftAdapter(this));
+        this.rightAdapter$delegate = LazyKt.lazy(() -> createRightAdapter(this));
         this.words = new ArrayList();
         this.leftLayoutManager = new NonScrollableLinearLayoutManager(context);
         this.rightLayoutManager = new NonScrollableLinearLayoutManager(context);
     }
 
     // Default-argument bridge: bits set in mask select the default attrs / defStyleAttr.
-    public MatchGameView(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public MatchGameView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -154,7 +152,7 @@ public final class MatchGameView extends LinearLayout {
 
         // The listener gets the updated values (combo, correctCount); a third straight hit with no
         // misses gives (3, 3).
-        Function2 listener = this.onCorrectListener;
+        Function2<? super Integer, ? super Integer, Unit> listener = this.onCorrectListener;
         if (listener != null) {
             listener.invoke(this.combo, this.correctCount);
         }
@@ -169,7 +167,7 @@ public final class MatchGameView extends LinearLayout {
                 // the items.
                 this.postDelayed(() -> advanceGroup(this), 600L);
             } else {
-                ValueProvider allCorrect = this.allCorrectListener;
+                Function0<Unit> allCorrect = this.allCorrectListener;
                 if (allCorrect != null) {
                     allCorrect.invoke();
                 }
@@ -189,7 +187,7 @@ public final class MatchGameView extends LinearLayout {
 
         // A miss ends the streak but keeps correctCount.
         this.combo = 0;
-        ValueProvider listener = this.onWrongListener;
+        Function0<Unit> listener = this.onWrongListener;
         if (listener != null) {
             listener.invoke();
         }
@@ -219,7 +217,7 @@ public final class MatchGameView extends LinearLayout {
      */
     public final void showGroup(int index) {
         this.groupIndex = index;
-        List group = (List)CollectionUtils.getOrNull(this.wordGroups, index);
+        List group = (List)CollectionsKt.getOrNull(this.wordGroups, index);
         if (group == null) {
             return;
         }
@@ -235,30 +233,30 @@ public final class MatchGameView extends LinearLayout {
 
         MatchWordAdapter leftAdapter = this.getLeftAdapter();
         // The size hint is the group size, or 10 when it cannot be known.
-        Collection leftItems = new ArrayList(IterablesKt.sizeOrDefault(pairs, 10));
+        Collection leftItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
         for (WordPair pair : (Iterable<WordPair>)pairs) {
             leftItems.add(pair.getLeft());
         }
         // Each column is shuffled separately so rows do not line up with their partners.
-        leftAdapter.submitItems(ListShuffler.shuffled(leftItems));
+        leftAdapter.submitItems(CollectionsKt.shuffled(leftItems));
 
         MatchWordAdapter rightAdapter = this.getRightAdapter();
-        Collection rightItems = new ArrayList(IterablesKt.sizeOrDefault(pairs, 10));
+        Collection rightItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
         for (WordPair pair : (Iterable<WordPair>)pairs) {
             rightItems.add(pair.getRight());
         }
-        rightAdapter.submitItems(ListShuffler.shuffled(rightItems));
+        rightAdapter.submitItems(CollectionsKt.shuffled(rightItems));
     }
 
-    public final void setAllCorrectListener(ValueProvider value) {
+    public final void setAllCorrectListener(Function0<Unit> value) {
         this.allCorrectListener = value;
     }
 
-    public final void setOnCorrectListener(Function2 value) {
+    public final void setOnCorrectListener(Function2<? super Integer, ? super Integer, Unit> value) {
         this.onCorrectListener = value;
     }
 
-    public final void setOnWrongListener(ValueProvider value) {
+    public final void setOnWrongListener(Function0<Unit> value) {
         this.onWrongListener = value;
     }
 
@@ -287,7 +285,7 @@ public final class MatchGameView extends LinearLayout {
 
         // 12 words give groups of 5, 5 and 2. An empty list gives no groups, so showGroup(0)
         // returns and both columns keep whatever they showed before.
-        this.wordGroups = CollectionUtils.chunked((Iterable)ListShuffler.shuffled((Collection)this.words), 5);
+        this.wordGroups = CollectionsKt.chunked((Iterable)CollectionsKt.shuffled((Collection)this.words), 5);
         this.showGroup(0);
     }
 
@@ -295,7 +293,7 @@ public final class MatchGameView extends LinearLayout {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

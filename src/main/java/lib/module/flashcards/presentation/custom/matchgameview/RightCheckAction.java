@@ -1,11 +1,11 @@
 package lib.module.flashcards.presentation.custom.matchgameview;
 
-import unnamed.BoundFunctionReference;
-import unnamed.UnitValue;
-import unnamed.ValueProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Bound reference to MatchGameView.checkPickedItems, used by the right adapter.
-public final class RightCheckAction extends BoundFunctionReference implements ValueProvider {
+public final class RightCheckAction extends FunctionReferenceImpl implements Function0 {
     /**
      * A zero-argument reference bound to the given MatchGameView, which receives checkPickedItems.
      */
@@ -19,9 +19,9 @@ public final class RightCheckAction extends BoundFunctionReference implements Va
     }
 
     @Override
-    public Object invoke() {
-        // The check runs, then Unit is returned because ValueProvider needs a value.
+    public Unit invoke() {
+        // The check runs, then Unit is returned because Function0 needs a value.
         this.runCheck();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.landelor.tenminuteenglish.speakanewlanguage.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.LayoutIds;
-import unnamed.ObjectsUtil;
-import unnamed.TabViewIds;
 
 /**
  * Tab widget inflated from image_button_with_text: an image button and a title inside this frame.
@@ -29,9 +31,9 @@ public final class TabButton extends FrameLayout implements Checkable {
         // Passing this as root attaches the inflated children here, and the lookups below search
         // this view's tree.
         View view = View.inflate(getContext(), LayoutIds.image_button_with_text, this);
-        View titleView = view.findViewById(TabViewIds.tv_tab_title);
+        View titleView = view.findViewById(R.id.tv_tab_title);
         setTabTitle((TextView) titleView);
-        View buttonView = view.findViewById(TabViewIds.ib_tab_btn);
+        View buttonView = view.findViewById(R.id.ib_tab_btn);
         setTabButton((ImageButton) buttonView);
     }
 
@@ -41,7 +43,7 @@ public final class TabButton extends FrameLayout implements Checkable {
             return imageButton;
         }
         // Reached only while the field is null, for example after a setter was given null.
-        ObjectsUtil.throwUninitializedProperty("tabButton");
+        Intrinsics.throwUninitializedPropertyAccessException("tabButton");
         return null;
     }
 
@@ -50,7 +52,7 @@ public final class TabButton extends FrameLayout implements Checkable {
         if (textView != null) {
             return textView;
         }
-        ObjectsUtil.throwUninitializedProperty("tabTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("tabTitle");
         return null;
     }
 

@@ -2,18 +2,19 @@ package lib.module.flashcards.presentation;
 
 import android.view.LayoutInflater;
 
-import unnamed.Action;
-import unnamed.FlashCardsFragmentSummaryBinding;
-import unnamed.FunctionReferenceBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import lib.module.flashcards.databinding.FlashCardsFragmentSummaryBinding;
 
 /**
  * Function reference to FlashCardsFragmentSummaryBinding.inflate with arity 1. The base fragment
  * uses it to build its binding, and one shared instance serves all fragments.
  */
-public final class BindingInflater extends FunctionReferenceBase implements Action {
-    public static final BindingInflater INSTANCE = new BindingInflater();
+public final class SummaryBindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final SummaryBindingInflater INSTANCE = new SummaryBindingInflater();
 
-    public BindingInflater() {
+    public SummaryBindingInflater() {
         super(1, FlashCardsFragmentSummaryBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Llib/module/flashcards/databinding/FlashCardsFragmentSummaryBinding;", 0);
     }
 

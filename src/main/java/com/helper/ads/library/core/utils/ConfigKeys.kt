@@ -1,0 +1,36 @@
+package com.helper.ads.library.core.utils
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The remote-config flag names that a launched module passes to the ad gates (which ad may show
+ * where). The launcher puts it in the module's intent under [extraKey].
+ */
+data class ConfigKeys(
+    val mRecEnableKey: String?,
+    val nativeEnableKey: String?,
+    val interstitialEnableKey: String?,
+    val rewardedEnableKey: String?,
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(mRecEnableKey)
+        dest.writeString(nativeEnableKey)
+        dest.writeString(interstitialEnableKey)
+        dest.writeString(rewardedEnableKey)
+    }
+
+    companion object CREATOR : Parcelable.Creator<ConfigKeys> {
+        /** The intent extra that carries the keys. */
+        @JvmStatic
+        fun extraKey(): String = "config_keys"
+
+        override fun createFromParcel(source: Parcel): ConfigKeys =
+            ConfigKeys(source.readString(), source.readString(), source.readString(), source.readString())
+
+        override fun newArray(size: Int): Array<ConfigKeys?> = arrayOfNulls(size)
+    }
+}
