@@ -117,4 +117,15 @@ class FlashCardsJobsTest {
         assertEquals(app.packageName, sent.`package`)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun withoutLearnedWordsTheRoundComesFromTheWordServer() = withContentServer {
+        val activity = open(startIntentWithoutWords())
+
+        assertTrue(activity.isOn(R.id.flash_cards_flashcardsintrofragment))
+        val round = activity.round()
+        assertEquals(listOf("sun" to "sol", "moon" to "luna"), round.take(2).map { it.left.text to it.right.text })
+        assertEquals(5, round.size)
+        waitUntil { activity.findViewById<View>(R.id.btn_start)!!.isEnabled }
+    }
 }

@@ -1,5 +1,6 @@
 package lib.module.flashcards
 
+import android.app.AlertDialog
 import android.app.Application
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.getBestScore
 import unnamed.getBestTime
@@ -136,6 +139,20 @@ class FlashCardsRulesTest {
         activity.processWord(activity.round().first())
 
         assertEquals("This language can't be spoken on this device.", ShadowToast.getTextOfLatestToast())
-        assertFalse(org.robolectric.Shadows.shadowOf(activity.textToSpeech!!).spokenTextList.isNotEmpty())
+        assertFalse(shadowOf(activity.textToSpeech!!).spokenTextList.isNotEmpty())
+    }
+
+    @Test
+    fun aFailedFetchOffersTryAgainInsteadOfLoadingForever() = withContentServer {
+        // The server has no word list for German.
+        val activity = open(startIntentWithoutWords(native = "de"))
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertEquals("The server could not answer.", shadowOf(dialog).message.toString())
+        assertFalse(activity.findViewById<View>(R.id.btn_start)!!.isEnabled)
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog() !== dialog }
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog()!!.isShowing)
     }
 }

@@ -10,11 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.helper.ads.library.core.utils.ConfigKeys
+import contentserver.ContentServer
 import java.time.Duration
 import lib.module.flashcards.presentation.FlashCardsGameFragment
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import unnamed.FlashCardsRemoteSource
 import unnamed.FlashCardsViewModel
 import unnamed.Resource
 import unnamed.WordPair
@@ -30,6 +32,30 @@ fun startIntent(words: Array<String>, translations: Array<String>, native: Strin
     val host = Robolectric.buildActivity(Activity::class.java).setup().get()
     FlashCardsMainActivity.start(host, launcherKeys, native, target, words, translations)
     return shadowOf(host).nextStartedActivity
+}
+
+/** The same start without the word arrays: the round then comes from the word server. */
+fun startIntentWithoutWords(native: String = "es", target: String = "en"): Intent =
+    startIntent(twelveWords, twelveTranslations, native, target).apply {
+        removeExtra(FlashCardsMainActivity.EXTRA_SOURCE_WORDS)
+        removeExtra(FlashCardsMainActivity.EXTRA_TRANSLATIONS)
+    }
+
+/**
+ * Runs [block] with the content server (stubs/content-server) up. The word source keeps the first
+ * client it builds (the host never changes in the app), but the server's port changes from test to
+ * test, so its client is cleared first.
+ */
+fun withContentServer(block: () -> Unit) {
+    ContentServer.start()
+    for (name in listOf("retrofit", "apiService")) {
+        FlashCardsRemoteSource::class.java.getDeclaredField(name).apply { isAccessible = true }.set(FlashCardsRemoteSource, null)
+    }
+    try {
+        block()
+    } finally {
+        ContentServer.stop()
+    }
 }
 
 fun open(intent: Intent): FlashCardsMainActivity =
