@@ -10,8 +10,8 @@ object RemoteConfigDefaults {
         // Splash
         "splash_background_color" to "",
         "splash_text_color" to "",
-        "splash_interstitial_timeout" to 8L,
-        "splash_app_open_timeout" to 8L,
+        "splash_interstitial_timeout" to 10L,
+        "splash_app_open_timeout" to 10L,
         "app_open_enabled" to true,
         "app_open_enable_from_module" to false,
         // Onboarding: shown once, sliding every 5 s, with an interstitial step at the end
@@ -27,11 +27,29 @@ object RemoteConfigDefaults {
         // Notifications: a promo every 24 hours; the permission is asked on the main screen
         "notification_time_interval" to 24L,
         "notif_perm_page" to "mainactivity",
-        // Ads
+        "subscribe_api_key" to "",
+        // Ads: no unit ids, so each ad step goes on at once; frequency every 3rd time
         "app_lovin_interstitial_enable" to true,
         "app_lovin_rewarded_enable" to true,
-        "app_lovin_interstitial_id" to "interstitial_main",
-        "app_lovin_app_open_id" to "app_open_main",
-        "app_lovin_rewarded_id" to "rewarded_main",
+        "module_interstitial_enable" to true,
+        "app_lovin_interstitial_id" to "",
+        "app_lovin_app_open_id" to "",
+        "app_lovin_rewarded_id" to "",
+        "app_lovin_sdk_key" to "",
+        "admost_app_id" to "",
+        "app_lovin_test_device_ids" to "",
+        "app_lovin_ad_parameter_content_url" to "",
+        "frequency_range" to 3L,
+        "nonorganic_remote_frequency" to 0L,
+        "interstitial_timeout" to 0L,
+        "appopen_timeout" to 0L,
+        "on_resume_ad_clear_click_freq" to false,
+        "google_consent_dialog" to false,
+        // Attribution events (none configured)
+        "adjust_event_home_first" to "",
+        "adjust_event_showed_home" to "",
+        "adjust_fullscreen_show_event" to "",
+        "adjust_cumulative_cpm_event" to "",
+        "adjust_cumulative_cpm_threshold" to "",
     )
 }
