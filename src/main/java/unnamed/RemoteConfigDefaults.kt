@@ -24,10 +24,10 @@ object RemoteConfigDefaults {
         "show_paywall_after_tutor_inters" to true,
         "selnodex_paywall_id" to "main_paywall",
         "paywall_loading_timeout" to 5L,
+        "subscribe_api_key" to "",
         // Notifications: a promo every 24 hours; the permission is asked on the main screen
         "notification_time_interval" to 24L,
         "notif_perm_page" to "mainactivity",
-        "subscribe_api_key" to "",
         // Ads: no unit ids, so each ad step goes on at once; frequency every 3rd time
         "app_lovin_interstitial_enable" to true,
         "app_lovin_rewarded_enable" to true,
