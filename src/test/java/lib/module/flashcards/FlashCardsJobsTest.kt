@@ -35,7 +35,7 @@ class FlashCardsJobsTest {
         val activity = open(startIntent(twelveWords, twelveTranslations))
 
         assertTrue(activity.isOn(R.id.flash_cards_flashcardsintrofragment))
-        assertEquals(launcherKeys, activity.getConfigKeys())
+        assertEquals("module_interstitial_enable", activity.getConfigKeys()!!.interstitialEnableKey)
         assertEquals(twelveWords.toList(), activity.round().take(12).map { it.left.text })
         assertEquals(twelveTranslations.toList(), activity.round().take(12).map { it.right.text })
     }

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * The remote-config flag names that a launched module passes to the ad gates (which ad may show
- * where). The launcher puts it in the module's intent under [extraKey].
+ * The remote-config flag names that a launched module reads for its ads (medium rectangle, native,
+ * interstitial, rewarded). The launcher puts it in the intent under [CREATOR.extraKey].
  */
-data class ConfigKeys(
+class ConfigKeys(
     val mRecEnableKey: String?,
     val nativeEnableKey: String?,
     val interstitialEnableKey: String?,
