@@ -95,7 +95,7 @@ class ContentLoader @Inject constructor(private val settings: Settings2, private
         if (isSuccess) successCount++
     }
 
-    private suspend fun loadPageItems(word: TranslatedWord, isTarget: Boolean, size: Int): List<LoadedItem> {
+    private suspend fun loadPageItems(word: TranslatedWord, isTarget: Boolean, size: Int): List<AnswerOption> {
         val targetWord = if (isTarget) word.word else word.translated
         val targetLang =
             if (isTarget) settings.resolveTargetLanguage() else settings.resolveNativeLanguage()
@@ -108,11 +108,11 @@ class ContentLoader @Inject constructor(private val settings: Settings2, private
         // always included.
         val dbEntries = repository.getRandomWordPairs(word.wordId, targetLang.language, (size - 1) * 3)
         // Distinct wrong answers other than the target, then the correct one, in random order
-        return (((pages + dbEntries).distinctBy { normalizeText(it.id) })
-            .filter { normalizeText(it.id) != normalizeText(targetWord) })
+        return (((pages + dbEntries).distinctBy { normalizeText(it.word) })
+            .filter { normalizeText(it.word) != normalizeText(targetWord) })
             .take(size - 1)
-            .map { LoadedItem(false, it.word, it.id) }
-            .plus(LoadedItem(true, word.id, targetWord)).shuffled()
+            .map { AnswerOption(false, it.id, it.word) }
+            .plus(AnswerOption(true, word.id, targetWord)).shuffled()
     }
 
     suspend fun refreshStale() = withContext(Dispatchers.IO) {

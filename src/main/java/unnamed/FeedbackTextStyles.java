@@ -3,8 +3,11 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Applies a feedback state's background, text color and icon to a TextView.
@@ -25,7 +28,7 @@ public abstract class FeedbackTextStyles {
         Number iconResId = state.getIconResId();
         if (iconResId != null) {
             int iconRes = iconResId.intValue();
-            Drawable loaded = DrawableLoader.loadDrawable(view.getContext(), iconRes);
+            Drawable loaded = AppCompatResources.getDrawable(view.getContext(), iconRes);
             if (loaded != null) {
                 // Mutating first keeps the tint from reaching other users of the same drawable.
                 Drawable mutated = loaded.mutate();
@@ -74,7 +77,7 @@ public abstract class FeedbackTextStyles {
     public static final void animateIconPulse(TextView view) {
         Context context = view.getContext();
         // The pulse runs only for right-to-left contexts; otherwise nothing happens.
-        if (RtlUtils.isRtl(context)) {
+        if (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             Drawable[] drawables = view.getCompoundDrawablesRelative();
             int length = drawables.length;
 

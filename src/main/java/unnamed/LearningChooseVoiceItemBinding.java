@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -66,7 +69,7 @@ public final class LearningChooseVoiceItemBinding implements ViewBinding {
     */
    public static LearningChooseVoiceItemBinding bind(View rootView) {
       int id = ResourceIds2.audio_unavailable;
-      View view = ViewFinder.find(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if(view != null) {
          // The audio_unavailable view is bound through its own nested binding instead of being
          // stored as a plain View.
@@ -74,52 +77,52 @@ public final class LearningChooseVoiceItemBinding implements ViewBinding {
          // id is reassigned before every lookup, so after a miss it still holds the id of the view
          // that was not found.
          id = ResourceIds2.i_cant_listen;
-         TextView iCantListen = (TextView)ViewFinder.find(rootView, id);
+         TextView iCantListen = (TextView)ViewBindings.findChildViewById(rootView, id);
          if(iCantListen != null) {
             id = ResourceIds2.image;
-            ShapeableImageView image = (ShapeableImageView)ViewFinder.find(rootView, id);
+            ShapeableImageView image = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
             if(image != null) {
                id = ResourceIds2.option1;
-               LinearLayout option1 = (LinearLayout)ViewFinder.find(rootView, id);
+               LinearLayout option1 = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                if(option1 != null) {
                   id = ResourceIds2.option2;
-                  LinearLayout option2 = (LinearLayout)ViewFinder.find(rootView, id);
+                  LinearLayout option2 = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                   if(option2 != null) {
                      id = ResourceIds2.option3;
-                     LinearLayout option3 = (LinearLayout)ViewFinder.find(rootView, id);
+                     LinearLayout option3 = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                      if(option3 != null) {
                         id = ResourceIds2.play_option1;
-                        ImageView playOption1 = (ImageView)ViewFinder.find(rootView, id);
+                        ImageView playOption1 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                         if(playOption1 != null) {
                            id = ResourceIds2.play_option2;
-                           ImageView playOption2 = (ImageView)ViewFinder.find(rootView, id);
+                           ImageView playOption2 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                            if(playOption2 != null) {
                               id = ResourceIds2.play_option3;
-                              ImageView playOption3 = (ImageView)ViewFinder.find(rootView, id);
+                              ImageView playOption3 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                               if(playOption3 != null) {
                                  id = ResourceIds2.tag_option1;
-                                 TextView tagOption1 = (TextView)ViewFinder.find(rootView, id);
+                                 TextView tagOption1 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                  if(tagOption1 != null) {
                                     id = ResourceIds2.tag_option2;
-                                    TextView tagOption2 = (TextView)ViewFinder.find(rootView, id);
+                                    TextView tagOption2 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                     if(tagOption2 != null) {
                                        id = ResourceIds2.tag_option3;
-                                       TextView tagOption3 = (TextView)ViewFinder.find(rootView, id);
+                                       TextView tagOption3 = (TextView)ViewBindings.findChildViewById(rootView, id);
                                        if(tagOption3 != null) {
                                           id = ResourceIds2.translated;
-                                          TextView translated = (TextView)ViewFinder.find(rootView, id);
+                                          TextView translated = (TextView)ViewBindings.findChildViewById(rootView, id);
                                           if(translated != null) {
                                              id = ResourceIds2.wave_option1;
-                                             ImageView waveOption1 = (ImageView)ViewFinder.find(rootView, id);
+                                             ImageView waveOption1 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                              if(waveOption1 != null) {
                                                 id = ResourceIds2.wave_option2;
-                                                ImageView waveOption2 = (ImageView)ViewFinder.find(rootView, id);
+                                                ImageView waveOption2 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                                 if(waveOption2 != null) {
                                                    id = ResourceIds2.wave_option3;
-                                                   ImageView waveOption3 = (ImageView)ViewFinder.find(rootView, id);
+                                                   ImageView waveOption3 = (ImageView)ViewBindings.findChildViewById(rootView, id);
                                                    if(waveOption3 != null) {
                                                       id = ResourceIds2.word;
-                                                      TextView word = (TextView)ViewFinder.find(rootView, id);
+                                                      TextView word = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                       if(word != null) {
                                                          // This cast needs rootView to be a ScrollView; any
                                                          // other root type throws ClassCastException here,
@@ -147,8 +150,7 @@ public final class LearningChooseVoiceItemBinding implements ViewBinding {
       String resourceName = rootView.getResources().getResourceName(id);
       // The message gives the resource name of the first missing view, so a layout that is out of
       // step with this binding shows which id it lacks.
-      KotlinIntrinsics.fail("Missing required view with ID: ".concat(resourceName));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
    /**

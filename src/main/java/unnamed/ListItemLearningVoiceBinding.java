@@ -9,6 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * View binding for list_item_learning_voice. Every field is a required child, and the root must be
  * a ScrollView.
@@ -99,8 +102,7 @@ public final class ListItemLearningVoiceBinding implements ViewBinding {
                 }
             }
         }
-        KotlinIntrinsics.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ListItemLearningVoiceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -9,13 +9,13 @@ import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.get
-import databinding.InAppKeyboardBinding
-import databinding.KeyButtonBinding
+import com.landelor.tenminuteenglish.speakanewlanguage.R
+import com.landelor.tenminuteenglish.speakanewlanguage.databinding.InAppKeyboardBinding
+import com.landelor.tenminuteenglish.speakanewlanguage.databinding.KeyButtonBinding
 import keyboard.Key
 import keyboard.KeyboardLayoutSet
 import keyboard.KeyboardTheme
 import locale.LocaleUtils
-import res.R
 import subtype.SubtypeManager
 import java.util.Locale
 

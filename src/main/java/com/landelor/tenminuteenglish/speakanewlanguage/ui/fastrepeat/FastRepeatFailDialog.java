@@ -10,15 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.Action;
-import unnamed.AnalyticsFactory;
-import unnamed.AnalyticsProvider;
-import unnamed.BundleBuilder;
-import unnamed.DefaultConstructorMarker;
+import androidx.core.os.BundleKt;
+
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.landelor.tenminuteenglish.speakanewlanguage.R;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FastRepeatFailBinding;
-import unnamed.PairHelper;
 import unnamed.StringResources;
-import unnamed.StyleResources;
 
 /**
  * Full-screen dialog shown when a fast-repeat round fails. The user's choice to retry or leave
@@ -28,7 +31,7 @@ public final class FastRepeatFailDialog extends DialogFragment {
 
     public static final FastRepeatFailDialog.Companion Companion = new FastRepeatFailDialog.Companion((DefaultConstructorMarker)null);
     public FastRepeatFailBinding binding;
-    public Action dismissCallback;
+    public Function1<? super Boolean, Unit> dismissCallback;
     /**
      * Stays false unless Try again is tapped, so a back press or any other dismissal reports no
      * retry.
@@ -37,7 +40,7 @@ public final class FastRepeatFailDialog extends DialogFragment {
 
     @Override
     public int getTheme() {
-        return StyleResources.WeLandeLor_FullScreenDialog;
+        return R.style.WeLandeLor_FullScreenDialog;
     }
 
     @Override
@@ -61,7 +64,7 @@ public final class FastRepeatFailDialog extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         // Runs on every dismissal, by button or not, and receives whatever the button handler
         // stored in the flag.
-        Action callback = this.dismissCallback;
+        Function1<? super Boolean, Unit> callback = this.dismissCallback;
         if (callback != null) {
             callback.invoke(this.shouldRetry);
         }
@@ -100,19 +103,19 @@ public final class FastRepeatFailDialog extends DialogFragment {
     }
 
     public static void onHomeClicked$lambda$0(FastRepeatFailDialog dialog, View view) {
-        AnalyticsFactory.getAnalytics(AnalyticsProvider.INSTANCE).logEvent("fast_repeat_home_clicked", (Bundle)null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("fast_repeat_home_clicked", (Bundle)null);
         // Set before dismiss() because onDismiss reads the flag to call the callback.
         dialog.shouldRetry = false;
         dialog.dismiss();
     }
 
     public static void onTryAgainClicked$lambda$1(FastRepeatFailDialog dialog, View view) {
-        AnalyticsFactory.getAnalytics(AnalyticsProvider.INSTANCE).logEvent("fast_repeat_try_again_clicked", (Bundle)null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("fast_repeat_try_again_clicked", (Bundle)null);
         dialog.shouldRetry = true;
         dialog.dismiss();
     }
 
-    public static final void setDismissCallback(FastRepeatFailDialog dialog, Action callback) {
+    public static final void setDismissCallback(FastRepeatFailDialog dialog, Function1<? super Boolean, Unit> callback) {
         dialog.dismissCallback = callback;
     }
 
@@ -120,15 +123,15 @@ public final class FastRepeatFailDialog extends DialogFragment {
         public Companion() {
         }
 
-        public final void show(FragmentManager fm, int correct, int total, int lives, Action callback) {
+        public final void show(FragmentManager fm, int correct, int total, int lives, Function1<? super Boolean, Unit> callback) {
             // The tag lookup stops a second fail dialog from stacking when show is called while
             // one is already present.
-            if (!fm.Y0() && fm.findFragmentByTag("fast_repeat_fail_dialog") == null) {
+            if (!fm.isStateSaved() && fm.findFragmentByTag("fast_repeat_fail_dialog") == null) {
                 FastRepeatFailDialog dialog = new FastRepeatFailDialog();
                 // Counts go in the arguments Bundle, which fragment recreation restores. The
                 // callback lives only in a field, so a recreated dialog has none and onDismiss
                 // skips it.
-                dialog.setArguments(BundleBuilder.bundleOf(PairHelper.to("correct", correct), PairHelper.to("total", total), PairHelper.to("lives", lives)));
+                dialog.setArguments(BundleKt.bundleOf(TuplesKt.to("correct", correct), TuplesKt.to("total", total), TuplesKt.to("lives", lives)));
                 FastRepeatFailDialog.setDismissCallback(dialog, callback);
                 dialog.show(fm, "fast_repeat_fail_dialog");
             }

@@ -16,30 +16,29 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withStateAtLeast
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.AdLifecycleUtils
 import com.landelor.tenminuteenglish.speakanewlanguage.R
 import com.landelor.tenminuteenglish.speakanewlanguage.databinding.FragmentFastRepeatBinding
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsFactory
-import unnamed.AnalyticsProvider
 import unnamed.AnswerFeedback
-import unnamed.BackPressedHelper
 import unnamed.BaseBindingFragment
 import unnamed.ConfirmExitDialog
-import unnamed.ContentHelper
 import unnamed.FastRepeatAdapter
 import unnamed.FastRepeatItem
-import unnamed.LanguageManager
 import unnamed.PremiumChecker
-import unnamed.SessionReporter
+import unnamed.Settings2
 
-class FastRepeatFragment : BaseBindingFragment<FragmentFastRepeatBinding>(FragmentFastRepeatBinding::inflate),
+@AndroidEntryPoint(BaseBindingFragment::class)
+class FastRepeatFragment : Hilt_FastRepeatFragment<FragmentFastRepeatBinding>(FragmentFastRepeatBinding::inflate),
     TextToSpeech.OnInitListener {
 
     @Inject
-    lateinit var languageManager: LanguageManager
+    lateinit var languageManager: Settings2
 
     private val viewModel: FastRepeatViewModel by viewModels()
     private var textToSpeech: TextToSpeech? = null
@@ -131,9 +130,7 @@ class FastRepeatFragment : BaseBindingFragment<FragmentFastRepeatBinding>(Fragme
                 viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
-                        BackPressedHelper.handle(this, activity) {
-                            handleBackRequest()
-                        }
+                        handleBackRequest()
                     }
                 }
             )
@@ -349,7 +346,7 @@ class FastRepeatFragment : BaseBindingFragment<FragmentFastRepeatBinding>(Fragme
     private fun showResultDialog() {
         // The session is reported even when the dialog below is skipped because the fragment is
         // not resumed.
-        SessionReporter.report(context ?: return)
+        Firebase.analytics.logEvent("fast_repeat_session_completed", null)
         val remaining = viewModel.remainingQuestionsFlow.value
         val context = context ?: return
         if (!PremiumChecker.isContextAlive(context)) return
@@ -358,29 +355,28 @@ class FastRepeatFragment : BaseBindingFragment<FragmentFastRepeatBinding>(Fragme
         val correct = viewModel.repeatCountFlow.value
         // Any remaining life counts as success; zero lives shows the fail dialog.
         if (remaining > 0) {
-            FastRepeatSuccessDialog.show(
-                fragmentManager = childFragmentManager,
-                correctAnswers = correct,
-                totalQuestions = total,
-                remainingLives = remaining,
-                onAction = ::onSuccessResult
+            FastRepeatSuccessDialog.Companion().show(
+                childFragmentManager,
+                correct,
+                total,
+                remaining,
+                ::onSuccessResult
             )
             return
         }
 
-        FastRepeatFailDialog.show(
-            fragmentManager = childFragmentManager,
-            correctAnswers = correct,
-            totalQuestions = total,
-            remainingLives = remaining,
-            onAction = ::onFailResult
+        FastRepeatFailDialog.Companion().show(
+            childFragmentManager,
+            correct,
+            total,
+            remaining,
+            ::onFailResult
         )
     }
 
     private fun onSuccessResult(isTryAgainClicked: Boolean) {
         if (isTryAgainClicked) {
-            AnalyticsFactory
-                .get(AnalyticsProvider.FIREBASE)
+            Firebase.analytics
                 .logEvent("FAST_REPEAT_TRY_AGAIN", null)
             AdLifecycleUtils.showInterstitialInFragment(this, "module_interstitial_enable", "fast_repeat_completed") {
                 viewModel.reset()
@@ -403,8 +399,7 @@ class FastRepeatFragment : BaseBindingFragment<FragmentFastRepeatBinding>(Fragme
 
     private fun onFailResult(isTryAgainClicked: Boolean) {
         if (isTryAgainClicked) {
-            AnalyticsFactory
-                .get(AnalyticsProvider.FIREBASE)
+            Firebase.analytics
                 .logEvent("FAST_REPEAT_TRY_AGAIN", null)
             AdLifecycleUtils.showInterstitialInFragment(this, "module_interstitial_enable", "fast_repeat_completed") {
                 viewModel.reset()
@@ -425,7 +420,7 @@ class FastRepeatFragment : BaseBindingFragment<FragmentFastRepeatBinding>(Fragme
     }
 
     private fun onLearnClicked(view: View) {
-        ContentHelper.show(
+        AdLifecycleUtils.showInterstitialInFragment(
             this,
             "fast_repeat_no_content",
             "fast_repeat_learn_clicked"

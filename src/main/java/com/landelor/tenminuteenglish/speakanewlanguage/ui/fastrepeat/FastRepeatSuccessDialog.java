@@ -10,13 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.Action;
-import unnamed.BundleBuilder;
-import unnamed.DefaultConstructorMarker;
+import androidx.core.os.BundleKt;
+
+import com.landelor.tenminuteenglish.speakanewlanguage.R;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FastRepeatSuccessBinding;
-import unnamed.PairHelper;
 import unnamed.StringResources;
-import unnamed.StyleResources;
 
 /**
  * Full-screen dialog shown after a completed round. It reports continue or exit to the caller
@@ -26,7 +29,7 @@ public final class FastRepeatSuccessDialog extends DialogFragment {
 
     public static final FastRepeatSuccessDialog.Companion Companion = new FastRepeatSuccessDialog.Companion((DefaultConstructorMarker)null);
     public FastRepeatSuccessBinding binding;
-    public Action dismissCallback;
+    public Function1<? super Boolean, Unit> dismissCallback;
     /**
      * Stays false unless Continue is tapped, so a back press or other dismissal counts as exit.
      */
@@ -34,7 +37,7 @@ public final class FastRepeatSuccessDialog extends DialogFragment {
 
     @Override
     public int getTheme() {
-        return StyleResources.WeLandeLor_FullScreenDialog;
+        return R.style.WeLandeLor_FullScreenDialog;
     }
 
     @Override
@@ -57,7 +60,7 @@ public final class FastRepeatSuccessDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Fires on every dismissal and passes the flag the button handler set.
-        Action callback = this.dismissCallback;
+        Function1<? super Boolean, Unit> callback = this.dismissCallback;
         if (callback != null) {
             callback.invoke(this.shouldContinue);
         }
@@ -113,7 +116,7 @@ public final class FastRepeatSuccessDialog extends DialogFragment {
         dialog.dismiss();
     }
 
-    public static final void setDismissCallback(FastRepeatSuccessDialog dialog, Action callback) {
+    public static final void setDismissCallback(FastRepeatSuccessDialog dialog, Function1<? super Boolean, Unit> callback) {
         dialog.dismissCallback = callback;
     }
 
@@ -121,14 +124,14 @@ public final class FastRepeatSuccessDialog extends DialogFragment {
         public Companion() {
         }
 
-        public final void show(FragmentManager fm, int correct, int total, int lives, Action callback) {
+        public final void show(FragmentManager fm, int correct, int total, int lives, Function1<? super Boolean, Unit> callback) {
             // The tag differs from the fail dialog's, so this only blocks a second success dialog,
             // not one of each.
-            if (!fm.Y0() && fm.findFragmentByTag("fast_repeat_success_dialog") == null) {
+            if (!fm.isStateSaved() && fm.findFragmentByTag("fast_repeat_success_dialog") == null) {
                 FastRepeatSuccessDialog dialog = new FastRepeatSuccessDialog();
                 // Arguments survive recreation but the callback field does not. A recreated dialog
                 // dismisses without notifying anyone.
-                dialog.setArguments(BundleBuilder.bundleOf(PairHelper.to("correct", correct), PairHelper.to("total", total), PairHelper.to("lives", lives)));
+                dialog.setArguments(BundleKt.bundleOf(TuplesKt.to("correct", correct), TuplesKt.to("total", total), TuplesKt.to("lives", lives)));
                 FastRepeatSuccessDialog.setDismissCallback(dialog, callback);
                 dialog.show(fm, "fast_repeat_success_dialog");
             }

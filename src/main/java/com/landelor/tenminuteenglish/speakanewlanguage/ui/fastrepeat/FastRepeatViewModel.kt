@@ -2,17 +2,20 @@ package com.landelor.tenminuteenglish.speakanewlanguage.ui.fastrepeat
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AnswerOption
 import unnamed.ContentRepository
-import unnamed.LanguageManager
 import unnamed.QuizItem
-import unnamed.normalize
+import unnamed.Settings2
+import unnamed.normalizeText
 
-class FastRepeatViewModel(
-    private val languagePrefs: LanguageManager,
+@HiltViewModel
+class FastRepeatViewModel @Inject constructor(
+    private val languagePrefs: Settings2,
     private val questionRepository: ContentRepository,
 ) : ViewModel() {
 
@@ -58,7 +61,7 @@ class FastRepeatViewModel(
     private fun loadQuestions() {
         viewModelScope.launch {
             val words = questionRepository
-                .loadTranslatedWords(
+                .getKnownOrLearnedWords(
                     languagePrefs
                         .resolveTargetLanguage()
                         .language,
@@ -67,13 +70,13 @@ class FastRepeatViewModel(
                         .language,
                 )
             val questions = words.map { item ->
-                val correctNormalized = item.translated.normalize()
+                val correctNormalized = normalizeText(item.translated)
                 // Up to three random distractors whose translations differ from each other and from the answer
                 val wrong = words
                     .filter { it.wordId != item.wordId }
                     .shuffled()
-                    .distinctBy { it.translated.normalize() }
-                    .filter { it.translated.normalize() != correctNormalized }
+                    .distinctBy { normalizeText(it.translated) }
+                    .filter { normalizeText(it.translated) != correctNormalized }
                     .take(3)
                 // The correct answer is added after the distractors and the list is shuffled, so
                 // its position varies. With only two words with different translations, a question

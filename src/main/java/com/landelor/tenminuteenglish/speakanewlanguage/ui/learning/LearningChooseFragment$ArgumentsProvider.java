@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.functions.Function0;
 import unnamed.ExceptionUtils;
-import unnamed.ValueProvider;
 
 /**
  * Supplies the fragment's arguments Bundle when the lazily built args are first read.
  */
-public final class LearningChooseFragment$ArgumentsProvider implements ValueProvider {
+public final class LearningChooseFragment$ArgumentsProvider implements Function0 {
 
     public final Fragment fragment;
 

@@ -3,32 +3,33 @@ package com.landelor.tenminuteenglish.speakanewlanguage.ui.learning;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.navigation.NavArgsLazy;
+
 import com.bumptech.glide.Glide;
 
 import java.util.List;
 
+import dagger.hilt.android.AndroidEntryPoint;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import unnamed.AnswerOption;
-import unnamed.ArgumentsLazy;
 import unnamed.BaseLearningFragment;
-import unnamed.ClassReferences;
-import unnamed.CollectionUtils;
+import unnamed.FeedbackState;
 import unnamed.FeedbackTextStyles;
-import unnamed.FragmentStrings;
-import unnamed.IndexOverflowThrower;
 import unnamed.LearningChooseArgs;
 import unnamed.LearningState;
 import unnamed.ListItemLearningChooseBinding;
-import unnamed.ObjectsUtil;
-import unnamed.OptionState;
 import unnamed.StringResources;
 
 /**
  * Multiple-choice question. The user taps one of up to four options, then Check shows feedback for
  * that pick.
  */
-public final class LearningChooseFragment extends BaseLearningFragment {
+@AndroidEntryPoint(BaseLearningFragment.class)
+public final class LearningChooseFragment extends Hilt_LearningChooseFragment {
 
-    public final ArgumentsLazy viewModel = new ArgumentsLazy(ClassReferences.of(LearningChooseArgs.class), new LearningChooseFragment$ArgumentsProvider(this));
+    public final NavArgsLazy<LearningChooseArgs> viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(LearningChooseArgs.class), new LearningChooseFragment$ArgumentsProvider(this));
     /**
      * Once true, option taps are ignored and highlighting switches from the selection style to
      * correct and wrong styles.
@@ -41,7 +42,7 @@ public final class LearningChooseFragment extends BaseLearningFragment {
     }
 
     public static final void renderQuestion$lambda$1$lambda$0(LearningChooseFragment fragment, LearningState.Choose state, View view) {
-        fragment.playSound(state.getAudioText(), state.getAudioLanguage(), 0);
+        fragment.playAudio(state.getAudioText(), state.getAudioLanguage(), 0);
     }
 
     public static final void renderQuestion$lambda$4$lambda$3(LearningChooseFragment fragment, AnswerOption option, LearningState.Choose state, View view) {
@@ -54,7 +55,7 @@ public final class LearningChooseFragment extends BaseLearningFragment {
     }
 
     @Override
-    public void onStateChanged(LearningState state) {
+    public void onStateLoaded(LearningState state) {
         this.renderQuestion((LearningState.Choose) state);
     }
 
@@ -64,7 +65,7 @@ public final class LearningChooseFragment extends BaseLearningFragment {
         this.selectedOption = null;
         this.answered = false;
         // The prompt shows the word itself when it is introduced, its translation when recalled
-        boolean isNew = ObjectsUtil.areEqual(state.getPrompt(), state.getWord().getText());
+        boolean isNew = Intrinsics.areEqual(state.getPrompt(), state.getWord().getWord());
         int overlineRes = !isNew ? StringResources.lesson_overline_recall : StringResources.lesson_overline_new_word;
         String title = this.getString(StringResources.lesson_choose_title);
         this.setHeader(overlineRes, title);
@@ -90,13 +91,13 @@ public final class LearningChooseFragment extends BaseLearningFragment {
                 int i = index++;
                 // Guards against the index wrapping negative. This cannot happen with four views.
                 if (i < 0) {
-                    IndexOverflowThrower.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 TextView tv = (TextView)item;
                 // Views beyond the option count are hidden. Options past the fourth never get a
                 // view.
-                AnswerOption option = (AnswerOption)CollectionUtils.getOrNull(state.getOptions(), i);
+                AnswerOption option = (AnswerOption)CollectionsKt.getOrNull(state.getOptions(), i);
                 tv.setVisibility(option != null ? 0 : 8);
                 if (option != null) {
                     tv.setText(option.getText());
@@ -119,24 +120,24 @@ public final class LearningChooseFragment extends BaseLearningFragment {
         ListItemLearningChooseBinding binding = (ListItemLearningChooseBinding)this.getBinding();
         List views;
         if (binding != null) {
-            views = IndexOverflowThrower.listOf(new TextView[]{binding.tvOption1, binding.tvOption2, binding.tvOption3, binding.tvOption4});
+            views = CollectionsKt.listOf(new TextView[]{binding.tvOption1, binding.tvOption2, binding.tvOption3, binding.tvOption4});
         } else {
             views = null;
         }
 
-        return views == null ? IndexOverflowThrower.emptyList() : views;
+        return views == null ? CollectionsKt.emptyList() : views;
     }
 
     /**
      * Relies on option views and options sharing indices, as set up in renderQuestion.
      */
     public final TextView getSelectedView() {
-        LearningState.Choose state = (LearningState.Choose)this.getState().getValue();
+        LearningState.Choose state = (LearningState.Choose)this.getStateFlow().getValue();
         if (state != null) {
             List options = state.getOptions();
             if (options != null) {
-                int idx = CollectionUtils.indexOf(options, this.selectedOption);
-                return (TextView)CollectionUtils.getOrNull(this.getOptionViews(), idx);
+                int idx = options.indexOf(this.selectedOption);
+                return (TextView)CollectionsKt.getOrNull(this.getOptionViews(), idx);
             }
         }
 
@@ -149,23 +150,23 @@ public final class LearningChooseFragment extends BaseLearningFragment {
         for(Object item : this.getOptionViews()) {
             int i = index++;
             if (i < 0) {
-                IndexOverflowThrower.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
             TextView tv = (TextView)item;
-            AnswerOption opt = (AnswerOption)CollectionUtils.getOrNull(state.getOptions(), i);
+            AnswerOption opt = (AnswerOption)CollectionsKt.getOrNull(state.getOptions(), i);
             if (opt != null) {
-                OptionState resolved;
+                FeedbackState resolved;
                 // After checking, the style depends on correctness and on whether this was the
                 // pick. Before checking, only the pick is marked.
                 if (this.answered) {
-                    resolved = FeedbackTextStyles.resolveState(opt.isCorrect(), ObjectsUtil.areEqual(opt, this.selectedOption));
+                    resolved = FeedbackTextStyles.resolveFeedbackState(opt.isCorrect(), Intrinsics.areEqual(opt, this.selectedOption));
                 } else {
-                    resolved = ObjectsUtil.areEqual(opt, this.selectedOption) ? OptionState.Selected : OptionState.Default;
+                    resolved = Intrinsics.areEqual(opt, this.selectedOption) ? FeedbackState.Selected : FeedbackState.Default;
                 }
 
-                OptionState s = resolved;
-                FeedbackTextStyles.applyState$default(tv, s, false, 2, null);
+                FeedbackState s = resolved;
+                FeedbackTextStyles.applyFeedbackStyleWithDefault(tv, s, false, 2, null);
             }
         }
 
@@ -175,7 +176,7 @@ public final class LearningChooseFragment extends BaseLearningFragment {
      * True when the prompt is not the word's text, the same test that picks the recall overline.
      */
     public final boolean isReversedPair(LearningState.Choose state) {
-        return !ObjectsUtil.areEqual(state.getPrompt(), state.getWord().getText());
+        return !Intrinsics.areEqual(state.getPrompt(), state.getWord().getWord());
     }
 
     @Override
@@ -184,8 +185,8 @@ public final class LearningChooseFragment extends BaseLearningFragment {
     }
 
     @Override
-    public void showFeedback() {
-        LearningState.Choose state = (LearningState.Choose)this.getState().getValue();
+    public void onCheck() {
+        LearningState.Choose state = (LearningState.Choose)this.getStateFlow().getValue();
         if (state != null) {
             AnswerOption selected = this.selectedOption;
             // With nothing selected, Check does nothing and the question stays open.
@@ -199,10 +200,10 @@ public final class LearningChooseFragment extends BaseLearningFragment {
                 }
 
                 this.highlightOptions(state);
-                String expected = this.getString(StringResources.lesson_feedback_pair, new Object[]{state.getWord().getText(), state.getWord().getTranslation()});
+                String expected = this.getString(StringResources.lesson_feedback_pair, new Object[]{state.getWord().getWord(), state.getWord().getTranslated()});
                 if (selected.isCorrect()) {
                     String correctTitle = this.getString(StringResources.lesson_feedback_correct);
-                    this.showResult(state, true, correctTitle, expected, this.getSelectedView());
+                    this.showFeedback(state, true, correctTitle, expected, this.getSelectedView());
                 } else {
                     AnswerOption correctOption = null;
                     // Takes the first correct option. If there is none, the shown answer falls
@@ -217,10 +218,10 @@ public final class LearningChooseFragment extends BaseLearningFragment {
                     String correctAnswer = correctText == null ? "" : correctText;
                     // The answer is paired with the word's translation when the prompt is not the
                     // word's text, and with the text otherwise.
-                    String displayTarget = this.isReversedPair(state) ? state.getWord().getTranslation() : state.getWord().getText();
+                    String displayTarget = this.isReversedPair(state) ? state.getWord().getTranslated() : state.getWord().getWord();
                     String wrongTitle = this.getString(StringResources.lesson_feedback_wrong);
-                    String correctAnswerText = FragmentStrings.format(this, StringResources.lesson_feedback_correct_answer, correctAnswer, displayTarget);
-                    this.showResult(state, false, wrongTitle, correctAnswerText, this.getSelectedView());
+                    String correctAnswerText = this.getString(StringResources.lesson_feedback_correct_answer, correctAnswer, displayTarget);
+                    this.showFeedback(state, false, wrongTitle, correctAnswerText, this.getSelectedView());
                 }
             }
         }

@@ -7,43 +7,44 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.AnimationPrefs
+import unnamed.AnimationUtils
 import unnamed.BaseLearningFragment
-import unnamed.ClickTracker
 import unnamed.ColorIds
 import unnamed.DrawableRes
 import unnamed.FeedbackState
+import unnamed.FeedbackTextStyles.resolveFeedbackState
+import unnamed.LearningChooseArgs
 import unnamed.LearningChooseVoiceItemBinding
-import unnamed.LearningChooseVoiceViewModel
+import unnamed.LearningState
 import unnamed.StringResources
-import unnamed.VoiceLessonState
-import unnamed.c3c
-import unnamed.n3
-import unnamed.resolveFeedbackState
-import unnamed.u4
 
-class LearningChooseVoiceFragment : BaseLearningFragment<LearningChooseVoiceItemBinding, VoiceLessonState.Loaded>(
+@AndroidEntryPoint(BaseLearningFragment::class)
+class LearningChooseVoiceFragment : Hilt_LearningChooseVoiceFragment<LearningChooseVoiceItemBinding, LearningState.ChooseVoice>(
     LearningChooseVoiceItemBinding::inflate,
 ) {
 
-    private val viewModel: LearningChooseVoiceViewModel by navArgs()
+    private val viewModel: LearningChooseArgs by navArgs()
 
     private var selectedIndex: Int = -1
     private var answered = false
     private var playingIndex: Int = -1
     private var pulseAnimator: ObjectAnimator? = null
 
-    override fun onStateLoaded(state: VoiceLessonState.Loaded) {
+    override fun onStateLoaded(state: LearningState.ChooseVoice) {
         // Selection and answer state reset for each newly loaded state; playingIndex is kept.
         selectedIndex = -1
         answered = false
-        setToolbarTitle(StringResources.lesson_overline_pronunciation, getString(StringResources.lesson_voice_choose_title))
+        setHeader(StringResources.lesson_overline_pronunciation, getString(StringResources.lesson_voice_choose_title))
         binding?.run {
             word.text = state.prompt.word
             translated.text = state.prompt.translated
@@ -54,7 +55,7 @@ class LearningChooseVoiceFragment : BaseLearningFragment<LearningChooseVoiceItem
             }
 
             iCantListen.setOnClickListener {
-                ClickTracker.track(this@LearningChooseVoiceFragment, "i_cant_listen", onAccepted = { retryLesson() })
+                runIfEnabled("i_cant_listen") { skipListening() }
             }
 
             // Rows without a matching option get no click listener.
@@ -66,18 +67,18 @@ class LearningChooseVoiceFragment : BaseLearningFragment<LearningChooseVoiceItem
                     if (!answered) {
                         selectedIndex = index
                         // Options stay disabled from load until the first row is tapped.
-                        setOptionsEnabled(true)
+                        setCheckEnabled(true)
                         refreshOptions(state)
                     }
                 }
             }
         }
 
-        setOptionsEnabled(false)
+        setCheckEnabled(false)
         refreshOptions(state)
     }
 
-    private fun refreshOptions(state: VoiceLessonState.Loaded) {
+    private fun refreshOptions(state: LearningState.ChooseVoice) {
         val context = binding?.root?.context ?: return
         getOptionRows().forEachIndexed { index, row ->
             val option = state.options.getOrNull(index) ?: return@forEachIndexed
@@ -86,7 +87,7 @@ class LearningChooseVoiceFragment : BaseLearningFragment<LearningChooseVoiceItem
                 index == selectedIndex -> FeedbackState.Selected
                 else -> FeedbackState.Default
             }
-            row.row.setBackgroundResource(feedback.backgroundRes())
+            row.row.setBackgroundResource(feedback.backgroundResId)
             val waveColor = when (feedback) {
                 FeedbackState.Default -> ColorIds.lesson_wave_idle
                 FeedbackState.Selected -> ColorIds.ds_primary
@@ -126,7 +127,7 @@ class LearningChooseVoiceFragment : BaseLearningFragment<LearningChooseVoiceItem
         pulseAnimator = null
         target ?: return
         // With animations turned off, the icon stays at its reset scale and no animator is kept.
-        if (!AnimationPrefs.isAnimationsEnabled(target.context)) return
+        if (!AnimationUtils.areAnimationsEnabled(target.context)) return
         pulseAnimator = ObjectAnimator.ofFloat(target, View.SCALE_Y, 1f, 0.45f).apply {
             duration = 260L
             repeatMode = ValueAnimator.REVERSE
@@ -140,20 +141,20 @@ class LearningChooseVoiceFragment : BaseLearningFragment<LearningChooseVoiceItem
      * selection.
      */
     private fun setRadioSemantics(view: View, selected: Boolean) {
-        c3c.j0(
+        ViewCompat.setAccessibilityDelegate(
             view,
-            object : n3() {
-                override fun g(host: View, info: u4) {
-                    super.g(host, info)
-                    info.w0(RadioButton::class.java.name)
-                    info.u0(true)
-                    info.v0(selected)
+            object : AccessibilityDelegateCompat() {
+                override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                    super.onInitializeAccessibilityNodeInfo(host, info)
+                    info.className = RadioButton::class.java.name
+                    info.isCheckable = true
+                    info.isChecked = selected
                 }
             },
         )
     }
 
-    override fun observeFeedback() {
+    override fun observeLessonState() {
         // Loads every option's audio once for the first available state, then stops collecting.
         val job = SupervisorJob()
         viewLifecycleOwner.lifecycleScope.launch(job) {
@@ -169,7 +170,7 @@ class LearningChooseVoiceFragment : BaseLearningFragment<LearningChooseVoiceItem
         }
     }
 
-    override fun showAnswerFeedback() {
+    override fun onCheck() {
         val state = stateFlow.value ?: return
         // With no row chosen, selectedIndex is -1 and this returns before anything is marked
         // answered.
@@ -179,10 +180,10 @@ class LearningChooseVoiceFragment : BaseLearningFragment<LearningChooseVoiceItem
         if (chosen.isCorrect) {
             showFeedback(
                 state,
-                correct = true,
-                title = getString(StringResources.lesson_feedback_voice_correct, state.prompt.word),
-                body = getString(StringResources.lesson_feedback_pair, state.prompt.word, state.prompt.translated),
-                preserveScroll = getOptionRows().getOrNull(selectedIndex)?.row,
+                isCorrect = true,
+                feedbackText = getString(StringResources.lesson_feedback_voice_correct, state.prompt.word),
+                correctAnswer = getString(StringResources.lesson_feedback_pair, state.prompt.word, state.prompt.translated),
+                focusView = getOptionRows().getOrNull(selectedIndex)?.row,
             )
         } else {
             // If no option is correct, indexOfFirst returns -1 and the label falls back to "". The
@@ -190,10 +191,10 @@ class LearningChooseVoiceFragment : BaseLearningFragment<LearningChooseVoiceItem
             val correctLabel = OPTION_LABELS.getOrElse(state.options.indexOfFirst { it.isCorrect }) { "" }
             showFeedback(
                 state,
-                correct = false,
-                title = getString(StringResources.lesson_feedback_wrong),
-                body = getString(StringResources.lesson_feedback_voice_wrong, correctLabel),
-                preserveScroll = getOptionRows().getOrNull(selectedIndex)?.row,
+                isCorrect = false,
+                feedbackText = getString(StringResources.lesson_feedback_wrong),
+                correctAnswer = getString(StringResources.lesson_feedback_voice_wrong, correctLabel),
+                focusView = getOptionRows().getOrNull(selectedIndex)?.row,
             )
         }
     }
@@ -220,9 +221,9 @@ class LearningChooseVoiceFragment : BaseLearningFragment<LearningChooseVoiceItem
         super.onDestroyView()
     }
 
-    override val layoutRes: Int get() = viewModel.layoutRes
+    override val position: Int get() = viewModel.position
 
-    override val hasBottomBar: Boolean get() = true
+    override val usesAudio: Boolean get() = true
 
     override fun onAudioUnavailable() {
         binding?.audioUnavailable?.root?.visibility = View.VISIBLE

@@ -4,25 +4,25 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import com.landelor.tenminuteenglish.speakanewlanguage.R
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.AnswerOption
-import unnamed.AnswerState
-import unnamed.BaseLessonFragment
-import unnamed.LearningVoiceFragmentArgs
-import unnamed.Lesson
+import unnamed.BaseLearningFragment
+import unnamed.FeedbackState
+import unnamed.FeedbackTextStyles.applyFeedbackStyle
+import unnamed.FeedbackTextStyles.resolveFeedbackState
+import unnamed.LearningChooseArgs
+import unnamed.LearningState
 import unnamed.ListItemLearningVoiceBinding
-import unnamed.R
-import unnamed.applyFeedbackStyle
-import unnamed.getFormattedString
-import unnamed.resolveFeedbackState
-import unnamed.trackEvent
 
+@AndroidEntryPoint(BaseLearningFragment::class)
 class LearningVoiceFragment :
-    BaseLessonFragment<ListItemLearningVoiceBinding, Lesson.LearningVoice>(ListItemLearningVoiceBinding::inflate) {
+    Hilt_LearningVoiceFragment<ListItemLearningVoiceBinding, LearningState.Voice>(ListItemLearningVoiceBinding::inflate) {
 
-    val args by navArgs<LearningVoiceFragmentArgs>()
+    val args by navArgs<LearningChooseArgs>()
     private var selected: AnswerOption? = null
     private var feedbackShown = false
 
@@ -31,7 +31,7 @@ class LearningVoiceFragment :
     override val position: Int
         get() = args.position
 
-    override fun renderLesson(lesson: Lesson.LearningVoice) {
+    override fun onStateLoaded(lesson: LearningState.Voice) {
         // Clear the previous lesson's pick and feedback flag so the new options start in the
         // default style.
         selected = null
@@ -40,11 +40,11 @@ class LearningVoiceFragment :
         setHeader(R.string.lesson_overline_listening, getString(R.string.lesson_listen_title))
 
         binding?.apply {
-            buttonNeverListen.setOnClickListener {
-                trackEvent("i_cant_listen") { skipListening() }
+            iCantListen.setOnClickListener {
+                runIfEnabled("i_cant_listen") { skipListening() }
             }
-            buttonPlay.setOnClickListener { playAudio(lesson.speechText, lesson.speechLocale, 0) }
-            buttonSlow.setOnClickListener { playAudioSlow(lesson.speechText, lesson.speechLocale, 0) }
+            ttsNormal.setOnClickListener { playAudio(lesson.speechText, lesson.speechLocale, 0) }
+            ttsSlow.setOnClickListener { playAudioSlow(lesson.speechText, lesson.speechLocale, 0) }
             // Only the four bound buttons are used. Extra options get no button, and buttons
             // without an option are hidden.
             optionButtons().forEachIndexed { index, button ->
@@ -71,7 +71,7 @@ class LearningVoiceFragment :
     }
 
     override fun onCheck() {
-        val lesson = lessonState.value ?: return
+        val lesson = stateFlow.value ?: return
         val selectedOption = selected ?: return
         // Set before restyling so the options switch from selection styles to correct/incorrect
         // styles.
@@ -85,8 +85,8 @@ class LearningVoiceFragment :
                 feedbackText = getString(R.string.lesson_feedback_correct),
                 correctAnswer = getString(
                     R.string.lesson_feedback_pair,
-                    lesson.word.text,
-                    lesson.word.translation
+                    lesson.word.word,
+                    lesson.word.translated
                 ),
                 focusView = selectedOptionButton()
             )
@@ -95,10 +95,10 @@ class LearningVoiceFragment :
                 lesson = lesson,
                 isCorrect = false,
                 feedbackText = getString(R.string.lesson_feedback_wrong),
-                correctAnswer = getFormattedString(
+                correctAnswer = getString(
                     R.string.lesson_feedback_correct_answer,
-                    lesson.word.text,
-                    lesson.word.translation
+                    lesson.word.word,
+                    lesson.word.translated
                 ),
                 focusView = selectedOptionButton()
             )
@@ -109,9 +109,9 @@ class LearningVoiceFragment :
         binding?.apply {
             // Hide both playback buttons and show the fallback before the base class handles
             // missing audio.
-            buttonPlay.visibility = View.GONE
-            buttonSlow.visibility = View.GONE
-            layoutFallback.root.visibility = View.VISIBLE
+            ttsNormal.visibility = View.GONE
+            ttsSlow.visibility = View.GONE
+            audioUnavailable.root.visibility = View.VISIBLE
         }
         super.onAudioUnavailable()
     }
@@ -122,7 +122,7 @@ class LearningVoiceFragment :
         val job = Job()
         viewLifecycleOwner.lifecycleScope.launch(job) {
             // Play the audio once for the first available lesson, then stop observing.
-            lessonState.collectLatest { lesson ->
+            stateFlow.collectLatest { lesson ->
                 if (lesson != null) {
                     playAudio(lesson.speechText, lesson.speechLocale, 0)
                 }
@@ -133,43 +133,43 @@ class LearningVoiceFragment :
         }
     }
 
-    override fun showSpeakingIndicator(word: String) {
-        binding?.layoutIndicator?.animate()?.alpha(1f)?.setDuration(150L)?.start()
+    override fun onPlaybackStarted(word: String) {
+        binding?.ttsNormalIcon?.animate()?.alpha(1f)?.setDuration(150L)?.start()
     }
 
-    override fun hideSpeakingIndicator(word: String) {
+    override fun onPlaybackStopped(word: String) {
         // Dims to 0.6 rather than hiding, so the indicator stays visible between utterances.
-        binding?.layoutIndicator?.animate()?.alpha(0.6f)?.setDuration(150L)?.start()
+        binding?.ttsNormalIcon?.animate()?.alpha(0.6f)?.setDuration(150L)?.start()
     }
 
     private fun optionButtons(): List<TextView> {
         val binding = binding ?: return emptyList()
         return listOf(
-            binding.answer1,
-            binding.answer2,
-            binding.answer3,
-            binding.answer4
+            binding.option1,
+            binding.option2,
+            binding.option3,
+            binding.option4
         )
     }
 
     private fun selectedOptionButton(): TextView? {
-        val options = lessonState.value?.options ?: return null
+        val options = stateFlow.value?.options ?: return null
         // indexOf returns -1 when nothing is selected, and getOrNull(-1) yields null, so feedback
         // then gets no focus view.
         return optionButtons().getOrNull(options.indexOf(selected))
     }
 
-    fun updateOptionStyles(lesson: Lesson.LearningVoice) {
+    fun updateOptionStyles(lesson: LearningState.Voice) {
         optionButtons().forEachIndexed { index, button ->
             val option = lesson.options.getOrNull(index) ?: return@forEachIndexed
             val state = when {
                 // After checking, each option's style depends on whether it is correct and whether
                 // it was the one picked.
                 feedbackShown -> resolveFeedbackState(option.isCorrect, option == selected)
-                option == selected -> AnswerState.Selected
-                else -> AnswerState.Default
+                option == selected -> FeedbackState.Selected
+                else -> FeedbackState.Default
             }
-            button.applyFeedbackStyle(state, isInteractive = true)
+            applyFeedbackStyle(button, state, true)
         }
     }
 }
