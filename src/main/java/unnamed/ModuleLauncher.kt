@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.landelor.tenminuteenglish.speakanewlanguage.R
 import com.velberel.module.libraryconversationlingo.ConversationLingo
 import com.helper.ads.library.core.utils.ConfigKeys
 import com.library.ads.langaugebubble.LanguageBubbleMainActivity
@@ -35,7 +36,7 @@ object ModuleLauncher {
 
     fun launchVideoBook(
         fragment: Fragment,
-        wg: LanguageManager
+        wg: Settings2
     ) {
         ModuleGate.launch(fragment, "read_book_module") {
             openVideoBook(fragment, wg)
@@ -44,7 +45,7 @@ object ModuleLauncher {
 
     fun launchReadBook(
         fragment: Fragment,
-        wg: LanguageManager
+        wg: Settings2
     ) {
         ModuleGate.launch(fragment, "read_book_module") {
             openReadBook(fragment, wg)
@@ -53,7 +54,7 @@ object ModuleLauncher {
 
     fun launchSpeakingPractice(
         fragment: Fragment,
-        wg: LanguageManager
+        wg: Settings2
     ) {
         ModuleGate.launch(fragment, "speaking_practice") {
             openSpeakingPractice(fragment, wg)
@@ -76,7 +77,7 @@ object ModuleLauncher {
 
     fun launchFlashCard(
         fragment: Fragment,
-        wg: LanguageManager,
+        wg: Settings2,
         c: suspend () -> List<TranslatedWord>
     ) {
         ModuleGate.launch(fragment, "flash_card") {
@@ -86,7 +87,7 @@ object ModuleLauncher {
 
     /* -------------------- LEAF ACTIONS -------------------- */
 
-    private fun openVideoBook(fragment: Fragment, wg: LanguageManager) {
+    private fun openVideoBook(fragment: Fragment, wg: Settings2) {
         val activity = fragment.activity
         // fragment.activity is null once the fragment is detached, and in that case nothing is
         // started.
@@ -100,7 +101,7 @@ object ModuleLauncher {
         }
     }
 
-    private fun openReadBook(fragment: Fragment, wg: LanguageManager) {
+    private fun openReadBook(fragment: Fragment, wg: Settings2) {
         val activity = fragment.activity
         if (PremiumChecker.isUsable(activity) && activity!=null) {
             val data =  wg.selectedLanguages.value
@@ -113,7 +114,7 @@ object ModuleLauncher {
         }
     }
 
-    private fun openSpeakingPractice(fragment: Fragment, wg: LanguageManager) {
+    private fun openSpeakingPractice(fragment: Fragment, wg: Settings2) {
         val activity = fragment.activity
         if (PremiumChecker.isUsable(activity) && activity!=null) {
             activity.startActivity(
@@ -131,22 +132,22 @@ object ModuleLauncher {
     private fun openFlyingWords(fragment: Fragment) {
         val activity = fragment.activity
         if (PremiumChecker.isUsable(activity) &&activity!=null) {
-            LanguageBubbleMainActivity.start(
+            LanguageBubbleMainActivity.companion.start(
                 activity,
                 createConfigKeys()
             )
         }
     }
 
-    private fun loadFlashCards(fragment: Fragment, c: suspend () -> List<TranslatedWord>, wg: LanguageManager) {
+    private fun loadFlashCards(fragment: Fragment, c: suspend () -> List<TranslatedWord>, wg: Settings2) {
         // Tied to the view lifecycle, so the job is cancelled when the view is destroyed;
         // viewLifecycleOwner throws if the fragment has no view at launch time.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             // Duplicates are dropped by word key, then by translation key, keeping the first of
             // each. Example: (a,x),(a,y),(b,x) becomes (a,x),(b,x), then just (a,x).
             val data   =  c()
-                .distinctBy { WordKeys.keyOf(it.word) }
-                .distinctBy { WordKeys.keyOf(it.translated) }
+                .distinctBy { normalizeText(it.word) }
+                .distinctBy { normalizeText(it.translated) }
             val select = wg.selectedLanguages.value
             // The activity is read only after c() returns, because the fragment may have lost it
             // while suspended. The AppCompatActivity check also rejects null.

@@ -2,13 +2,16 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class TranslationViewModel(
+@HiltViewModel
+class TranslationViewModel @Inject constructor(
     private val source: Settings2,
     private val repository: ContentRepository
 ) : ViewModel() {
@@ -25,7 +28,7 @@ class TranslationViewModel(
             // updateCount call.
             val pair = source.selectedLanguages.value
             val value = withContext(Dispatchers.IO) {
-                repository.getItems(
+                repository.getKnownOrLearnedWords(
                     pair.targetLanguage.language,
                     pair.nativeLanguage.language
                 ).size
@@ -34,9 +37,9 @@ class TranslationViewModel(
         }
     }
 
-    suspend fun loadLanguagePair() = withContext(Dispatchers.IO) {
+    suspend fun learnedWords() = withContext(Dispatchers.IO) {
         val pair = source.selectedLanguages.value
-        repository.fetchLanguagePair(
+        repository.getKnownOrLearnedWords(
             pair.targetLanguage.language,
             pair.nativeLanguage.language
         )

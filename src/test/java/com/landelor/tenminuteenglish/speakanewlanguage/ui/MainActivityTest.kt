@@ -65,6 +65,19 @@ class MainActivityTest {
     }
 
     @Test
+    fun aTapOnThePracticeTabPassesTheGateAndTheOpenPhrasalWordsBroadcastBringsBackTheCategories() {
+        val main = startMain()
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        bar.findViewById<View>(R.id.practiceFragment)!!.performClick()
+        waitUntil { main.at(R.id.practiceFragment) }
+        assertEquals(R.id.practiceFragment, bar.selectedItemId)
+
+        main.sendBroadcast(Intent("ACTION_OPEN_PHRASAL_WORDS").setPackage(main.packageName))
+        waitUntil { main.at(R.id.categoriesFragment) }
+        assertEquals(R.id.categoriesFragment, bar.selectedItemId)
+    }
+
+    @Test
     fun outsideTheFirstSessionTheStartPaywallShowsAndCloses() {
         // Main was shown in an earlier run, and this is a new start: the first session is over.
         CoreSharedPreferences.updateFirstSessionShowMain()

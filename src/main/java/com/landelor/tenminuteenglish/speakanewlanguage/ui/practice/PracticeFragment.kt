@@ -17,14 +17,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.BaseBindingFragment
 import unnamed.ModuleLauncher
-import unnamed.ScreenViewLogger
 import unnamed.Settings2
 import unnamed.TranslationViewModel
 
-@AndroidEntryPoint
-class PracticeFragment : BaseBindingFragment<FragmentPracticeBinding>(FragmentPracticeBinding::inflate) {
+@AndroidEntryPoint(BaseBindingFragment::class)
+class PracticeFragment : Hilt_PracticeFragment<FragmentPracticeBinding>(FragmentPracticeBinding::inflate) {
 
-    override fun isSwipeEnabled(): Boolean = false
+    fun isSwipeEnabled(): Boolean = false
 
     @Inject
     lateinit var languageManager: Settings2
@@ -72,7 +71,7 @@ class PracticeFragment : BaseBindingFragment<FragmentPracticeBinding>(FragmentPr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.tvStartRepeat?.text = getString(R.string.practice_start_fast_repeat, 2)
 
-        ScreenViewLogger.logView("practice_page")
+        Firebase.analytics.logEvent("practice_page", null)
 
         binding?.run {
             tvStartRepeat.setOnClickListener {
