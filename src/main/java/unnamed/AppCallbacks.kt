@@ -2,7 +2,7 @@ package unnamed
 
 /** The words and languages that the modules that the app launches read from their host. */
 interface AppCallbacks {
-    /** The index of the language [code] in the app's language catalog. */
+    /** The flag drawable of the language [code] (the catalog's flag; "en"'s for a code without one). */
     fun getLanguageIndex(code: String): Int
 
     /** One word with its translation and four wrong translations, or null when there are too few words. */

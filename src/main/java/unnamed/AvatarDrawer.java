@@ -10,6 +10,9 @@ import android.graphics.Shader;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /* Draws a round avatar: a filled circle with a drop shadow, an off-center
    radial highlight, a small glossy oval and an optional outer ring. */
 public final class AvatarDrawer {
@@ -87,7 +90,7 @@ public final class AvatarDrawer {
             return AvatarDrawer.pinkGlow();
         }
 
-        public final List getPalette() {
+        public final List<Style> getPalette() {
             return AvatarDrawer.palette();
         }
     }
@@ -103,7 +106,7 @@ public final class AvatarDrawer {
      * Five light/dark pairs in a fixed order, so an index into this list always picks the same
      * colors.
      */
-    public static final List PALETTE = IndexOverflowThrower.listOf(new Style[]{new Style(Color.parseColor("#8C6CF5"), Color.parseColor("#5B34D6")), new Style(Color.parseColor("#3CC2B2"), Color.parseColor("#1F7A70")), new Style(Color.parseColor("#F59A5A"), Color.parseColor("#B4520F")), new Style(Color.parseColor("#4F95E8"), Color.parseColor("#1F5FA8")), new Style(Color.parseColor("#D46BA6"), Color.parseColor("#8A3B6A"))});
+    public static final List<Style> PALETTE = CollectionsKt.listOf(new Style[]{new Style(Color.parseColor("#8C6CF5"), Color.parseColor("#5B34D6")), new Style(Color.parseColor("#3CC2B2"), Color.parseColor("#1F7A70")), new Style(Color.parseColor("#F59A5A"), Color.parseColor("#B4520F")), new Style(Color.parseColor("#4F95E8"), Color.parseColor("#1F5FA8")), new Style(Color.parseColor("#D46BA6"), Color.parseColor("#8A3B6A"))});
     public static final int SHADOW_COLOR = Color.argb(89, 10, 6, 30);
     public static final int OVERLAY_COLOR = Color.argb(36, 0, 0, 0);
     public static final int HIGHLIGHT_COLOR = Color.argb(140, 255, 255, 255);
@@ -141,7 +144,7 @@ public final class AvatarDrawer {
         return GREEN_RING;
     }
 
-    public static final List palette() {
+    public static final List<Style> palette() {
         return PALETTE;
     }
 

@@ -11,19 +11,26 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import com.helper.ads.library.core.utils.AdLifecycleUtils;
+
 import kotlin.jvm.functions.Function3;
 
-public abstract class BaseBindingFragment extends Fragment {
+/**
+ * Inflates its binding through the factory (e.g. FooBinding::inflate) and clears it with the view.
+ * Under a MainHost activity the root's top padding follows the status bar, or, when a subclass turns
+ * isPaddingEnabled off, the top inset goes to onInsetsChanged.
+ */
+public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragment {
     public final boolean paddingEnabled;
-    public final Function3 bindingFactory;
-    public ViewBinding binding;
+    public final Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingFactory;
+    private VB binding;
 
     /**
      * The top inset is added to the padding captured when the view was created, not to the current
      * padding, so repeated inset passes never accumulate. For example, origTop 16 and a 24 inset
      * give a top padding of 40 on every pass.
      */
-    public static final WindowInsetsCompat applyInsets(BaseBindingFragment fragment, int paddingTop, View v, WindowInsetsCompat insets) {
+    public static final WindowInsetsCompat applyInsets(BaseBindingFragment<?> fragment, int paddingTop, View v, WindowInsetsCompat insets) {
         int systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
         if (fragment.isPaddingEnabled()) {
             v.setPadding(v.getPaddingLeft(), paddingTop + systemBars, v.getPaddingRight(), v.getPaddingBottom());
@@ -38,21 +45,21 @@ public abstract class BaseBindingFragment extends Fragment {
 
     public void onInsetsChanged(int topInset) {}
 
-    public final void setBinding(ViewBinding binding) {
+    public final void setBinding(VB binding) {
         this.binding = binding;
     }
 
     public final void runIfEnabled(String countKey, Runnable action) {
         countKey.getClass();
         action.getClass();
-        com.helper.ads.library.core.utils.AdManager.AdDisplayController.showInterstitialBeforeAction(requireActivity(), "app_lovin_interstitial_enable", countKey, action);
+        AdLifecycleUtils.showInterstitialInFragment(this, "app_lovin_interstitial_enable", countKey, action);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
-        binding = (ViewBinding) bindingFactory.invoke(inflater, container, false);
-        ViewBinding vb = binding;
+        binding = bindingFactory.invoke(inflater, container, false);
+        VB vb = binding;
         View root = vb != null ? vb.getRoot() : null;
         if (root != null) {
             Activity activity = getActivity();
@@ -82,7 +89,7 @@ public abstract class BaseBindingFragment extends Fragment {
         super.onDestroyView();
     }
 
-    public final ViewBinding getBinding() {
+    public final VB getBinding() {
         return this.binding;
     }
 
@@ -90,7 +97,7 @@ public abstract class BaseBindingFragment extends Fragment {
         return paddingEnabled;
     }
 
-    public BaseBindingFragment(Function3 bindingFactory) {
+    public BaseBindingFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> bindingFactory) {
         super();
         bindingFactory.getClass();
         this.bindingFactory = bindingFactory;

@@ -1,14 +1,16 @@
 package unnamed
 
+import com.library.ads.langaugebubble.data.local.entity.Game
+
 interface DayStreakSource {
 
     suspend fun loadDayStamps(): List<Long>
-    suspend fun loadGoals(): Any
-    suspend fun loadHistory(): Any
-    suspend fun loadSnapshot(): Any
+    suspend fun totalWordCount(): Int
+    suspend fun gameCount(): Int
+    suspend fun hasAnyGame(): Boolean
 
-    suspend fun clearDays(): Any
-    suspend fun recordDay(record: StreakRecord): Any
+    suspend fun bestScore(): Int
+    suspend fun recordDay(record: Game): Long
 
     /**
      * Expects day stamps newest first, one per day. Example: today 20000 and stamps [19999, 19998,

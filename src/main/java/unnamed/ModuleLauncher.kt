@@ -131,7 +131,7 @@ object ModuleLauncher {
     private fun openFlyingWords(fragment: Fragment) {
         val activity = fragment.activity
         if (PremiumChecker.isUsable(activity) &&activity!=null) {
-            LanguageBubbleMainActivity.start(
+            LanguageBubbleMainActivity.companion.start(
                 activity,
                 createConfigKeys()
             )

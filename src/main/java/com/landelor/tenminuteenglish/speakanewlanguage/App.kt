@@ -29,7 +29,7 @@ import unnamed.*
  * - User language preference for translation
  */
 @HiltAndroidApp(Application::class)
-class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost {
+class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost, WordProvider, LanguageProvider, HeroStatsSource, Translator {
 
     @Inject
     lateinit var wordsDao: ContentRepository
@@ -159,7 +159,7 @@ class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost {
 
     override fun getLanguageIndex(code: String): Int {
         val locale = Locale(code)
-        return Settings2.indexOf(locale)
+        return Settings2.catalog.getFlagResource(locale)
     }
 
     // Picks four distinct wrong translations to go with the correct one.
@@ -256,4 +256,19 @@ class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost {
         return pair.nativeLanguage.language to
             pair.targetLanguage.language
     }
+
+    // The language bubble game's host interfaces, served by the methods above.
+    override fun getLanguages(): Pair<String, String> = getLanguagePairFlow()
+
+    override fun getLanguageDrawable(code: String): Int = getLanguageIndex(code)
+
+    override suspend fun randomTranslation(from: String, to: String): WordPairs? = loadWordPairs(from, to)
+
+    override fun currentLanguages(): Pair<String, String> = getLanguagePairFlow()
+
+    override suspend fun loadPack(from: String, to: String): WordPairs? = loadWordPairs(from, to)
+
+    override suspend fun wordCount(): Int? = loadLanguageWords().size
+
+    override suspend fun loadHeroStats(from: String, to: String): WordPairs? = loadWordPairs(from, to)
 }

@@ -6,22 +6,22 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.os.BundleCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.helper.ads.library.core.utils.ConfigKeys;
 
-import unnamed.ViewCompat;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Lazy;
-import unnamed.BarStyle;
-import unnamed.WindowInsets;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ActivityFlow;
 import unnamed.LanguageBubbleMainBinding;
-import unnamed.LazyKt;
-import unnamed.Insets;
-import unnamed.Unit;
-import unnamed.BundleCompat;
-import unnamed.AdsInitializer;
 
 /**
  * Entry screen. It takes optional ConfigKeys from the intent extra and starts ActivityFlow, whose
@@ -55,13 +55,13 @@ public final class LanguageBubbleMainActivity extends AppCompatActivity {
     * Pads the view by the combined insets of the two requested types and returns CONSUMED, so
     * child views receive no further insets.
     */
-   public static WindowInsets onCreate$lambda$2(View view, WindowInsets windowInsets) {
+   public static WindowInsetsCompat onCreate$lambda$2(View view, WindowInsetsCompat windowInsets) {
       view.getClass();
       windowInsets.getClass();
-      Insets insets = windowInsets.g(WindowInsets.s.i() | WindowInsets.s.k());
+      Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
       insets.getClass();
       view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
-      return WindowInsets.CONSUMED;
+      return WindowInsetsCompat.CONSUMED;
    }
 
    /**
@@ -75,8 +75,7 @@ public final class LanguageBubbleMainActivity extends AppCompatActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      BarStyle.Companion barStyles = BarStyle.companion;
-      AdsInitializer.applySystemBarStyles(this, barStyles.create(0, 0), barStyles.create(0, 0));
+      EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0));
       // The listener is attached to the binding root before that root becomes the content view,
       // and it runs once insets are dispatched.
       ViewCompat.setOnApplyWindowInsetsListener(this.getBinding().getRoot(), LanguageBubbleMainActivity::onCreate$lambda$2);
@@ -94,7 +93,7 @@ public final class LanguageBubbleMainActivity extends AppCompatActivity {
 
       this.configKeys = (ConfigKeys)keys;
       this.setContentView(this.getBinding().getRoot());
-      ActivityFlow.companion.start(this, result -> onCreate$lambda$1((ActivityFlow.Result)result));
+      ActivityFlow.attach(this, result -> onCreate$lambda$1(result));
    }
 
    public static final class Companion {

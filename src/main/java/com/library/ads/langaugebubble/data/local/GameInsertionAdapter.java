@@ -1,12 +1,13 @@
 package com.library.ads.langaugebubble.data.local;
 
-import unnamed.SqliteStatement;
-import unnamed.StreakRecord;
-import unnamed.EntityInsertAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
+import com.library.ads.langaugebubble.data.local.entity.Game;
 
 @SuppressWarnings({"unchecked","deprecation","all"})
 public final class GameInsertionAdapter extends EntityInsertAdapter {
-   public void bind(SqliteStatement statement, StreakRecord game) {
+   public void bind(SQLiteStatement statement, Game game) {
       statement.getClass();
       game.getClass();
       statement.bindLong(1, game.getId());
@@ -22,7 +23,7 @@ public final class GameInsertionAdapter extends EntityInsertAdapter {
    }
 
    @Override
-   public void bind(SqliteStatement statement, Object entity) {
-      this.bind(statement, (StreakRecord)entity);
+   public void bind(SQLiteStatement statement, Object entity) {
+      this.bind(statement, (Game)entity);
    }
 }

@@ -2,10 +2,11 @@ package com.library.ads.langaugebubble.data.local;
 
 import android.content.Context;
 
-import unnamed.RoomDatabase;
-import unnamed.DefaultConstructorMarker;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DayStreakSource;
-import unnamed.Room;
 
 /**
  * Room database holding the games table, with one shared instance kept in the volatile field.
@@ -47,7 +48,7 @@ public abstract class LanguageBubbleDatabase extends RoomDatabase {
                Context applicationContext = context.getApplicationContext();
                applicationContext.getClass();
                // Changing the file name "language_bubble_db" opens a new, empty database.
-               created = (LanguageBubbleDatabase)Room.databaseBuilder(applicationContext, LanguageBubbleDatabase.class, "language_bubble_db").f(false).build();
+               created = (LanguageBubbleDatabase)Room.databaseBuilder(applicationContext, LanguageBubbleDatabase.class, "language_bubble_db").fallbackToDestructiveMigration(false).build();
                LanguageBubbleDatabase.setInstance(created);
             }
 

@@ -1,6 +1,11 @@
 package com.library.ads.langaugebubble.data.local;
 
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -9,15 +14,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.SqliteConnection;
-import unnamed.Lazy;
-import unnamed.Reflection;
-import unnamed.LifecycleStep;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.DayStreakSource;
-import unnamed.DBUtil;
-import unnamed.LazyKt;
-import unnamed.TableInfo;
-import unnamed.DbUtils;
 
 /**
  * Schema version 1 with the single games table.
@@ -32,7 +32,7 @@ public final class LanguageBubbleDatabase_Impl extends LanguageBubbleDatabase {
       return new GameDaoImpl(database);
    }
 
-   public static final void initInvalidationTracker(LanguageBubbleDatabase_Impl database, SqliteConnection connection) {
+   public static final void initInvalidationTracker(LanguageBubbleDatabase_Impl database, SQLiteConnection connection) {
       database.internalInitInvalidationTracker(connection);
    }
 
@@ -48,6 +48,11 @@ public final class LanguageBubbleDatabase_Impl extends LanguageBubbleDatabase {
       LinkedHashMap shadowTables = new LinkedHashMap();
       LinkedHashMap viewTables = new LinkedHashMap();
       return new InvalidationTracker(this, shadowTables, viewTables, "games");
+   }
+
+   @Override
+   public void clearAllTables() {
+      super.performClear(false, "games");
    }
 
    @Override
@@ -69,51 +74,51 @@ public final class LanguageBubbleDatabase_Impl extends LanguageBubbleDatabase {
    }
 
    @Override
-   public LifecycleStep createOpenDelegate() {
+   public RoomOpenDelegate createOpenDelegate() {
       // Version 1. The first string must equal the identity hash written into room_master_table in
       // onEnter, and a schema change must update both together.
-      return new LifecycleStep(1, "0a92327ab498de6acfe586631d802fb6", "55b29c36d3e551ab092a42e43a23820c") {
+      return new RoomOpenDelegate(1, "0a92327ab498de6acfe586631d802fb6", "55b29c36d3e551ab092a42e43a23820c") {
          @Override
-         public void onEnter(SqliteConnection connection) {
+         public void createAllTables(SQLiteConnection connection) {
             connection.getClass();
             // With AUTOINCREMENT, ids of deleted rows are never handed out again.
-            DbUtils.execSQL(connection, "CREATE TABLE IF NOT EXISTS `games` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `word_count` INTEGER NOT NULL, `end_time` INTEGER NOT NULL)");
-            DbUtils.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `games` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `word_count` INTEGER NOT NULL, `end_time` INTEGER NOT NULL)");
+            SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // Row 42 holds the identity hash. INSERT OR REPLACE keeps it a single row.
-            DbUtils.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0a92327ab498de6acfe586631d802fb6')");
+            SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0a92327ab498de6acfe586631d802fb6')");
          }
 
          @Override
-         public void onExit(SqliteConnection connection) {
+         public void dropAllTables(SQLiteConnection connection) {
             connection.getClass();
             // Drops only games; room_master_table stays.
-            DbUtils.execSQL(connection, "DROP TABLE IF EXISTS `games`");
+            SQLite.execSQL(connection, "DROP TABLE IF EXISTS `games`");
          }
 
          @Override
-         public void onPause(SqliteConnection connection) {
+         public void onCreate(SQLiteConnection connection) {
             connection.getClass();
          }
 
          @Override
-         public void onResume(SqliteConnection connection) {
+         public void onOpen(SQLiteConnection connection) {
             connection.getClass();
             LanguageBubbleDatabase_Impl.initInvalidationTracker(LanguageBubbleDatabase_Impl.this, connection);
          }
 
          @Override
-         public void onStop(SqliteConnection connection) {
+         public void onPostMigrate(SQLiteConnection connection) {
             connection.getClass();
          }
 
          @Override
-         public void onDestroy(SqliteConnection connection) {
+         public void onPreMigrate(SQLiteConnection connection) {
             connection.getClass();
             DBUtil.dropFtsSyncTriggers(connection);
          }
 
          @Override
-         public Result prepare(SqliteConnection connection) {
+         public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
             connection.getClass();
             Map columns = new LinkedHashMap();
             // All three columns are INTEGER NOT NULL. Only id has a nonzero key position, matching
@@ -124,8 +129,8 @@ public final class LanguageBubbleDatabase_Impl extends LanguageBubbleDatabase {
             LinkedHashSet foreignKeys = new LinkedHashSet();
             LinkedHashSet indices = new LinkedHashSet();
             TableInfo expected = new TableInfo("games", columns, foreignKeys, indices);
-            TableInfo found = TableInfo.Companion.read(connection, "games");
-            return !expected.equals(found) ? new Result(false, "games(com.library.ads.langaugebubble.data.local.entity.Game).\n Expected:\n" + expected + "\n Found:\n" + found) : new Result(true, (String)null);
+            TableInfo found = TableInfo.read(connection, "games");
+            return !expected.equals(found) ? new RoomOpenDelegate.ValidationResult(false, "games(com.library.ads.langaugebubble.data.local.entity.Game).\n Expected:\n" + expected + "\n Found:\n" + found) : new RoomOpenDelegate.ValidationResult(true, (String)null);
          }
       };
    }

@@ -22,17 +22,16 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import java.text.NumberFormat
 import java.util.Locale
-import unnamed.BindingFragment
+import com.library.ads.langaugebubble.R
+import unnamed.BaseBindingFragment
 import unnamed.BubbleFragmentArgs
 import unnamed.LangBubbleIds
-import unnamed.LangBubblePlurals
-import unnamed.LangBubbleStrings
-import unnamed.LangBubbleColors
 import unnamed.PremiumChecker
 import unnamed.LangBubbleFragmentBubbleBinding
+import unnamed.collectFlow
 import unnamed.navigateWithFactoryWhenResumed
 
-internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>(LangBubbleFragmentBubbleBinding::inflate) {
+internal class BubbleFragment : BaseBindingFragment<LangBubbleFragmentBubbleBinding>(LangBubbleFragmentBubbleBinding::inflate) {
 
     private val viewModel: BubbleViewModel by viewModels()
     private val launchArgs: BubbleFragmentArgs by navArgs()
@@ -64,7 +63,7 @@ internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setSystemBarsStyle(isDarkTheme = true)
-        viewModel.start(launchArgs.sourceLanguage, launchArgs.targetLanguage)
+        viewModel.startGame(launchArgs.sourceLanguage, launchArgs.targetLanguage)
 
         binding?.apply {
             successAnimation.addAnimatorListener(animatorListener)
@@ -73,7 +72,7 @@ internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>
             exitButton.setOnClickListener { onExitClicked() }
         }
 
-        collectFlow(viewModel.state, ::onStateChanged)
+        collectFlow(viewModel.uiState, ::onStateChanged)
 
         val activity = activity
 
@@ -107,19 +106,20 @@ internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>
     private fun exitQuiz() {
         // Bubbles stay paused while the dialog is open. They resume only if the player chooses not
         // to exit.
-        binding?.bubbleView?.pause()
+        binding?.bubbleView?.startTouch()
 
-        GameExitDialog.show(this) { exit ->
+        val dialogs: GameExitDialog.Companion = GameExitDialog.Companion
+        dialogs.showIn(this) { exit ->
             if (exit) {
                 navigateToResult()
             } else {
-                binding?.bubbleView?.resume()
+                binding?.bubbleView?.endTouch()
             }
         }
     }
 
     private fun onClicked(circle: BubbleView.Circle) {
-        if (circle.isCorrect) {
+        if (circle.correct) {
             binding?.root?.context?.let { vibrateLight(it) }
 
             // Centre the success animation on the tapped circle
@@ -130,8 +130,8 @@ internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>
                 // parent.
                 lp.height = (circle.radius * 2).toInt()
                 lp.width = lp.height
-                lp.topMargin = (circle.centerY - circle.radius).toInt()
-                lp.leftMargin = (circle.centerX - circle.radius).toInt()
+                lp.topMargin = (circle.posY - circle.radius).toInt()
+                lp.leftMargin = (circle.posX - circle.radius).toInt()
                 fx.layoutParams = lp
                 fx.isVisible = true
                 fx.playAnimation()
@@ -143,12 +143,12 @@ internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>
         updateFeedback(circle)
         // Feedback is written before the answer reaches the view model, so updateFeedback still
         // reads the state of the round that was just answered.
-        viewModel.onAnswer(circle.isCorrect)
+        viewModel.onAnswer(circle.correct)
     }
 
-    private suspend fun onStateChanged(state: BubbleViewModel.State) {
+    private suspend fun onStateChanged(state: BubbleViewModel.GameState) {
         when (state) {
-            BubbleViewModel.State.IdleState -> {
+            BubbleViewModel.GameState.IdleState -> {
                 binding?.apply {
                     // Clearing currentWord makes the next Game state count as a new round in
                     // updateWords.
@@ -156,24 +156,24 @@ internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>
                     bubbleView.setWords(emptyList())
                 }
             }
-            is BubbleViewModel.State.Game -> {
+            is BubbleViewModel.GameState.Game -> {
                 binding?.apply {
-                    if (state.lives < 1) {
+                    if (state.life < 1) {
                         ResultActions.listen(this@BubbleFragment, ::handleAction)
                     }
                     wordText.text = state.word
-                    languageText.text = state.sourceLanguage.uppercase(Locale.ROOT)
+                    languageText.text = state.fromLang.uppercase(Locale.ROOT)
                     // Each heart is full while lives exceed its index. With lives = 2, hearts 1
                     // and 2 are full and heart 3 is empty.
-                    heart1.setBackgroundResource(if (state.lives > 0) heartFullRes else heartEmptyRes)
-                    heart2.setBackgroundResource(if (state.lives > 1) heartFullRes else heartEmptyRes)
-                    heart3.setBackgroundResource(if (state.lives > 2) heartFullRes else heartEmptyRes)
+                    heart1.setBackgroundResource(if (state.life > 0) heartFullRes else heartEmptyRes)
+                    heart2.setBackgroundResource(if (state.life > 1) heartFullRes else heartEmptyRes)
+                    heart3.setBackgroundResource(if (state.life > 2) heartFullRes else heartEmptyRes)
                     // Lives below zero are clamped because the plural lookup needs a non-negative
                     // quantity.
-                    val lives = state.lives.coerceAtLeast(0)
-                    livesContainer.contentDescription = resources.getQuantityString(LangBubblePlurals.lang_bubble_lives_left, lives, lives)
+                    val lives = state.life.coerceAtLeast(0)
+                    livesContainer.contentDescription = resources.getQuantityString(R.plurals.lang_bubble_lives_left, lives, lives)
 
-                    with(numberFormat.format(state.score * 100)) {
+                    with(numberFormat.format(state.wordCount * 100)) {
                         // The pulse runs only when the shown text changes. With score 12 the text
                         // is the formatted 1200, for example "1,200".
                         if (scoreText.text != this) {
@@ -190,7 +190,7 @@ internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>
 
     private fun handleAction(action: ResultActions.ResultAction) {
         when (action) {
-            ResultActions.ResultAction.RESTORE -> viewModel.restore()
+            ResultActions.ResultAction.RESTORE -> viewModel.nextWord()
             ResultActions.ResultAction.RESTART -> viewModel.restart()
             ResultActions.ResultAction.EXIT -> navigateToResult()
         }
@@ -199,14 +199,14 @@ internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>
     private fun navigateToResult() {
         // Outside a Game state, the score falls back to 0 and the languages come from the launch
         // arguments.
-        val state = viewModel.state.value as? BubbleViewModel.State.Game
+        val state = viewModel.uiState.value as? BubbleViewModel.GameState.Game
 
-        navigateWithFactoryWhenResumed(BubbleFragmentDirections) {
-            it.actionToResult(
-                state?.score ?: 0,
-                viewModel.bestScore,
-                state?.sourceLanguage ?: launchArgs.sourceLanguage,
-                state?.targetLanguage ?: launchArgs.targetLanguage,
+        navigateWithFactoryWhenResumed(LangBubbleActions.Companion) {
+            it.create(
+                state?.wordCount ?: 0,
+                viewModel.wrongCount,
+                state?.fromLang ?: launchArgs.sourceLanguage,
+                state?.toLang ?: launchArgs.targetLanguage,
             )
         }
     }
@@ -247,8 +247,8 @@ internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>
 
     private fun showTapPrompt() {
         binding?.feedbackText?.apply {
-            setText(LangBubbleStrings.lang_bubble_tap_a_bubble)
-            setTextColor(ContextCompat.getColor(context, LangBubbleColors.lang_bubble_ds_game_on_background_muted))
+            setText(R.string.lang_bubble_tap_a_bubble)
+            setTextColor(ContextCompat.getColor(context, R.color.lang_bubble_ds_game_on_background_muted))
         }
     }
 
@@ -274,9 +274,9 @@ internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>
         val navigationColor = ContextCompat.getColor(
             window.context,
             if (isDarkTheme) {
-                LangBubbleColors.lang_bubble_ds_game_background
+                R.color.lang_bubble_ds_game_background
             } else {
-                LangBubbleColors.lang_bubble_ds_background
+                R.color.lang_bubble_ds_background
             },
         )
         window.decorView.setBackgroundColor(navigationColor)
@@ -289,15 +289,15 @@ internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>
         }
     }
 
-    private fun updateWords(state: BubbleViewModel.State.Game) {
-        // Bubbles are replaced and the entry animation replays only when roundId changes. Repeated
+    private fun updateWords(state: BubbleViewModel.GameState.Game) {
+        // Bubbles are replaced and the entry animation replays only when stateId changes. Repeated
         // emissions for the same round, such as a score or lives update, leave the bubbles in
         // place.
-        if (state.roundId != currentWord) {
-            currentWord = state.roundId
+        if (state.stateId != currentWord) {
+            currentWord = state.stateId
             showTapPrompt()
             binding?.bubbleView?.apply {
-                setWords(state.words)
+                setWords(state.answers)
                 playEntryAnimation(this)
             }
         }
@@ -305,20 +305,20 @@ internal class BubbleFragment : BindingFragment<LangBubbleFragmentBubbleBinding>
 
     private fun updateFeedback(circle: BubbleView.Circle) {
         binding?.feedbackText?.apply {
-            val state = viewModel.state.value as? BubbleViewModel.State.Game
+            val state = viewModel.uiState.value as? BubbleViewModel.GameState.Game
 
-            if (circle.isCorrect) {
-                setText(LangBubbleStrings.lang_bubble_feedback_correct)
-                setTextColor(ContextCompat.getColor(context, LangBubbleColors.lang_bubble_feedback_correct))
+            if (circle.correct) {
+                setText(R.string.lang_bubble_feedback_correct)
+                setTextColor(ContextCompat.getColor(context, R.color.lang_bubble_feedback_correct))
             } else {
                 // If no correct word can be found, the message shows an empty answer.
-                val answer = state?.words?.firstOrNull { it.isCorrect }?.text ?: ""
+                val answer = state?.answers?.firstOrNull { it.second }?.first ?: ""
                 text = getString(
-                    LangBubbleStrings.lang_bubble_feedback_wrong,
+                    R.string.lang_bubble_feedback_wrong,
                     state?.word ?: "",
                     answer,
                 )
-                setTextColor(ContextCompat.getColor(context, LangBubbleColors.lang_bubble_feedback_wrong))
+                setTextColor(ContextCompat.getColor(context, R.color.lang_bubble_feedback_wrong))
             }
         }
     }

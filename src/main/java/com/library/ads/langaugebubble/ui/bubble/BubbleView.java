@@ -18,27 +18,26 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import unnamed.AccessibilityNodeInfoCompat;
-import unnamed.Action;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 import unnamed.AvatarDrawer;
-import unnamed.CollectionHelper;
-import unnamed.CollectionUtils;
-import unnamed.ColorResolver;
-import unnamed.DefaultConstructorMarker;
-import unnamed.ExploreByTouchHelper;
-import unnamed.FontHelper;
 import unnamed.FontResIds;
-import unnamed.ListUtils;
-import unnamed.MathUtils;
-import unnamed.ObjectsUtil;
-import unnamed.Random;
-import unnamed.ScoredAd;
-import unnamed.ViewCompat;
 
 /**
  * Shows one floating circle per word and lets the player pick one. The first pick sets answered,
@@ -79,7 +78,7 @@ public final class BubbleView extends View {
   public Circle selectedCircle;
 
   @Nullable
-  public Action onCircleClickListener;
+  public Function1<? super Circle, Unit> onCircleClickListener;
 
   public boolean reduceMotion;
 
@@ -93,11 +92,11 @@ public final class BubbleView extends View {
     maxRadius = 150f;
     minSpeed = 1.6667f;
     maxSpeed = 2.6667f;
-    words = CollectionUtils.emptyList();
+    words = CollectionsKt.emptyList();
     circles = new ArrayList<>();
     TextPaint paint = new TextPaint(1);
     paint.setColor(-1);
-    paint.setTypeface(FontHelper.getFont(context, FontResIds.lang_bubble_ds_plus_jakarta_sans_extra_bold));
+    paint.setTypeface(ResourcesCompat.getFont(context, FontResIds.lang_bubble_ds_plus_jakarta_sans_extra_bold));
     paint.setTextAlign(Paint.Align.CENTER);
     this.textPaint = paint;
     this.circleRenderer = new AvatarDrawer(context.getResources().getDisplayMetrics().density);
@@ -179,13 +178,13 @@ public final class BubbleView extends View {
     int index = 0;
     for (Object next : this.words) {
       int index2 = index + 1;
-      ScoredAd scored = (ScoredAd) next;
+      Pair scored = (Pair) next;
       float radius = Random.Default.nextFloat() * (this.maxRadius - this.minRadius) + this.minRadius;
       // The travel range is kept at least 1 so the random position stays defined when a circle is
       // wider than the area. Such a circle starts partly outside it, and stepPhysics clamps it
       // back.
-      float travelWidth = MathUtils.coerceAtLeast(areaWidth - (2 * radius), 1.0f);
-      float travelHeight = MathUtils.coerceAtLeast(areaHeight - (2 * radius), 1.0f);
+      float travelWidth = RangesKt.coerceAtLeast(areaWidth - (2 * radius), 1.0f);
+      float travelHeight = RangesKt.coerceAtLeast(areaHeight - (2 * radius), 1.0f);
       float x = left + radius + Random.Default.nextFloat() * travelWidth;
       float y = top + radius + Random.Default.nextFloat() * travelHeight;
       float speed = this.reduceMotion ? 0.0f : Random.Default.nextFloat() * (this.maxSpeed - this.minSpeed) + this.minSpeed;
@@ -200,14 +199,14 @@ public final class BubbleView extends View {
       // maxTextSize).
       float textSize = Math.min(radius * 0.8f, this.maxTextSize);
       this.textPaint.setTextSize(textSize);
-      while (this.textPaint.measureText((String) scored.getText()) > 1.6f * radius && textSize > this.minTextSize) {
+      while (this.textPaint.measureText((String) scored.getFirst()) > 1.6f * radius && textSize > this.minTextSize) {
         textSize = Math.max(this.minTextSize, textSize - 2.0f);
         this.textPaint.setTextSize(textSize);
       }
       // The label is ellipsized at the final size to 1.8 × radius. This is wider than the 1.6 ×
       // radius fit target, so text just over the target is not cut.
-      String label = TextUtils.ellipsize((String) scored.getText(), this.textPaint, 1.8f * radius, TextUtils.TruncateAt.END).toString();
-      this.circles.add(new Circle(x, y, radius, vx, vy, style, (String) scored.getText(), label, textSize, ((Boolean) scored.isCorrect()).booleanValue()));
+      String label = TextUtils.ellipsize((String) scored.getFirst(), this.textPaint, 1.8f * radius, TextUtils.TruncateAt.END).toString();
+      this.circles.add(new Circle(x, y, radius, vx, vy, style, (String) scored.getFirst(), label, textSize, ((Boolean) scored.getSecond()).booleanValue()));
       index = index2;
     }
     // Remove before reposting so only one frame chain runs. Otherwise each relayout would add
@@ -233,7 +232,7 @@ public final class BubbleView extends View {
   }
 
   @Nullable
-  public final Action getOnCircleClickListener() {
+  public final Function1<? super Circle, Unit> getOnCircleClickListener() {
     return this.onCircleClickListener;
   }
 
@@ -248,7 +247,7 @@ public final class BubbleView extends View {
     this.touching = true;
     this.selectedCircle = circle;
     this.answered = true;
-    Action it = this.onCircleClickListener;
+    Function1<? super Circle, Unit> it = this.onCircleClickListener;
     if (it != null) {
       it.invoke(circle);
     }
@@ -265,7 +264,7 @@ public final class BubbleView extends View {
     // checked only in setWords.
     boolean zeroAnimatorScale = Settings.Global.getFloat(getContext().getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f;
     Context context = getContext();
-    AccessibilityManager manager = (AccessibilityManager) ColorResolver.getSystemService(context, AccessibilityManager.class);
+    AccessibilityManager manager = ContextCompat.getSystemService(context, AccessibilityManager.class);
     boolean touchExplorationEnabled = manager != null && manager.isTouchExplorationEnabled();
     return zeroAnimatorScale || touchExplorationEnabled;
   }
@@ -472,11 +471,11 @@ public final class BubbleView extends View {
     }
   }
 
-  public final void setOnCircleClickListener(@Nullable Action action) {
+  public final void setOnCircleClickListener(@Nullable Function1<? super Circle, Unit> action) {
     this.onCircleClickListener = action;
   }
 
-  public final void setWords(@NonNull List<ScoredAd> words) {
+  public final void setWords(@NonNull List<Pair<String, Boolean>> words) {
     this.words = words;
     // reduceMotion must be set before layoutCircles, which reads it. If the view has no size yet,
     // onSizeChanged does the layout later.
@@ -524,7 +523,7 @@ public final class BubbleView extends View {
 
     @Override
     public void getVisibleVirtualViews(@NonNull List<Integer> virtualViewIds) {
-      CollectionHelper.addAll(virtualViewIds, CollectionUtils.getIndices(BubbleView.getCircles(BubbleView.this)));
+      CollectionsKt.addAll(virtualViewIds, CollectionsKt.getIndices(BubbleView.getCircles(BubbleView.this)));
     }
 
     @Override
@@ -533,7 +532,7 @@ public final class BubbleView extends View {
       if (action != 16) {
         return false;
       }
-      Circle circle = (Circle) ListUtils.getOrNull(BubbleView.getCircles(BubbleView.this), virtualViewId);
+      Circle circle = CollectionsKt.getOrNull(BubbleView.getCircles(BubbleView.this), virtualViewId);
       if (circle == null) {
         return false;
       }
@@ -547,7 +546,7 @@ public final class BubbleView extends View {
     @Override
     public void onPopulateNodeForVirtualView(int virtualViewId, @NonNull AccessibilityNodeInfoCompat node) {
       // An id no longer in the list gets an empty node with 1 × 1 bounds.
-      Circle circle = (Circle) ListUtils.getOrNull(BubbleView.getCircles(BubbleView.this), virtualViewId);
+      Circle circle = CollectionsKt.getOrNull(BubbleView.getCircles(BubbleView.this), virtualViewId);
       if (circle == null) {
         node.setText("");
         node.setBoundsInParent(new Rect(0, 0, 1, 1));
@@ -598,7 +597,7 @@ public final class BubbleView extends View {
         return false;
       }
       Circle that = (Circle) obj;
-      return Float.compare(this.posX, that.posX) == 0 && Float.compare(this.posY, that.posY) == 0 && Float.compare(this.radius, that.radius) == 0 && Float.compare(this.vx, that.vx) == 0 && Float.compare(this.vy, that.vy) == 0 && ObjectsUtil.areEqual(this.style, that.style) && ObjectsUtil.areEqual(this.text, that.text) && ObjectsUtil.areEqual(this.label, that.label) && Float.compare(this.textSize, that.textSize) == 0 && this.correct == that.correct;
+      return Float.compare(this.posX, that.posX) == 0 && Float.compare(this.posY, that.posY) == 0 && Float.compare(this.radius, that.radius) == 0 && Float.compare(this.vx, that.vx) == 0 && Float.compare(this.vy, that.vy) == 0 && Intrinsics.areEqual(this.style, that.style) && Intrinsics.areEqual(this.text, that.text) && Intrinsics.areEqual(this.label, that.label) && Float.compare(this.textSize, that.textSize) == 0 && this.correct == that.correct;
     }
 
     @Override // java.lang.Object

@@ -117,15 +117,15 @@ class BubbleViewModel(application: Application) : AndroidViewModel(application) 
             toLang
         ) ?: return GameState.Game(fromLang = fromLang, toLang = toLang)
 
-        // Wrong options are marked false, the correct translation is appended as true
-        val answers = if (translation.wrongAnswers().isEmpty()) {
+        // Wrong options are marked false, the correct translation is added as true
+        val answers = if (translation.wrongTranslations.isEmpty()) {
             listOf()
         } else {
-            // The correct answer always goes last: wrong "a", "b" give a→false, b→false,
-            // correct→true.
-            translation.wrongAnswers().map { it to false }.toMutableList().apply {
-                add(translation.correctAnswer() to true)
-            }
+            // Shuffled, so the correct answer is not always last (and drawn alike, on top): wrong
+            // "a", "b" give a→false, b→false, correct→true in a random order.
+            translation.wrongTranslations.map { it to false }.toMutableList().apply {
+                add(translation.correctTranslation to true)
+            }.shuffled()
         }
 
         return GameState.Game(
@@ -133,7 +133,7 @@ class BubbleViewModel(application: Application) : AndroidViewModel(application) 
             wordCount = correctCount,
             fromLang = fromLang,
             toLang = toLang,
-            word = translation.word(),
+            word = translation.word,
             answers = answers
         )
     }

@@ -9,17 +9,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.Action;
-import unnamed.BundleBuilder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.FragmentExtensionsKt;
+import androidx.core.os.BundleKt;
+
+import com.library.ads.langaugebubble.R;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.GameExitDialogBinding;
-import unnamed.ObjectsUtil;
-import unnamed.PairHelper;
-import unnamed.StyleIds;
-import unnamed.Unit;
 
 /**
  * Confirmation dialog that reports one boolean through a fragment result: true to exit, false to
@@ -36,7 +38,7 @@ public final class GameExitDialog extends DialogFragment {
 
   @Override // androidx.fragment.app.DialogFragment
   public int getTheme() {
-    return StyleIds.CoreLib_FullScreenDialog;
+    return R.style.CoreLib_FullScreenDialog;
   }
 
   @Override // androidx.fragment.app.Fragment
@@ -101,7 +103,7 @@ public final class GameExitDialog extends DialogFragment {
   public final void sendResultAndDismiss(boolean exit) {
     // The result is set before dismissing. dismissAllowingStateLoss still closes the dialog after
     // state has been saved.
-    FragmentExtensionsKt.setFragmentResult(this, REQUEST_KEY, BundleBuilder.bundleOf(PairHelper.to(RESULT_EXIT, Boolean.valueOf(exit))));
+    FragmentKt.setFragmentResult(this, REQUEST_KEY, BundleKt.bundleOf(TuplesKt.to(RESULT_EXIT, Boolean.valueOf(exit))));
     dismissAllowingStateLoss();
   }
 
@@ -113,7 +115,7 @@ public final class GameExitDialog extends DialogFragment {
       this();
     }
 
-    public final void showIn(@NonNull Fragment fragment, @NonNull Action onResult) {
+    public final void showIn(@NonNull Fragment fragment, @NonNull Function1<? super Boolean, Unit> onResult) {
       FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
       FragmentManager fm = parentFragmentManager;
       // Only one exit dialog at a time
@@ -122,18 +124,18 @@ public final class GameExitDialog extends DialogFragment {
       }
       // Clearing the old listener and any stored result first keeps a leftover result from firing
       // the new callback at once. These literals must equal REQUEST_KEY.
-      FragmentExtensionsKt.clearFragmentResultListener(fragment, "GameExitDialog.Result");
-      FragmentExtensionsKt.clearFragmentResult(fragment, "GameExitDialog.Result");
-      FragmentExtensionsKt.setFragmentResultListener(fragment, "GameExitDialog.Result",
-          (requestKey, result) -> onFragmentResult(fragment, onResult, (String) requestKey, (Bundle) result));
+      FragmentKt.clearFragmentResultListener(fragment, "GameExitDialog.Result");
+      FragmentKt.clearFragmentResult(fragment, "GameExitDialog.Result");
+      FragmentKt.setFragmentResultListener(fragment, "GameExitDialog.Result",
+          (requestKey, result) -> onFragmentResult(fragment, onResult, requestKey, result));
       new GameExitDialog().show(fm, "GameExitDialog");
     }
 
-    public static Unit onFragmentResult(Fragment fragment, Action onResult, String key, Bundle result) {
-      if (ObjectsUtil.areEqual(key, GameExitDialog.REQUEST_KEY)) {
+    public static Unit onFragmentResult(Fragment fragment, Function1<? super Boolean, Unit> onResult, String key, Bundle result) {
+      if (Intrinsics.areEqual(key, GameExitDialog.REQUEST_KEY)) {
         // The listener is removed on the first result, so onResult runs once per showIn. A missing
         // flag counts as false.
-        FragmentExtensionsKt.clearFragmentResultListener(fragment, GameExitDialog.REQUEST_KEY);
+        FragmentKt.clearFragmentResultListener(fragment, GameExitDialog.REQUEST_KEY);
         onResult.invoke(Boolean.valueOf(result.getBoolean(GameExitDialog.RESULT_EXIT, false)));
       }
       return Unit.INSTANCE;

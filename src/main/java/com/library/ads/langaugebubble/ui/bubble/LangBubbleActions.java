@@ -3,11 +3,11 @@ package com.library.ads.langaugebubble.ui.bubble;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
 
-import unnamed.ActionIds;
-import unnamed.DefaultConstructorMarker;
-import unnamed.NavDirections;
-import unnamed.ObjectsUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ResourceIds2;
 
 public abstract class LangBubbleActions {
   public static final Companion Companion = new Companion(null);
@@ -22,7 +22,7 @@ public abstract class LangBubbleActions {
     public final int wrongCount;
     public final String fromLang;
     public final String toLang;
-    public final int actionId = ActionIds.lang_bubble_action_lang_bubble_bubblefragment_to_lang_bubble_scorefragment;
+    public final int actionId = ResourceIds2.lang_bubble_action_lang_bubble_bubblefragment_to_lang_bubble_scorefragment;
 
     @Override
     public int getActionId() {
@@ -58,7 +58,7 @@ public abstract class LangBubbleActions {
         return false;
       }
       ToScoreScreenAction that = (ToScoreScreenAction) obj;
-      return this.wordCount == that.wordCount && this.wrongCount == that.wrongCount && ObjectsUtil.areEqual(this.fromLang, that.fromLang) && ObjectsUtil.areEqual(this.toLang, that.toLang);
+      return this.wordCount == that.wordCount && this.wrongCount == that.wrongCount && Intrinsics.areEqual(this.fromLang, that.fromLang) && Intrinsics.areEqual(this.toLang, that.toLang);
     }
 
     @Override // java.lang.Object

@@ -13,10 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.library.ads.langaugebubble.R;
-import kotlin.AutoCloseableKt;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.uc1;
 
 /**
  * Draws a fixed background of soft white glows, round dot stars and four-pointed "planet" stars.
@@ -72,8 +71,8 @@ public final class StarfieldView extends View {
         if (isSecondScene) {
             // Glow x and y are already fractions of width and height, radius is a fraction of
             // width, and alpha is 0-255 applied to white.
-            this.glows = uc1.p(new Glow[]{new Glow(0.8786408f, 0.07633588f, 0.2669903f, 13), new Glow(0.12135922f, 0.79280263f, 0.31553397f, 10)});
-            List<Star> starList = uc1.p(new Star[]{
+            this.glows = CollectionsKt.listOf(new Glow[]{new Glow(0.8786408f, 0.07633588f, 0.2669903f, 13), new Glow(0.12135922f, 0.79280263f, 0.31553397f, 10)});
+            List<Star> starList = CollectionsKt.listOf(new Star[]{
                     new Star(34.0f, 150.0f, 3.0f, 0.7f),
                     new Star(160.0f, 120.0f, 2.0f, 0.5f),
                     new Star(330.0f, 170.0f, 3.0f, 0.7f),
@@ -92,15 +91,15 @@ public final class StarfieldView extends View {
             }
             this.stars = arrayList;
             // Planet x and y are already fractions, and size is in dp.
-            this.planets = uc1.p(new Planet[]{
+            this.planets = CollectionsKt.listOf(new Planet[]{
                     new Planet(0.8543689f, 0.1046892f, 14.0f, warmColor),
                     new Planet(0.07281554f, 0.5125409f, 10.0f, coolColor),
                     new Planet(0.89805824f, 0.697928f, 10.0f, warmColor)
             });
         } else {
             // The first scene uses a 372 x 212 design canvas.
-            this.glows = uc1.p(new Glow[]{new Glow(0.16129032f, 0.8584906f, 0.26881722f, 10), new Glow(0.8655914f, 0.14150943f, 0.21505377f, 13)});
-            List<Star> starList2 = uc1.p(new Star[]{
+            this.glows = CollectionsKt.listOf(new Glow[]{new Glow(0.16129032f, 0.8584906f, 0.26881722f, 10), new Glow(0.8655914f, 0.14150943f, 0.21505377f, 13)});
+            List<Star> starList2 = CollectionsKt.listOf(new Star[]{
                     new Star(30.0f, 30.0f, 3.0f, 0.8f),
                     new Star(150.0f, 22.0f, 2.0f, 0.6f),
                     new Star(300.0f, 40.0f, 3.0f, 0.7f),
@@ -116,7 +115,7 @@ public final class StarfieldView extends View {
                 arrayList2.add(new Star(star2.getX() / 372.0f, star2.getY() / 212.0f, star2.getSize(), star2.getAlpha()));
             }
             this.stars = arrayList2;
-            this.planets = uc1.p(new Planet[]{
+            this.planets = CollectionsKt.listOf(new Planet[]{
                     new Planet(0.8548387f, 0.08490566f, 14.0f, warmColor),
                     new Planet(0.10752688f, 0.754717f, 10.0f, coolColor)
             });

@@ -12,16 +12,17 @@ import com.library.ads.langaugebubble.LanguageBubbleMainActivity
 import com.library.ads.langaugebubble.R
 import com.library.ads.langaugebubble.databinding.LangBubbleFragmentScoreBinding
 import java.text.NumberFormat
-import unnamed.BaseFragment
-import unnamed.FragmentNavUtil
+import unnamed.BaseBindingFragment
 import unnamed.PremiumChecker
 import unnamed.ScoreFragmentArgs
+import unnamed.collectFlow
+import unnamed.navigateWithFactoryWhenResumed
 
 /**
  * Displays the final score for a completed round.
  */
 internal class ScoreFragment :
-    BaseFragment<LangBubbleFragmentScoreBinding>(LangBubbleFragmentScoreBinding::inflate) {
+    BaseBindingFragment<LangBubbleFragmentScoreBinding>(LangBubbleFragmentScoreBinding::inflate) {
 
     private val viewModel: ScoreViewModel by viewModels()
     /**
@@ -44,7 +45,7 @@ internal class ScoreFragment :
         viewModel.updateScore(sharedViewModel.correctCount, sharedViewModel.wrongCount)
 
         // Reactive UI updates
-        collectState(viewModel.uiStateFlow) { state ->
+        collectFlow(viewModel.uiStateFlow) { state ->
             when (state) {
                 ScoreViewModel.UiState2.Idle -> { /* No-op */
                 }
@@ -139,9 +140,8 @@ internal class ScoreFragment :
     private fun navigateToGame() {
         // Builds the action from the Directions factory instead of navigating directly, because
         // this runs from the ad callback.
-        FragmentNavUtil.navigateWithFactoryWhenResumed(
-            this,
-            ScoreFragmentDirections
+        navigateWithFactoryWhenResumed(
+            ScoreFragmentDirections.Companion
         ) { buildGameAction(it) }
     }
 

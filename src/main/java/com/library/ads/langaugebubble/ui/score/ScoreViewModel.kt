@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.library.ads.langaugebubble.data.local.LanguageBubbleDatabase
+import com.library.ads.langaugebubble.data.local.entity.Game
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Deferred
@@ -12,20 +13,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.StreakRecord
 
 /**
  * Calculates streak data and persists the latest session score.
  */
 class ScoreViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val dao = LanguageBubbleDatabase.getDatabase(application.applicationContext).gameDao()
+    private val dao = LanguageBubbleDatabase.companion.getDatabase(application.applicationContext).gameDao()
 
     // Track previous best score to determine if record was beaten
     private val scope: Deferred<Int> =
         viewModelScope.async {
             // Starts loading at construction, scaled by 100 to match the points unit of score.
-            dao.clearDays() * 100
+            dao.bestScore() * 100
         }
 
     // UI State for reactive updates
@@ -42,7 +42,7 @@ class ScoreViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             // Read before recordDay so the baseline never includes this round.
             val lastBestScore = scope.await()
-            dao.recordDay(StreakRecord(date = Date().time, score = correct))
+            dao.recordDay(Game(wordCount = correct, endTime = Date().time))
             // 100 points per correct answer; 7 correct and 3 wrong give 700 points and 70
             // accuracy.
             val score = correct * 100

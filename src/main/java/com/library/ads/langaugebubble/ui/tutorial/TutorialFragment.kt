@@ -8,37 +8,23 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.BounceInterpolator
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.helper.ads.library.core.utils.AdLifecycleUtils
 import com.library.ads.langaugebubble.LanguageBubbleMainActivity
 import unnamed.BaseBindingFragment
-import unnamed.BitmapDrawableFactory
-import unnamed.ColorResolver
-import unnamed.Directions
-import unnamed.FragmentViewModels
 import unnamed.LangBubbleFragmentTutorialBinding
-import unnamed.Lazies
-import unnamed.Lazy
-import unnamed.LazyMode
 import unnamed.PremiumChecker
-import unnamed.navigateWhenResumed
+import unnamed.collectFlow
+import unnamed.navigateWithFactoryWhenResumed
 
 class TutorialFragment : BaseBindingFragment<LangBubbleFragmentTutorialBinding>(BindingInflater) {
 
     // View model scoped to this fragment as its own store owner
-    private val viewModelLazy: Lazy<TutorialViewModel> =
-        Lazies.create(LazyMode.NONE, OwnerProvider(FragmentProvider(this))).let { owner ->
-            FragmentViewModels.createLazy(
-                this,
-                TutorialViewModel::class,
-                ViewModelStoreProvider(owner),
-                CreationExtrasProvider(null, owner),
-                FactoryProvider(this, owner)
-            )
-        }
-
-    private val viewModel: TutorialViewModel
-        get() = viewModelLazy.value
+    private val viewModel: TutorialViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let {
@@ -56,7 +42,7 @@ class TutorialFragment : BaseBindingFragment<LangBubbleFragmentTutorialBinding>(
     }
 
     private fun onBackClick(v: View) {
-        findNavController().K()
+        findNavController().navigateUp()
     }
 
     private fun onSwapClick(v: View) {
@@ -68,7 +54,7 @@ class TutorialFragment : BaseBindingFragment<LangBubbleFragmentTutorialBinding>(
         // The click never navigates directly; navigation happens only if the ad helper runs this
         // Runnable.
         val action = Runnable {
-            navigateWhenResumed(TutorialFragmentDirections) { lBubbleDirections }
+            navigateWithFactoryWhenResumed(TutorialFragmentDirections.Companion) { it.lBubbleDirections }
         }
 
         val context = activity
@@ -89,11 +75,11 @@ class TutorialFragment : BaseBindingFragment<LangBubbleFragmentTutorialBinding>(
     /**
      * Reads uiState.value when the direction is built, not when Start was clicked.
      */
-    private val TutorialFragmentDirections.Companion.lBubbleDirections: Directions
+    private val TutorialFragmentDirections.Companion.lBubbleDirections: NavDirections
         get() {
             return toBubble(
-                fromLang = viewModel.uiState.value.fromLangCode,
-                toLang = viewModel.uiState.value.toLangCode
+                viewModel.uiState.value.fromLangCode,
+                viewModel.uiState.value.toLangCode
             )
         }
 
@@ -134,7 +120,7 @@ class TutorialFragment : BaseBindingFragment<LangBubbleFragmentTutorialBinding>(
         resId: Int,
         sizeDp: Int = 28
     ): Drawable? {
-        val drawable = ColorResolver.getDrawable(context, resId) ?: return null
+        val drawable = ContextCompat.getDrawable(context, resId) ?: return null
         // Truncated to whole pixels: 28dp at density 2.625 gives 73.5, so 73px.
         val sizePx = (sizeDp * resources.displayMetrics.density).toInt()
         val bmp = Bitmap.createBitmap(sizePx, sizePx, Bitmap.Config.ARGB_8888)
@@ -142,7 +128,7 @@ class TutorialFragment : BaseBindingFragment<LangBubbleFragmentTutorialBinding>(
         // Bounds match the bitmap, so the icon is scaled to fill the square.
         drawable.setBounds(0, 0, canvas.width, canvas.height)
         drawable.draw(canvas)
-        val circular = BitmapDrawableFactory.create(resources, bmp)
+        val circular = RoundedBitmapDrawableFactory.create(resources, bmp)
         // The square bitmap makes the crop a full-size circle.
         circular.setCircular(true)
         return circular

@@ -6,24 +6,24 @@ import androidx.lifecycle.AndroidViewModel;
 
 import java.util.Locale;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import unnamed.LanguageProvider;
-import unnamed.bkb;
-import unnamed.ho7;
-import unnamed.i71;
 
 /**
  * Exposes a read-only language pair for the tutorial screen. swapped flips which language is
  * "from" and which is "to".
  */
 public final class TutorialViewModel extends AndroidViewModel {
-    public final MutableStateFlow mutableState;
-    public final StateFlow uiState;
+    public final MutableStateFlow<State> mutableState;
+    public final StateFlow<State> uiState;
     public boolean swapped;
 
     public TutorialViewModel(Application application) {
@@ -37,7 +37,7 @@ public final class TutorialViewModel extends AndroidViewModel {
         updateState();
     }
 
-    public final StateFlow getUiState() {
+    public final StateFlow<State> getUiState() {
         return this.uiState;
     }
 
@@ -61,22 +61,22 @@ public final class TutorialViewModel extends AndroidViewModel {
         if (languageProvider == null) {
             return;
         }
-        ho7 languages = languageProvider.getLanguages();
-        String firstCode = (String) languages.g();
-        String secondCode = (String) languages.h();
-        ho7 localePair;
+        Pair<String, String> languages = languageProvider.getLanguages();
+        String firstCode = languages.getFirst();
+        String secondCode = languages.getSecond();
+        Pair<Locale, Locale> localePair;
         // When not swapped, the second code becomes "from" and the first becomes "to". When
         // swapped, this is reversed.
         if (this.swapped) {
-            localePair = bkb.a(new Locale(firstCode), new Locale(secondCode));
+            localePair = TuplesKt.to(new Locale(firstCode), new Locale(secondCode));
         } else {
-            localePair = bkb.a(new Locale(secondCode), new Locale(firstCode));
+            localePair = TuplesKt.to(new Locale(secondCode), new Locale(firstCode));
         }
         // locale fills the "from" fields and locale2 fills the "to" fields.
-        Locale locale = (Locale) localePair.d();
-        Locale locale2 = (Locale) localePair.f();
+        Locale locale = localePair.getFirst();
+        Locale locale2 = localePair.getSecond();
         Locale current = Locale.getDefault();
-        MutableStateFlow mutableState = this.mutableState;
+        MutableStateFlow<State> mutableState = this.mutableState;
         String languageCode = locale.getLanguage();
         languageCode.getClass();
         // The name is given in the device's default language. For example, Locale("de") under an
@@ -89,7 +89,7 @@ public final class TutorialViewModel extends AndroidViewModel {
             char charAt = displayLanguage.charAt(0);
             current.getClass();
             StringBuilder sb = new StringBuilder();
-            sb.append(i71.d(charAt, current));
+            sb.append(CharsKt.titlecase(charAt, current));
             String substring = displayLanguage.substring(1);
             sb.append(substring);
             displayLanguage = sb.toString();
@@ -105,7 +105,7 @@ public final class TutorialViewModel extends AndroidViewModel {
             char charAt2 = displayLanguage2.charAt(0);
             current.getClass();
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(i71.d(charAt2, current));
+            sb2.append(CharsKt.titlecase(charAt2, current));
             String substring2 = displayLanguage2.substring(1);
             sb2.append(substring2);
             displayLanguage2 = sb2.toString();

@@ -9,6 +9,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -21,10 +22,10 @@ import com.library.ads.langaugebubble.ui.tutorial.TutorialViewModel
 import com.library.ads.langaugebubble.ui.welcome.WelcomeViewModel.WelcomeUiState
 import java.text.NumberFormat
 import unnamed.BaseBindingFragment
-import unnamed.ColorResolver
-import unnamed.FragmentNavUtil
 import unnamed.HeroStatsSource
 import unnamed.PremiumChecker
+import unnamed.collectWhileResumed
+import unnamed.navigateWithFactoryWhenResumed
 
 /**
  * Welcome screen that displays hero stats, start/empty state, and score info.
@@ -105,9 +106,9 @@ class WelcomeFragment :
     }
 
     private fun setupButtonListeners() {
-        // This returns early when no binding of this type is available, so no listeners are
+        // This returns early when no binding is available, so no listeners are
         // attached.
-        val binding = binding() as? LangBubbleFragmentWelcomeBinding ?: return
+        val binding = binding ?: return
         binding.heroContainer.clipToOutline = true
         binding.tutorialButton.setOnClickListener(::onTutorialClicked)
         binding.closeButton.setOnClickListener(::onCloseClicked)
@@ -124,10 +125,10 @@ class WelcomeFragment :
         if (activity != null && PremiumChecker.isActivityValid(activity) && activity is LanguageBubbleMainActivity) {
             val keys = activity.configKeys
             AdLifecycleUtils.showRewardedInFragment(
-                fragment = this,
-                interstitialKey = keys?.interstitialEnableKey,
-                tag = "lang_bubble_welcome_start",
-                onSkip = action,
+                this,
+                keys?.interstitialEnableKey,
+                "lang_bubble_welcome_start",
+                action,
             )
         }
     }
@@ -138,23 +139,23 @@ class WelcomeFragment :
         if (activity != null && PremiumChecker.isActivityValid(activity) && activity is LanguageBubbleMainActivity) {
             val keys = activity.configKeys
             AdLifecycleUtils.showRewardedInFragment(
-                fragment = this,
-                interstitialKey = keys?.interstitialEnableKey,
-                tag = "lang_bubble_welcome_tutorial",
-                onSkip = action,
+                this,
+                keys?.interstitialEnableKey,
+                "lang_bubble_welcome_tutorial",
+                action,
             )
         }
     }
 
     private fun navigateToResults() {
-        FragmentNavUtil.navigateWithFactoryWhenResumed(this, WelcomeFragmentDirections.Companion) { action ->
+        navigateWithFactoryWhenResumed(WelcomeFragmentDirections.Companion) { action ->
             val state = tutorialViewModel.uiState.value
             action.toBubble(state.fromLangCode, state.toLangCode)
         }
     }
 
     private fun navigateToWords() {
-        FragmentNavUtil.navigateWithFactoryWhenResumed(this, WelcomeFragmentDirections.Companion) { action ->
+        navigateWithFactoryWhenResumed(WelcomeFragmentDirections.Companion) { action ->
             action.toTutorial()
         }
     }
@@ -162,14 +163,14 @@ class WelcomeFragment :
     private fun handleState(state: WelcomeUiState) {
         when (state) {
             is WelcomeUiState.Loading -> {
-                val binding = binding() as? LangBubbleFragmentWelcomeBinding ?: return
+                val binding = binding ?: return
                 binding.scoreLayout.isInvisible = true
                 binding.statsLayout.isInvisible = true
                 binding.startLayout.isGone = true
             }
 
             is WelcomeUiState.Score -> {
-                val binding = binding() as? LangBubbleFragmentWelcomeBinding ?: return
+                val binding = binding ?: return
                 setLoadingVisible(true)
                 binding.scoreLayout.isVisible = true
                 binding.statsLayout.isVisible = true
@@ -186,7 +187,7 @@ class WelcomeFragment :
             }
 
             is WelcomeUiState.Empty -> {
-                val binding = binding() as? LangBubbleFragmentWelcomeBinding ?: return
+                val binding = binding ?: return
                 setLoadingVisible(true)
                 binding.scoreLayout.isGone = true
                 binding.startLayout.isVisible = true
@@ -195,7 +196,7 @@ class WelcomeFragment :
             }
 
             is WelcomeUiState.NotEnoughWords -> {
-                val binding = binding() as? LangBubbleFragmentWelcomeBinding ?: return
+                val binding = binding ?: return
                 setLoadingVisible(false)
                 // The missing count selects the plural form and also fills it in, so 1 and 3 take
                 // different wordings. A null count falls back to the generic text.
@@ -208,7 +209,7 @@ class WelcomeFragment :
     }
 
     private fun setLoadingVisible(visible: Boolean) {
-        val binding = binding() as? LangBubbleFragmentWelcomeBinding ?: return
+        val binding = binding ?: return
         binding.loadingContainer.isVisible = visible
         binding.loadingIndicator.isVisible = visible
         binding.errorContainer.isGone = visible
@@ -222,18 +223,18 @@ class WelcomeFragment :
         if (state.fromLangCode.isEmpty()) return
         val source = activity?.application as? HeroStatsSource ?: return
         val config = source.loadHeroStats(state.fromLangCode, state.toLangCode) ?: return
-        val binding = binding() as? LangBubbleFragmentWelcomeBinding ?: return
+        val binding = binding ?: return
         // heroView is nullable in the binding, so layouts without it skip this step.
         binding.heroView?.setLanguageContent(
-            language = state.fromLangCode,
-            title = config.title,
-            subtitle = config.subtitle,
-            bubbles = config.bubbles,
+            state.fromLangCode,
+            config.word,
+            config.correctTranslation,
+            config.wrongTranslations,
         )
     }
 
     private fun showLanguageRow(state: TutorialViewModel.State) {
-        val binding = binding() as? LangBubbleFragmentWelcomeBinding ?: return
+        val binding = binding ?: return
         val textView = binding.langRowText ?: return
         highlightLanguageRow(textView, state)
     }
@@ -258,7 +259,7 @@ class WelcomeFragment :
             state.fromLang,
             state.toLang
         )
-        val highlightColor = ColorResolver.getColor(
+        val highlightColor = ContextCompat.getColor(
             textView.context,
             R.color.lang_bubble_ds_on_surface
         )

@@ -3,12 +3,12 @@ package com.library.ads.langaugebubble.ui.welcome;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.NavActionIds;
-import unnamed.NavigationAction;
-import unnamed.ObjectsUtil;
-import unnamed.SimpleNavigationAction;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ResourceIds2;
 
 /**
  * Navigation actions that leave the welcome screen.
@@ -27,19 +27,19 @@ public abstract class WelcomeFragmentDirections {
         /**
          * Carries the chosen source and target languages to the bubble screen.
          */
-        public final NavigationAction toBubble(String from, String to) {
+        public final NavDirections toBubble(String from, String to) {
             return (new ToBubbleAction(from, to));
         }
 
         /**
          * Goes to the tutorial with no arguments.
          */
-        public final NavigationAction toTutorial() {
-            return (new SimpleNavigationAction(NavActionIds.lang_bubble_action_lang_bubble_welcomefragment_to_lang_bubble_tutorialfragment));
+        public final NavDirections toTutorial() {
+            return (new ActionOnlyNavDirections(ResourceIds2.lang_bubble_action_lang_bubble_welcomefragment_to_lang_bubble_tutorialfragment));
         }
     }
 
-    public static final class ToBubbleAction implements NavigationAction {
+    public static final class ToBubbleAction implements NavDirections {
 
         @NonNull
         public final String fromLang;
@@ -52,7 +52,7 @@ public abstract class WelcomeFragmentDirections {
             super();
             this.fromLang = fromLang;
             this.toLang = toLang;
-            this.actionId = NavActionIds.lang_bubble_action_lang_bubble_welcomefragment_to_lang_bubble_bubblefragment;
+            this.actionId = ResourceIds2.lang_bubble_action_lang_bubble_welcomefragment_to_lang_bubble_bubblefragment;
         }
 
         @NonNull
@@ -79,10 +79,10 @@ public abstract class WelcomeFragmentDirections {
                 return false;
             } else {
                 ToBubbleAction action = (ToBubbleAction) other;
-                if (!ObjectsUtil.areEqual(this.fromLang, action.fromLang)) {
+                if (!Intrinsics.areEqual(this.fromLang, action.fromLang)) {
                     return false;
                 } else {
-                    return ObjectsUtil.areEqual(this.toLang, action.toLang);
+                    return Intrinsics.areEqual(this.toLang, action.toLang);
                 }
             }
         }

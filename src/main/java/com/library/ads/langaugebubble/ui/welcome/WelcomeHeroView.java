@@ -18,19 +18,18 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 import unnamed.AvatarDrawer;
-import unnamed.CollectionsKt;
-import unnamed.CollectionsKt2;
-import unnamed.ColorResolver;
-import unnamed.DefaultConstructorMarker;
-import unnamed.FontLoader;
 import unnamed.FontResIds;
 import unnamed.LangBubbleIds;
-import unnamed.RangesKt;
 
 /**
  * Draws four floating word bubbles, a "+100" badge, a tap hand and a language label. Positions are
@@ -78,7 +77,7 @@ public final class WelcomeHeroView extends View {
         bubbleRenderer = new AvatarDrawer(density);
         
         // Plus Jakarta Sans ExtraBold
-        typeface = FontLoader.getFont(context, FontResIds.lang_bubble_ds_plus_jakarta_sans_extra_bold);
+        typeface = ResourcesCompat.getFont(context, FontResIds.lang_bubble_ds_plus_jakarta_sans_extra_bold);
         
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTypeface(typeface);
@@ -86,7 +85,7 @@ public final class WelcomeHeroView extends View {
         
         shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         
-        handDrawable = ColorResolver.getDrawable(context, LangBubbleIds.lang_bubble_ic_hand_tap);
+        handDrawable = ContextCompat.getDrawable(context, LangBubbleIds.lang_bubble_ic_hand_tap);
 
         animator = ValueAnimator.ofFloat(0f, 1f);
         // One bob cycle. getFloatOffset folds time by the same 3200 ms period.
@@ -122,7 +121,7 @@ public final class WelcomeHeroView extends View {
         int i = 0;
         for (String bubbleText : CollectionsKt.take(primaryBubbleFont, bubbles.size() - 1)) {
             int next = i + 1;
-            if (i < 0) CollectionsKt2.throwIndexOverflow();
+            if (i < 0) CollectionsKt.throwIndexOverflow();
             bubbles.get(next).setText(bubbleText);
             i = next;
         }
@@ -295,11 +294,11 @@ public final class WelcomeHeroView extends View {
      * Index 0 is the main bubble. width is the diameter in dp, and delays stagger the bob by 80
      * ms. Only the first bubble gets a color; mask 128 sets the others' color to null.
      */
-    public final List<BubbleItem> bubbles = CollectionsKt2.listOf(
-        new BubbleItem("pencere", 26.0f, 70.0f, 92.0f, 15.0f, AvatarDrawer.Companion.getStyles().get(1), 80L, Integer.valueOf(AvatarDrawer.Companion.getAccentColor())),
-        new BubbleItem("masa", 146.0f, 108.0f, 70.0f, 14.0f, AvatarDrawer.Companion.getStyles().get(3), 160L, null, 128, null),
-        new BubbleItem("kapı", 232.0f, 62.0f, 96.0f, 15.0f, AvatarDrawer.Companion.getStyles().get(0), 240L, null, 128, null),
-        new BubbleItem("duvar", 318.0f, 140.0f, 62.0f, 12.0f, AvatarDrawer.Companion.getStyles().get(2), 320L, null, 128, null)
+    public final List<BubbleItem> bubbles = CollectionsKt.listOf(
+        new BubbleItem("pencere", 26.0f, 70.0f, 92.0f, 15.0f, AvatarDrawer.Companion.getPalette().get(1), 80L, Integer.valueOf(AvatarDrawer.Companion.getGreenRing())),
+        new BubbleItem("masa", 146.0f, 108.0f, 70.0f, 14.0f, AvatarDrawer.Companion.getPalette().get(3), 160L, null, 128, null),
+        new BubbleItem("kapı", 232.0f, 62.0f, 96.0f, 15.0f, AvatarDrawer.Companion.getPalette().get(0), 240L, null, 128, null),
+        new BubbleItem("duvar", 318.0f, 140.0f, 62.0f, 12.0f, AvatarDrawer.Companion.getPalette().get(2), 320L, null, 128, null)
     );
 
     public static final class BubbleItem {

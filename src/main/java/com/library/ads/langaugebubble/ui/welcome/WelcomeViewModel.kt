@@ -60,10 +60,10 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
                 return@flow
             }
         }
-        val database = LanguageBubbleDatabase.getInstance(application)
-        val hub = database.hub()
-        // A false snapshot ends with Empty, so the counts below are read only after it succeeds.
-        if (!hub.loadSnapshot()) {
+        val database = LanguageBubbleDatabase.companion.getDatabase(application)
+        val hub = database.gameDao()
+        // No game yet ends with Empty, so the counts below are read only after one is found.
+        if (!hub.hasAnyGame()) {
             emit(WelcomeUiState.Empty)
             return@flow
         }
@@ -71,7 +71,7 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
         val best = hub.bestScore() * 100
         val games = hub.gameCount()
         val streak = hub.currentStreak()
-        val words = hub.wordCount()
+        val words = hub.totalWordCount()
         emit(WelcomeUiState.Score(best, games, streak, words))
     }.onStart { emit(WelcomeUiState.Loading) }
         .stateIn(

@@ -1,0 +1,37 @@
+package com.helper.ads.library.core.utils
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The remote-config flag names that the app hands to a module it starts, in the intent extra named
+ * [CREATOR.extraKey]: the flags that enable the module's medium-rectangle, native, interstitial and
+ * rewarded ads. A null name means that kind of ad has no flag.
+ */
+class ConfigKeys(
+    val mRecEnableKey: String?,
+    val nativeEnableKey: String?,
+    val interstitialEnableKey: String?,
+    val rewardedEnableKey: String?,
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(mRecEnableKey)
+        dest.writeString(nativeEnableKey)
+        dest.writeString(interstitialEnableKey)
+        dest.writeString(rewardedEnableKey)
+    }
+
+    companion object CREATOR : Parcelable.Creator<ConfigKeys> {
+        /** The intent extra that carries the keys to a module's activity. */
+        @JvmName("getExtraKey")
+        fun extraKey(): String = "config_keys"
+
+        override fun createFromParcel(source: Parcel): ConfigKeys =
+            ConfigKeys(source.readString(), source.readString(), source.readString(), source.readString())
+
+        override fun newArray(size: Int): Array<ConfigKeys?> = arrayOfNulls(size)
+    }
+}
