@@ -81,7 +81,7 @@ public final class LanguageBubbleMainActivity extends AppCompatActivity {
       ViewCompat.setOnApplyWindowInsetsListener(this.getBinding().getRoot(), LanguageBubbleMainActivity::onCreate$lambda$2);
       Intent launchIntent = this.getIntent();
       launchIntent.getClass();
-      String extraKey = ConfigKeys.CREATOR.getExtraKey();
+      String extraKey = ConfigKeys.CREATOR.extraKey();
       Bundle extras = launchIntent.getExtras();
       Object keys;
       if (extras != null) {
@@ -111,7 +111,7 @@ public final class LanguageBubbleMainActivity extends AppCompatActivity {
          activity.getClass();
          Intent intent = new Intent(activity, LanguageBubbleMainActivity.class);
          if (keys != null) {
-            intent.putExtra(ConfigKeys.CREATOR.getExtraKey(), (Parcelable)keys);
+            intent.putExtra(ConfigKeys.CREATOR.extraKey(), (Parcelable)keys);
          }
 
          activity.startActivity(intent);

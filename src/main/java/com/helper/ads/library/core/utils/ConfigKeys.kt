@@ -4,9 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * The remote-config flag names that the app hands to a module it starts, in the intent extra named
- * [CREATOR.extraKey]: the flags that enable the module's medium-rectangle, native, interstitial and
- * rewarded ads. A null name means that kind of ad has no flag.
+ * The remote-config flag names that a launched module reads for its ads (medium rectangle, native,
+ * interstitial, rewarded). The launcher puts it in the intent under [CREATOR.extraKey].
  */
 class ConfigKeys(
     val mRecEnableKey: String?,
@@ -25,8 +24,8 @@ class ConfigKeys(
     }
 
     companion object CREATOR : Parcelable.Creator<ConfigKeys> {
-        /** The intent extra that carries the keys to a module's activity. */
-        @JvmName("getExtraKey")
+        /** The intent extra that carries the keys. */
+        @JvmStatic
         fun extraKey(): String = "config_keys"
 
         override fun createFromParcel(source: Parcel): ConfigKeys =
