@@ -126,8 +126,11 @@ object BubbleGame {
         settle()
     }
 
-    /** The next word comes 750 ms after an answer. */
-    fun nextRound() = settle(800)
+    /** The next word comes 750 ms after an answer (and once the host has found it). */
+    fun nextRound(view: BubbleView) {
+        settle(800)
+        waitFor("the next word") { !view.answered }
+    }
 
     /**
      * One Application per process is what the view models' factory expects: it keeps the first one

@@ -100,7 +100,7 @@ class BubbleJobsTest {
         tap(view, right = true)
         assertEquals("100", text(game, R.id.score_text))
         assertEquals("Correct!", text(game, R.id.feedback_text))
-        nextRound()
+        nextRound(view)
         assertEquals("Tap the right translation", text(game, R.id.feedback_text))
         assertEquals(5, bubbles(game).circles.size)
     }
@@ -110,7 +110,7 @@ class BubbleJobsTest {
         val game = open()
         val view = play(game)
         tap(view, right = true)
-        nextRound()
+        nextRound(view)
         tap(view, right = false)
         leave(game)
         waitFor("the score") { text(game, R.id.score_text) == "100" }

@@ -48,7 +48,7 @@ class BubbleRulesTest {
     /** Three wrong answers, each on its own word. */
     private fun loseAllLives(game: LanguageBubbleMainActivity, view: BubbleView) {
         repeat(3) {
-            if (it > 0) nextRound()
+            if (it > 0) nextRound(view)
             tap(view, right = false)
         }
     }
@@ -82,7 +82,7 @@ class BubbleRulesTest {
         assertEquals("0 lives left", lives(game))
         assertTrue("the game-over dialog", gameOver(game) != null)
         val word = text(game, R.id.word_text)
-        nextRound()
+        settle(800)
         assertEquals(word, text(game, R.id.word_text))
         assertEquals(1, screen(game).parentFragmentManager.fragments.count { it is DialogFragment })
 
@@ -97,7 +97,7 @@ class BubbleRulesTest {
         val game = open()
         val view = play(game)
         tap(view, right = true)
-        nextRound()
+        nextRound(view)
         loseAllLives(game, view)
         choose(game, R.id.restart_button)
         waitFor("a new game") { lives(game) == "3 lives left" }
@@ -121,7 +121,7 @@ class BubbleRulesTest {
         val game = open()
         val view = play(game)
         val places = (1..8).map {
-            if (it > 1) nextRound()
+            if (it > 1) nextRound(view)
             val place = view.circles.indexOfFirst { circle -> circle.correct }
             tap(view, right = true)
             place
