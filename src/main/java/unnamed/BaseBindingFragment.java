@@ -11,8 +11,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
-import com.helper.ads.library.core.utils.AdLifecycleUtils;
-
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -52,7 +50,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
     public final void runIfEnabled(String countKey, Runnable action) {
         countKey.getClass();
         action.getClass();
-        AdLifecycleUtils.showInterstitialInFragment(this, "app_lovin_interstitial_enable", countKey, action);
+        com.helper.ads.library.core.utils.AdManager.AdDisplayController.showInterstitialBeforeAction(requireActivity(), "app_lovin_interstitial_enable", countKey, action);
     }
 
     @Override
