@@ -9,6 +9,7 @@ import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.scr
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.waitUntil
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.learning.LearningLauncher
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.main.MainActivity
+import org.junit.Assert.assertTrue
 import unnamed.AnswerOption
 import unnamed.BaseLearningFragment
 import unnamed.LearningState
@@ -44,8 +45,9 @@ object LessonSupport {
     /** Taps the right option (or a wrong one), or types the word (or its letters reversed). */
     fun MainActivity.pick(state: LearningState, right: Boolean) {
         fun tap(options: List<AnswerOption>, ids: List<Int>) {
-            val index = options.indexOfFirst { it.isCorrect == right }
-            findViewById<View>(ids[index])!!.performClick()
+            val option = findViewById<View>(ids[options.indexOfFirst { it.isCorrect == right }])!!
+            assertTrue(option.isShown && option.isEnabled)
+            option.performClick()
         }
         when (state) {
             is LearningState.Choose -> tap(state.options, listOf(R.id.option_1, R.id.option_2, R.id.option_3, R.id.option_4))
@@ -53,7 +55,7 @@ object LessonSupport {
             is LearningState.Voice -> tap(state.options, listOf(R.id.option1, R.id.option2, R.id.option3, R.id.option4))
             is LearningState.Write -> {
                 val letters = state.text.uppercase(state.locale).map { it.toString() }
-                (if (right) letters else letters.reversed()).forEach { key(it).performClick() }
+                (if (right) letters else letters.reversed()).forEach { key(it).also { key -> assertTrue(key.isEnabled) }.performClick() }
             }
         }
     }
@@ -61,7 +63,14 @@ object LessonSupport {
     /** Answers the exercise at [position], checks it and goes on. */
     fun MainActivity.answer(position: Int, right: Boolean = true) {
         pick(exercise(position).stateFlow.value!!, right)
-        click(R.id.check)
-        click(R.id.feedback_continue)
+        tap(R.id.check)
+        tap(R.id.feedback_continue)
+    }
+
+    /** Taps [id] as a learner can: only while it is shown and enabled. */
+    fun MainActivity.tap(id: Int) {
+        val view = findViewById<View>(id)!!
+        assertTrue(view.isShown && view.isEnabled)
+        click(id)
     }
 }
