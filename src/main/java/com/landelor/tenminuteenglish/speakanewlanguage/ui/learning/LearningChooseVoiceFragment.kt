@@ -66,7 +66,7 @@ class LearningChooseVoiceFragment : Hilt_LearningChooseVoiceFragment<LearningCho
                     recordOption(option.text, option.audioId, 0)
                     if (!answered) {
                         selectedIndex = index
-                        // Options stay disabled from load until the first row is tapped.
+                        // Check stays disabled from load until the first row is tapped.
                         setCheckEnabled(true)
                         refreshOptions(state)
                     }
@@ -155,7 +155,8 @@ class LearningChooseVoiceFragment : Hilt_LearningChooseVoiceFragment<LearningCho
     }
 
     override fun observeLessonState() {
-        // Loads every option's audio once for the first available state, then stops collecting.
+        // Speaks every option's audio once, in turn, for the first available state, then stops
+        // collecting.
         val job = SupervisorJob()
         viewLifecycleOwner.lifecycleScope.launch(job) {
             stateFlow.collectLatest { state ->
