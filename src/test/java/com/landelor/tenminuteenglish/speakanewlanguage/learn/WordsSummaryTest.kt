@@ -1,8 +1,6 @@
 package com.landelor.tenminuteenglish.speakanewlanguage.learn
 
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.FragmentNavigator
 import com.landelor.tenminuteenglish.speakanewlanguage.R
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.at
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.click
@@ -57,13 +55,6 @@ class WordsSummaryTest {
         activity.row(R.id.recycler_view, 1).performClick()
         assertEquals(picked[1], shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
 
-        // The first exercise's screen comes with the lesson screens; a plain one stands in for it here.
-        activity.nav().graph.addDestination(
-            FragmentNavigator.Destination(activity.nav().navigatorProvider.getNavigator(FragmentNavigator::class.java)).apply {
-                id = R.id.learningChooseFragment
-                setClassName(Fragment::class.java.name)
-            }
-        )
         activity.click(R.id.practice_button)
         waitUntil { activity.nav().currentDestination?.id == R.id.learningChooseFragment }
 
