@@ -1,6 +1,7 @@
 package com.landelor.tenminuteenglish.speakanewlanguage.history
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.landelor.tenminuteenglish.speakanewlanguage.R
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport
@@ -8,6 +9,7 @@ import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.app
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.at
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.click
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.isShown
+import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.openCategory
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.row
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.startMain
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.textOf
@@ -15,6 +17,9 @@ import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.wai
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.words
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.main.MainActivity
 import contentserver.ContentServer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,5 +100,45 @@ class HistoryTest {
         assertEquals("Learning", main.textOf(R.id.title))
         val rows = (0..1).map { main.row(R.id.words, it) }.map { it.textOf(R.id.word) to it.textOf(R.id.translated) }
         assertEquals(setOf("perro" to "dog", "gato" to "cat"), rows.toSet())
+        main.click(R.id.fast_repeat_button)
+        waitUntil { main.at(R.id.fastRepeatFragment) }
+    }
+
+    @Test
+    fun withNothingLearnedTodayTheStreakEndsYesterdayAndTheTrickyCardHides() {
+        val main = main()
+        learn("esgato" to now - 2 * day, "esperro" to now - day)
+        main.openProgress()
+
+        assertEquals("2", main.textOf(R.id.streak_count))
+        assertEquals("Learn today to reach a 3-day streak", main.textOf(R.id.streak_hint))
+        assertFalse(main.row(R.id.calendar_list, 2).isActivated)
+        assertFalse(main.isShown(R.id.tricky_card))
+    }
+
+    @Test
+    fun aDayOfALaterWeekListsTheWordsOfThatDay() {
+        val main = main()
+        // Nine days ago starts the calendar, so today (day 9) is in its second week, whose rows
+        // start at day 7: today is the grid's third cell.
+        learn("esgato" to now - 9 * day, "esperro" to now)
+        main.openProgress()
+        assertEquals("10 of 28 days", main.textOf(R.id.training_progress_text))
+
+        main.row(R.id.calendar_list, 2).performClick()
+        waitUntil { main.at(R.id.historyWordsFragment) }
+        assertEquals(SimpleDateFormat("d MMMM", Locale.ENGLISH).format(Date(now)), main.textOf(R.id.title))
+        assertEquals("perro", main.row(R.id.words, 0).textOf(R.id.word))
+        assertEquals(1, main.findViewById<RecyclerView>(R.id.words)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aCategorysWordListWithNothingHandedOverShowsTheEmptyList() {
+        val main = main()
+        main.openCategory(0)
+        main.click(R.id.word_list_button)
+        waitUntil { main.at(R.id.historyWordsFragment) }
+        assertTrue(main.isShown(R.id.empty_view))
+        assertFalse(main.isShown(R.id.words))
     }
 }

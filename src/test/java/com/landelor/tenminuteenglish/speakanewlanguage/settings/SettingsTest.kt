@@ -18,13 +18,13 @@ import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.cli
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.packVersion
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.row
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.screen
-import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.startMain
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.textOf
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.waitUntil
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.words
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.main.MainActivity
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.reminder.ReminderSettingsActivity
 import contentserver.ContentServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,12 +32,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.AdsVisibilityGate
 import unnamed.AvatarRepository
 import unnamed.GoalPreferences
 import unnamed.NotificationPermission
+import unnamed.ReminderScheduler
+import unnamed.ReminderSettings
 
 /** Job 4 of issue 6: each row of the Profile tab, from the main screen's tab bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +60,13 @@ class SettingsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun profile(): MainActivity {
-        val main = startMain()
+        // As LearnTabSupport.startMain, keeping the controller to pause and resume the screen.
+        AdsVisibilityGate.setEnabled(app, true)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         main.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.settingsFragment
         waitUntil { main.at(R.id.settingsFragment) }
         return main
@@ -188,5 +198,59 @@ class SettingsTest {
         val main = profile()
         main.click(R.id.reminder_row)
         assertEquals(ReminderSettingsActivity::class.java.name, main.startedIntent().component!!.className)
+    }
+
+    @Test
+    fun withoutTheSystemPermissionTheSwitchStaysOff() {
+        val main = profile()
+        main.click(R.id.notification_switch)
+        assertFalse(main.findViewById<CompoundButton>(R.id.notification_switch)!!.isChecked)
+        // Turning on without the system permission leaves the setting unset.
+        assertEquals(null, NotificationPermission(app).isEnabled())
+    }
+
+    @Test
+    fun theReminderRowSummarisesTheReminder() {
+        val main = profile()
+        assertEquals("Every day at 20:30", main.textOf(R.id.reminder_text))
+        ReminderScheduler.INSTANCE.saveSettings(app, ReminderSettings(7, 5, setOf(2, 3, 4, 5, 6)))
+        controller.pause().resume()
+        assertEquals("Weekdays at 07:05", main.textOf(R.id.reminder_text))
+        ReminderScheduler.INSTANCE.saveSettings(app, ReminderSettings(7, 5, setOf(2, 4)))
+        controller.pause().resume()
+        assertEquals("2 days a week at 07:05", main.textOf(R.id.reminder_text))
+        ReminderScheduler.INSTANCE.saveSettings(app, ReminderSettings(enabled = false))
+        controller.pause().resume()
+        assertEquals("Off", main.textOf(R.id.reminder_text))
+    }
+
+    @Test
+    fun theHeaderShowsTheLanguageAndTheStreak() {
+        val main = profile()
+        waitUntil { words("es").isNotEmpty() }
+        runBlocking { app.wordsDao.updateLearnedWithTime("esperro", System.currentTimeMillis() - 86_400_000L) }
+        // A new language pair reloads the header.
+        app.languageManager.getEditor().apply { setTargetLanguage("fr"); saveState() }
+        waitUntil { main.textOf(R.id.profile_chip_text) == "FR · French" }
+        assertEquals("0-day streak", main.textOf(R.id.streak_text))
+        app.languageManager.getEditor().apply { setTargetLanguage("es"); saveState() }
+        waitUntil { main.textOf(R.id.profile_chip_text) == "ES · Spanish" }
+        assertEquals("1-day streak", main.textOf(R.id.streak_text))
+    }
+
+    @Test
+    fun aLowRatingThanksAndClosesWithoutTheStore() {
+        val main = profile()
+        main.click(R.id.account_row)
+        val dialog = { main.screen().parentFragmentManager.findFragmentByTag("RATE_DIALOG") as? DialogFragment }
+        waitUntil { dialog()?.view != null }
+        val view = dialog()!!.requireView()
+        (view.findViewById<ViewGroup>(R.id.stars)!!).getChildAt(1).performClick()
+        view.findViewById<View>(R.id.btn_rate_now)!!.performClick()
+        assertTrue(view.findViewById<View>(R.id.thanks)!!.isShown)
+        waitUntil { dialog() == null }
+        assertEquals(2, CoreSharedPreferences.rateCount)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        assertTrue(started.none { it.dataString?.startsWith("market:") == true })
     }
 }
