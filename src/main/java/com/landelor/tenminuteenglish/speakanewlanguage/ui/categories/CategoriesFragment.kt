@@ -1,6 +1,5 @@
 package com.landelor.tenminuteenglish.speakanewlanguage.ui.categories
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -18,7 +17,6 @@ import unnamed.CategoryAdapter
 import unnamed.CategoryItem
 import unnamed.FragmentCategoriesBinding
 import unnamed.LanguageWordsViewModel
-import unnamed.Notification
 import unnamed.Progress
 import unnamed.navigateWhenResumed
 import unnamed.navigateWithFactoryWhenResumed
@@ -49,17 +47,11 @@ class CategoriesFragment : Hilt_CategoriesFragment<FragmentCategoriesBinding>(Fr
         binding.progress.progress = progress.percent
     }
 
-    /** The in-app notifications not yet read (the same prefs and keys as NotificationListFragment). */
-    private fun countUnread(context: Context): Int {
-        val shared = context.getSharedPreferences("in_app_notification", Context.MODE_PRIVATE)
-        return Notification.Type.entries.count { !shared.getBoolean(it.key(), false) }
-    }
-
     override fun onResume() {
         super.onResume()
         // Read state may have changed on the notification list.
         val binding = binding ?: return
-        val unread = countUnread(binding.root.context)
+        val unread = NotificationListFragment.countUnread(binding.root.context)
         binding.notificationBadge.text = unread.toString()
         binding.notificationBadge.isVisible = unread > 0
     }

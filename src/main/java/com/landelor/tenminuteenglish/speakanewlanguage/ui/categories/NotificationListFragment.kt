@@ -15,11 +15,12 @@ import com.velberel.module.libraryconversationlingo.ConversationLingo
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.ConfigKeys
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import lib.module.flashcards.FlashCardsMainActivity
 import lib.module.languagereadingmodule.LanguageReadingMainActivity
 import lib.module.languagevideobook.VideoBookMainActivity
-import unnamed.LanguageManager
+import unnamed.Settings2
 import unnamed.LanguageWordsViewModel
 import unnamed.TranslatedWord
 import unnamed.Notification
@@ -27,12 +28,13 @@ import unnamed.NotificationAdapter
 import unnamed.FragmentNotificationListBinding
 import unnamed.BaseBindingFragment
 import unnamed.isAlive
-import unnamed.safeNavigate
+import unnamed.navigateWithFactoryWhenResumed
 import java.util.Locale
 import javax.inject.Inject
 
-class NotificationListFragment: BaseBindingFragment<FragmentNotificationListBinding>(
-    bindingFactory = FragmentNotificationListBinding::inflate,
+@AndroidEntryPoint(BaseBindingFragment::class)
+class NotificationListFragment: Hilt_NotificationListFragment<FragmentNotificationListBinding>(
+    FragmentNotificationListBinding::inflate,
 ) {
     /**
      * Every module launched from this screen gets the same ConfigKeys.
@@ -56,7 +58,7 @@ class NotificationListFragment: BaseBindingFragment<FragmentNotificationListBind
     var layoutManager: LinearLayoutManager? = null
 
     @Inject
-    lateinit var languageManager: LanguageManager
+    lateinit var languageManager: Settings2
 
     override fun onViewCreated(
         view: View,
@@ -118,13 +120,13 @@ class NotificationListFragment: BaseBindingFragment<FragmentNotificationListBind
 
     fun openCategory(categoryId: Int) {
         // Returns without logging or navigating if categories have not loaded or the id is absent.
-        val category = viewModel.categories.value.firstOrNull { it.id == categoryId } ?: return
+        val category = viewModel.languagesState.value.firstOrNull { it.id == categoryId } ?: return
         Firebase.analytics.logEvent("notification_category_$categoryId", null)
-        safeNavigate(NotificationListFragmentDirections) {
+        navigateWithFactoryWhenResumed(NotificationListFragmentDirections.Companion) {
             it.actionToCategorySummaryFragment(
-                categoryId = category.id,
-                totalWords = category.total,
-                learnedWords = category.learned,
+                category.id,
+                category.totalWords,
+                category.learnedWords,
             )
         }
     }
@@ -135,7 +137,7 @@ class NotificationListFragment: BaseBindingFragment<FragmentNotificationListBind
         // the fetch.
         viewLifecycleOwner.lifecycleScope.launch {
             val words = viewModel.fetchCurrentWords()
-            val targetLanguageModel = languageManager.nativeLanguageFlow.value
+            val targetLanguageModel = languageManager.selectedLanguages.value
             val sourceLanguageCode =
                 targetLanguageModel.nativeLanguage.language
             val targetLanguageCode =
@@ -171,7 +173,7 @@ class NotificationListFragment: BaseBindingFragment<FragmentNotificationListBind
                 buildConfigKeys(),
             )
             intent.putExtra("projectId", "YOUR_PROJECT_ID")
-            intent.putExtra("langCode", languageManager.nativeLanguageFlow.value.targetLanguage.language)
+            intent.putExtra("langCode", languageManager.selectedLanguages.value.targetLanguage.language)
             currentActivity.startActivity(intent)
         }
     }
@@ -180,7 +182,7 @@ class NotificationListFragment: BaseBindingFragment<FragmentNotificationListBind
         Firebase.analytics.logEvent("notification_reading_book", null)
         val currentActivity = activity
         if (currentActivity.isAlive() && currentActivity != null) {
-            val model = languageManager.nativeLanguageFlow.value
+            val model = languageManager.selectedLanguages.value
             LanguageReadingMainActivity.start(
                 currentActivity,
                 buildConfigKeys(),
@@ -194,7 +196,7 @@ class NotificationListFragment: BaseBindingFragment<FragmentNotificationListBind
         Firebase.analytics.logEvent("notification_video_book", null)
         val currentActivity = activity
         if (currentActivity.isAlive() && currentActivity != null) {
-            val model = languageManager.nativeLanguageFlow.value
+            val model = languageManager.selectedLanguages.value
             VideoBookMainActivity.start(
                 currentActivity,
                 buildConfigKeys(),
@@ -206,7 +208,7 @@ class NotificationListFragment: BaseBindingFragment<FragmentNotificationListBind
 
     fun openMyDaily() {
         Firebase.analytics.logEvent("notification_my_daily", null)
-        safeNavigate(NotificationListFragmentDirections) {
+        navigateWithFactoryWhenResumed(NotificationListFragmentDirections.Companion) {
             it.actionToHistoryFragment()
         }
     }

@@ -2,15 +2,17 @@ package com.landelor.tenminuteenglish.speakanewlanguage.ui.categories;
 
 import android.os.Bundle;
 
-import unnamed.cf2;
-import unnamed.o27;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.ResourceIds2;
-import unnamed.u5;
 
 public abstract class NotificationListFragmentDirections {
     public static final Companion Companion = new Companion(null);
 
-    public static final class ActionNotificationListFragmentToCategorySummaryFragment implements o27 {
+    public static final class ActionNotificationListFragmentToCategorySummaryFragment implements NavDirections {
         public final int categoryId;
         public final int total;
         public final int learned;
@@ -25,12 +27,12 @@ public abstract class NotificationListFragmentDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return this.actionId;
         }
 
         @Override
-        public Bundle d() {
+        public Bundle getArguments() {
             Bundle result = new Bundle();
             // Same keys as the categories screen's action, so the destination reads both the same
             // way. Renaming one breaks that.
@@ -76,19 +78,19 @@ public abstract class NotificationListFragmentDirections {
         /**
          * The marker argument is ignored. It only delegates to the no-argument constructor.
          */
-        public Companion(cf2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         /**
          * Only builds the action. total and learned are not checked against each other.
          */
-        public final o27 actionToCategorySummaryFragment(int categoryId, int total, int learned) {
+        public final NavDirections actionToCategorySummaryFragment(int categoryId, int total, int learned) {
             return new ActionNotificationListFragmentToCategorySummaryFragment(categoryId, total, learned);
         }
 
-        public final o27 actionToHistoryFragment() {
-            return new u5(ResourceIds2.action_notificationListFragment_to_historyFragment);
+        public final NavDirections actionToHistoryFragment() {
+            return new ActionOnlyNavDirections(ResourceIds2.action_notificationListFragment_to_historyFragment);
         }
     }
 }
