@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 public final class BookInsertAdapter extends EntityInsertAdapter {
     public BookInsertAdapter() {
     }
@@ -11,7 +14,7 @@ public final class BookInsertAdapter extends EntityInsertAdapter {
         return "INSERT OR ABORT INTO `book_table` (`id`,`book_id`,`title`,`story`,`source_lang_code`,`target_lang_code`,`imgPath`,`videoPath`,`textPath`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
     }
 
-    public void bind(final SqliteStatement statement, final BookEntry entity) {
+    public void bind(final SQLiteStatement statement, final LocalVideoBookModel entity) {
         // The getClass() calls throw NullPointerException on a null statement or entity before
         // anything is bound.
         statement.getClass();
@@ -54,7 +57,7 @@ public final class BookInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public void bind(SqliteStatement statement, Object entity) {
-        bind(statement, (BookEntry) entity);
+    public void bind(SQLiteStatement statement, Object entity) {
+        bind(statement, (LocalVideoBookModel) entity);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 public final class BookReplaceAdapter extends EntityDeleteOrUpdateAdapter {
     public BookReplaceAdapter() {
     }
@@ -11,7 +14,7 @@ public final class BookReplaceAdapter extends EntityDeleteOrUpdateAdapter {
         return "UPDATE OR REPLACE `book_table` SET `id` = ?,`book_id` = ?,`title` = ?,`story` = ?,`source_lang_code` = ?,`target_lang_code` = ?,`imgPath` = ?,`videoPath` = ?,`textPath` = ? WHERE `id` = ?";
     }
 
-    public void bind(final SqliteStatement statement, final BookEntry entity) {
+    public void bind(final SQLiteStatement statement, final LocalVideoBookModel entity) {
         // The getClass() calls throw NullPointerException on a null statement or entity before
         // binding.
         statement.getClass();
@@ -55,7 +58,7 @@ public final class BookReplaceAdapter extends EntityDeleteOrUpdateAdapter {
     }
 
     @Override
-    public void bind(SqliteStatement statement, Object entity) {
-        bind(statement, (BookEntry) entity);
+    public void bind(SQLiteStatement statement, Object entity) {
+        bind(statement, (LocalVideoBookModel) entity);
     }
 }

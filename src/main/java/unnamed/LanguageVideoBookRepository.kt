@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import lib.module.languagevideobook.R
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 import java.io.File
 import java.io.IOException
@@ -10,9 +12,12 @@ import java.net.SocketTimeoutException
 
 // ====================== Repository ======================
 
+/** The error body's text, if the failed response had one. */
+private fun parseErrorMessage(body: ResponseBody?): String? = body?.string()
+
 class LanguageVideoBookRepository(
     private val context: Context,
-    private val api: ApiHelper,
+    private val api: VideoBookApi,
     private val listPath: String,
     private val videoPath: String,
     private val bookPath: String
@@ -58,9 +63,9 @@ class LanguageVideoBookRepository(
         // Error is not part of the returned exception.
         return when (result) {
             is ApiResult.Success -> Result.success(result.data)
-            is ApiResult.Empty -> Result.failure(Exception(context.getString(R.string.unknown_error)))
+            is ApiResult.Empty -> Result.failure(Exception(context.getString(R.string.error_unknown)))
             is ApiResult.Error -> Result.failure(
-                Exception(context.getString(result.type.messageResId()))
+                Exception(context.getString(result.type.messageRes))
             )
         }
     }
@@ -98,9 +103,9 @@ class LanguageVideoBookRepository(
             is ApiResult.Success -> Result.success(
                 result.data.firstOrNull()?.keys?.toList() ?: emptyList()
             )
-            is ApiResult.Empty -> Result.failure(Exception(context.getString(R.string.unknown_error)))
+            is ApiResult.Empty -> Result.failure(Exception(context.getString(R.string.error_unknown)))
             is ApiResult.Error -> Result.failure(
-                Exception(context.getString(result.type.messageResId()))
+                Exception(context.getString(result.type.messageRes))
             )
         }
     }
@@ -169,10 +174,10 @@ class LanguageVideoBookRepository(
                 Result.success(list)
             }
 
-            is ApiResult.Empty -> Result.failure(Exception(context.getString(R.string.unknown_error)))
+            is ApiResult.Empty -> Result.failure(Exception(context.getString(R.string.error_unknown)))
 
             is ApiResult.Error -> Result.failure(
-                Exception(context.getString(result.type.messageResId()))
+                Exception(context.getString(result.type.messageRes))
             )
         }
     }
@@ -258,11 +263,11 @@ class LanguageVideoBookRepository(
             }
 
             is ApiResult.Empty ->
-                Result.failure(Exception(context.getString(R.string.unknown_error)))
+                Result.failure(Exception(context.getString(R.string.error_unknown)))
 
             is ApiResult.Error ->
                 Result.failure(
-                    Exception(context.getString(result.type.messageResId()))
+                    Exception(context.getString(result.type.messageRes))
                 )
         }
     }
@@ -342,11 +347,11 @@ class LanguageVideoBookRepository(
             }
 
             is ApiResult.Empty ->
-                Result.failure(Exception(context.getString(R.string.unknown_error)))
+                Result.failure(Exception(context.getString(R.string.error_unknown)))
 
             is ApiResult.Error ->
                 Result.failure(
-                    Exception(context.getString(result.type.messageResId()))
+                    Exception(context.getString(result.type.messageRes))
                 )
         }
     }
@@ -383,9 +388,9 @@ class LanguageVideoBookRepository(
             is ApiResult.Success -> Result.success(
                 result.data.firstOrNull()?.keys?.toList() ?: emptyList()
             )
-            is ApiResult.Empty -> Result.failure(Exception(context.getString(R.string.unknown_error)))
+            is ApiResult.Empty -> Result.failure(Exception(context.getString(R.string.error_unknown)))
             is ApiResult.Error -> Result.failure(
-                Exception(context.getString(result.type.messageResId()))
+                Exception(context.getString(result.type.messageRes))
             )
         }
     }
@@ -423,9 +428,9 @@ class LanguageVideoBookRepository(
             is ApiResult.Success -> Result.success(
                 result.data.firstOrNull()?.keys?.toList() ?: emptyList()
             )
-            is ApiResult.Empty -> Result.failure(Exception(context.getString(R.string.unknown_error)))
+            is ApiResult.Empty -> Result.failure(Exception(context.getString(R.string.error_unknown)))
             is ApiResult.Error -> Result.failure(
-                Exception(context.getString(result.type.messageResId()))
+                Exception(context.getString(result.type.messageRes))
             )
         }
     }
@@ -493,12 +498,12 @@ class LanguageVideoBookRepository(
             }
 
             is ApiResult.Empty ->
-                Result.failure(Exception(context.getString(R.string.unknown_error)))
+                Result.failure(Exception(context.getString(R.string.error_unknown)))
 
             // 2. 请求失败
             is ApiResult.Error ->
                 Result.failure(
-                    Exception(context.getString(result.type.messageResId()))
+                    Exception(context.getString(result.type.messageRes))
                 )
         }
     }

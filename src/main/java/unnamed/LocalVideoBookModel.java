@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for a locally stored video book. Equality and hashing cover all nine fields.
  */
@@ -80,25 +82,25 @@ public final class LocalVideoBookModel {
         if (this.bookId != localVideoBookModel.bookId) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.title, localVideoBookModel.title)) {
+        if (!Intrinsics.areEqual(this.title, localVideoBookModel.title)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.story, localVideoBookModel.story)) {
+        if (!Intrinsics.areEqual(this.story, localVideoBookModel.story)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.sourceLangCode, localVideoBookModel.sourceLangCode)) {
+        if (!Intrinsics.areEqual(this.sourceLangCode, localVideoBookModel.sourceLangCode)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.targetLangCode, localVideoBookModel.targetLangCode)) {
+        if (!Intrinsics.areEqual(this.targetLangCode, localVideoBookModel.targetLangCode)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.imgPath, localVideoBookModel.imgPath)) {
+        if (!Intrinsics.areEqual(this.imgPath, localVideoBookModel.imgPath)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.videoPath, localVideoBookModel.videoPath)) {
+        if (!Intrinsics.areEqual(this.videoPath, localVideoBookModel.videoPath)) {
             return false;
         }
-        if (!ObjectsUtil.areEqual(this.textPath, localVideoBookModel.textPath)) {
+        if (!Intrinsics.areEqual(this.textPath, localVideoBookModel.textPath)) {
             return false;
         }
         return true;

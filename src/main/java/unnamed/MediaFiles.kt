@@ -33,11 +33,11 @@ object MediaFiles {
                     val directory = MediaFiles.run { rootDirOf(context) }
 
                     // Create file for this image
-                    val imageFile = File(directory, book.c() + ".jpg")
+                    val imageFile = File(directory, "${book.id}.jpg")
 
                     // Check if image already exists
                     if (imageFile.exists()) {
-                        // The file name depends only on book.c(), so a book whose image is already
+                        // The file name depends only on book.id, so a book whose image is already
                         // on disk is never downloaded again.
                         return@withContext imageFile.absolutePath
                     }
@@ -45,7 +45,7 @@ object MediaFiles {
                     // Download image using Glide
                     val bitmap = Glide.with(context)
                         .asBitmap()
-                        .load(book.d())
+                        .load(book.imgUrl)
                         .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .get()
 
@@ -70,13 +70,13 @@ object MediaFiles {
     }
 
     class VideoSaver(private val context: Context) {
-        suspend fun saveVideo(urlOfVideo:LanguageVideoBook ,videoSourceFile: File, prefix: String = "movie", name: String = urlOfVideo.e()): String? {
+        suspend fun saveVideo(urlOfVideo:LanguageVideoBook ,videoSourceFile: File, prefix: String = "movie", name: String = urlOfVideo.title ?: urlOfVideo.language): String? {
             return withContext(Dispatchers.IO) {
                 try {
                     val directory =  run { videosDirOf(context) }
                     // The trailing "_" ends the prefix, so "movie_x_video_4_" does not match files
                     // of id 42, such as "movie_x_video_42_<millis>.mp4".
-                    val desiredName = "${prefix}_" + "${name}" + "_video_" + "${urlOfVideo.c()}" + "_"
+                    val desiredName = "${prefix}_" + "${name}" + "_video_" + "${urlOfVideo.id}" + "_"
                     val fileName = "${desiredName}${System.currentTimeMillis()}.mp4"
 
                     // Earlier files for the same prefix, name and id are deleted, so only the
@@ -114,12 +114,12 @@ object MediaFiles {
             return withContext(Dispatchers.IO) {
                 try {
                     val directory = run { textsDirOf(context) }
-                    val fileName = "text_" + book.c() + "_" + "${System.currentTimeMillis()}" + ".txt"
+                    val fileName = "text_" + book.id + "_" + "${System.currentTimeMillis()}" + ".txt"
                     val textFile = File(directory, fileName)
-                    // Earlier texts for this book are removed. The "_" after book.c() keeps id 4
+                    // Earlier texts for this book are removed. The "_" after book.id keeps id 4
                     // from matching id 42.
                     for (file in ((directory.listFiles())?.filter{Fi ->
-                        Fi.name.startsWith("text_" + book.c() + "_")} ?: emptyList())){
+                        Fi.name.startsWith("text_" + book.id + "_")} ?: emptyList())){
                         file.delete()
                     }
                     textFile.writeText(text)

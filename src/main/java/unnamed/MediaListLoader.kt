@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import lib.module.languagevideobook.data.local.VideoBookDatabase
 
 class MediaListLoader(
     private val context: Context
@@ -12,14 +13,14 @@ class MediaListLoader(
      * Built lazily on the first fetch, which runs on Dispatchers.IO.
      */
     private val service by lazy {
-        MediaServiceFactory.create(context)
+        VideoBookDatabase.getInstance(context).bookDao()
     }
 
     suspend fun fetchMediaList(
         contentType: String,
         sourceLangCode: String
     ): List<LocalVideoBookModel> = withContext(Dispatchers.IO) {
-        service.fetchList(sourceLangCode).filter {
+        service.getBooksByTargetLang(sourceLangCode).filter {
             // "video_list" and "song_list" select those tagged items; any other type keeps only
             // untagged items.
             when (contentType) {

@@ -4,22 +4,26 @@ import android.content.Context
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
+import lib.module.languagevideobook.data.local.VideoBookDatabase
+import lib.module.languagevideobook.data.remote.VideoBookRemote
 
 /**
  * Central repository for video media access.
  *
  * Delegates to:
- * - LocalDataSource
- * - MediaListLoader
+ * - LanguageVideoBookRepository (the feeds and their files)
+ * - MediaListLoader (the downloaded rows of the book table)
+ * - the word table (the saved words)
  */
 class MediaRepository(private val context: Context) {
 
     /**
      * Built on first use, so a repository that is never called opens no data source.
      */
-    private val localDataSource: LocalDataSource by lazy {
-        LocalDataSource(context)
+    private val localDataSource: LanguageVideoBookRepository by lazy {
+        VideoBookRemote.createRepository(context)
     }
 
     private val remoteDataSource: MediaListLoader by lazy {
@@ -30,7 +34,7 @@ class MediaRepository(private val context: Context) {
     suspend fun fetchUrl(fallback: String): Result<String> = withContext(Dispatchers.IO) {
         // Only the message of a failure is kept, and its exception type is lost. A success holding
         // null becomes a failure with an empty message.
-        val result = localDataSource.fetchUrl(fallback)
+        val result = localDataSource.fetchText(fallback)
         if (result.isSuccess) {
             val mediaMap = result.getOrNull()
                 ?: return@withContext Result.failure(Exception(result.exceptionOrNull()?.message ?: ""))
@@ -39,27 +43,28 @@ class MediaRepository(private val context: Context) {
         Result.failure(Exception(result.exceptionOrNull()?.message ?: ""))
     }
 
-    /** Clears all items. */
-    suspend fun clearAll() = withContext(Dispatchers.IO) {
-        localDataSource.clearAll()
+    /** The language codes of the movie feed. */
+    suspend fun fetchAppLanguages() = withContext(Dispatchers.IO) {
+        localDataSource.fetchListLanguages()
     }
 
-    suspend fun saveItem(name: String, path: String) = withContext(Dispatchers.IO) {
+    /** The downloaded rows of one kind ("video_list", "song_list", or a source language for movies) in a language. */
+    suspend fun fetchList(name: String, path: String) = withContext(Dispatchers.IO) {
         remoteDataSource.fetchMediaList(name, path)
     }
 
-    /** Fetches all items. */
-    suspend fun fetchAll() = withContext(Dispatchers.IO) {
-        localDataSource.fetchAll()
+    /** The language codes of the songs feed. */
+    suspend fun fetchBookLanguages() = withContext(Dispatchers.IO) {
+        localDataSource.fetchBookLanguages()
     }
 
-    /** Removes the item with the given index. */
-    suspend fun removeItem(index: String) = withContext(Dispatchers.IO) {
-        localDataSource.removeItem(index)
+    /** The songs feed in a language. */
+    suspend fun fetchSongs(index: String) = withContext(Dispatchers.IO) {
+        localDataSource.fetchVideos(index)
     }
 
     suspend fun getPlaylist(destFolder: String): Result<List<LanguageVideoBook>> = withContext(Dispatchers.IO) {
-        val result = localDataSource.getPlaylist(destFolder)
+        val result = localDataSource.fetchLanguageVideoBooks(destFolder)
         if (result.isSuccess) {
             val playlists = result.getOrNull()
                 ?: return@withContext Result.failure(Exception(result.exceptionOrNull()?.message ?: ""))
@@ -69,17 +74,19 @@ class MediaRepository(private val context: Context) {
         return@withContext Result.failure(Exception(result.exceptionOrNull()?.message ?: ""))
     }
 
-    suspend fun refreshAll() = withContext(Dispatchers.IO) {
-        localDataSource.refreshAll()
+    /** The language codes of the videos feed. */
+    suspend fun fetchVideoLanguages() = withContext(Dispatchers.IO) {
+        localDataSource.fetchVideoLanguages()
     }
 
-    suspend fun deleteItem(index: String) = withContext(Dispatchers.IO) {
-        localDataSource.deleteItem(index)
+    /** The videos feed in a language. */
+    suspend fun fetchVideos(index: String) = withContext(Dispatchers.IO) {
+        localDataSource.fetchVideoList(index)
     }
 
-    /** Uploads a local file to the given URL. */
+    /** Downloads the file at the given URL into [file]; its path. */
     suspend fun uploadFile(url: String, file: File): Result<String> = withContext(Dispatchers.IO) {
-        val result = localDataSource.uploadFile(url, file)
+        val result = localDataSource.downloadFile(url, file)
         if (result.isSuccess) {
             val uploaded = result.getOrNull()
                 ?: return@withContext Result.failure(Exception(result.exceptionOrNull()?.message ?: ""))
@@ -146,7 +153,7 @@ class MediaRepository(private val context: Context) {
             // values too. Unmatched items keep their previous status and videoPath.
             freshSongs.forEach { item ->
                 downloadMap[item.id]?.let { localBook ->
-                    item.status = ItemStatus.Available(item.id)
+                    item.status = ItemStatus.Success(item.id)
                     item.videoPath = localBook.videoPath
                 }
             }
@@ -156,4 +163,14 @@ class MediaRepository(private val context: Context) {
 
         return@withContext lang
     }
+
+    private val wordDao by lazy { VideoBookDatabase.getInstance(context).wordDao() }
+
+    /** The saved word [word] of [language], if it is saved. */
+    suspend fun findSavedWord(word: String, language: String): SavedWord? = withContext(Dispatchers.IO) {
+        wordDao.findWord(word, language)
+    }
+
+    /** The saved words, again after each change. */
+    fun observeSavedWords(): Flow<List<SavedWord>> = wordDao.observeWords()
 }

@@ -3,6 +3,10 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Helpers that add window insets to a view's padding.
  */
@@ -20,7 +24,7 @@ public abstract class PaddingUtils {
         // Left and right insets are always added, top and bottom only when requested. The base is
         // the stored padding, so repeated passes do not accumulate: an initial left of 8 with an
         // inset of 24 gives 32 on every pass.
-        Insets extraInsets = insets.getInsets(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+        Insets extraInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         v.setPadding(r.left + extraInsets.left,
                 r.top + (padTop ? extraInsets.top : 0),
                 r.right + extraInsets.right,

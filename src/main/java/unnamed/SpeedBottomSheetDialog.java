@@ -11,6 +11,13 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import lib.module.languagevideobook.databinding.SpeedDialogBinding;
+
 /**
  * BottomSheet dialog for selecting the playback speed.
  *
@@ -25,7 +32,7 @@ public final class SpeedBottomSheetDialog extends BottomSheetDialogFragment {
     public final float SPEED_STEP = 0.25f;
 
     public final float initialSpeed;
-    public final Action onSpeedChanged;
+    public final Function1<Float, Unit> onSpeedChanged;
 
     public SpeedDialogBinding binding;
     public float currentSpeed;
@@ -36,7 +43,7 @@ public final class SpeedBottomSheetDialog extends BottomSheetDialogFragment {
      */
     public SpeedBottomSheetDialog(
             float initialSpeed,
-            Action onSpeedChanged) {
+            Function1<Float, Unit> onSpeedChanged) {
         super();
         this.initialSpeed = initialSpeed;
         this.onSpeedChanged = onSpeedChanged;
@@ -47,7 +54,7 @@ public final class SpeedBottomSheetDialog extends BottomSheetDialogFragment {
     public static void removeBackground(DialogInterface dialog) {
         DialogInterface sheetDialog = dialog;
 
-        View bottomSheet = ((BottomSheetDialog) sheetDialog).findViewById(MaterialIds.design_bottom_sheet);
+        View bottomSheet = ((BottomSheetDialog) sheetDialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             bottomSheet.setBackground(null);
         }
@@ -64,7 +71,7 @@ public final class SpeedBottomSheetDialog extends BottomSheetDialogFragment {
 
     public static final void onDecreaseClick(SpeedBottomSheetDialog $this, View view) {
         if ($this.currentSpeed > $this.SPEED_MIN) {
-            $this.currentSpeed = MathUtils.coerceAtLeast(
+            $this.currentSpeed = RangesKt.coerceAtLeast(
                     $this.currentSpeed - $this.SPEED_STEP,
                     $this.SPEED_MIN);
             $this.updateUi();
@@ -73,7 +80,7 @@ public final class SpeedBottomSheetDialog extends BottomSheetDialogFragment {
 
     public static final void onIncreaseClick(SpeedBottomSheetDialog $this, View view) {
         if ($this.currentSpeed < $this.SPEED_MAX) {
-            $this.currentSpeed = MathUtils.coerceAtMost(
+            $this.currentSpeed = RangesKt.coerceAtMost(
                     $this.currentSpeed + $this.SPEED_STEP,
                     $this.SPEED_MAX);
             $this.updateUi();
@@ -112,13 +119,11 @@ public final class SpeedBottomSheetDialog extends BottomSheetDialogFragment {
         TextView textView = getBinding().speedText;
         String text = currentSpeed == 1.0f
                 ? "1x"
-                : Strings.replace$default(
+                : StringsKt.replace(
                 String.format("%.2fx", new Object[]{Float.valueOf(currentSpeed)}),
                 ",",
                 ".",
-                false,
-                4,
-                null);
+                false);
 
         textView.setText(text);
     }

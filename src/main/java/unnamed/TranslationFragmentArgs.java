@@ -2,6 +2,11 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TranslationFragmentArgs implements NavArgs {
     public final int bookId;
     public final String source;
@@ -31,7 +36,7 @@ public final class TranslationFragmentArgs implements NavArgs {
             return false;
         }
         TranslationFragmentArgs translationFragmentArgs = (TranslationFragmentArgs) other;
-        if (this.bookId != translationFragmentArgs.bookId || !ObjectsUtil.areEqual(this.source, translationFragmentArgs.source)) {
+        if (this.bookId != translationFragmentArgs.bookId || !Intrinsics.areEqual(this.source, translationFragmentArgs.source)) {
             return false;
         }
         return true;
@@ -69,8 +74,7 @@ public final class TranslationFragmentArgs implements NavArgs {
             if (bundle.containsKey("source")) {
                 str = bundle.getString("source");
                 if (str == null) {
-                    ArgumentErrors.throwNullArgument("Argument \"source\" is marked as non-null but was passed a null value.");
-                    return null;
+                    throw new IllegalArgumentException("Argument \"source\" is marked as non-null but was passed a null value.");
                 }
             } else {
                 str = "movie";

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import lib.module.languagevideobook.R;
+
 public final class VideoBookActivityMainBinding implements ViewBinding {
      public final LinearLayout rootView;
 
@@ -64,8 +66,6 @@ public final class VideoBookActivityMainBinding implements ViewBinding {
                        videoBookContainer);
           }
           String missingId = rootView.getResources().getResourceName(id);
-          // bind returns null after reporting a missing view.
-          BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
-          return null;
+          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
      }
 }

@@ -7,7 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.button.MaterialButton;
+
+import lib.module.languagevideobook.R;
 
 public final class VideoBookDownloadedDialogBinding implements ViewBinding {
 
@@ -52,7 +57,7 @@ public final class VideoBookDownloadedDialogBinding implements ViewBinding {
             boolean z
     ) {
         View view = inflater.inflate(
-                LayoutIds.video_book_module_dialog_downloaded,
+                R.layout.video_book_module_dialog_downloaded,
                 viewGroup,
                 false);
         if (z) {
@@ -96,10 +101,9 @@ public final class VideoBookDownloadedDialogBinding implements ViewBinding {
             }
         }
 
-        KotlinIntrinsics.fail("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(i))
         );
-        return null;
     }
 
     @Override

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import lib.module.languagevideobook.R;
 
 /**
  * Holds the child views of the book item layout.
@@ -56,25 +60,25 @@ public final class VideoBookItemBinding implements ViewBinding {
         // Lookups run in this order. id always holds the current one, so the error names the first
         // missing view.
         int id = ViewIds5.img_bg;
-        FrameLayout imgBg = (FrameLayout) ChildViewFinder.find(rootView, id);
+        FrameLayout imgBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (imgBg != null) {
             id = ViewIds5.img_book;
-            ImageView imgBook = (ImageView) ChildViewFinder.find(rootView, id);
+            ImageView imgBook = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBook != null) {
                 id = ViewIds5.img_download;
-                ImageView imgDownload = (ImageView) ChildViewFinder.find(rootView, id);
+                ImageView imgDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgDownload != null) {
                     id = ViewIds5.layout_languages;
-                    LinearLayout layoutLanguages = (LinearLayout) ChildViewFinder.find(rootView, id);
+                    LinearLayout layoutLanguages = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (layoutLanguages != null) {
                         // container is the root itself, not a child, so container and rootView
                         // refer to the same view.
                         LinearLayout container = (LinearLayout) rootView;
                         id = ViewIds5.txt_state;
-                        TextView txtState = (TextView) ChildViewFinder.find(rootView, id);
+                        TextView txtState = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (txtState != null) {
                             id = ViewIds5.txt_title;
-                            TextView txtTitle = (TextView) ChildViewFinder.find(rootView, id);
+                            TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (txtTitle != null) {
                                 // imgBg fills imageFrame, imgBook fills bookImage and imgDownload
                                 // fills downloadImage. The order must match the constructor.
@@ -86,15 +90,14 @@ public final class VideoBookItemBinding implements ViewBinding {
             }
         }
         // Reached only when a required child is missing.
-        ErrorRaiser.raise("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @NonNull
     public static VideoBookItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the returned root is the item itself. parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(LayoutResourceIds.video_book_module_item_book, parent, false);
+        View root = inflater.inflate(R.layout.video_book_module_item_book, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,6 +12,12 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import java.io.File;
 import java.util.Collection;
@@ -20,20 +26,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import lib.module.languagevideobook.R;
+import lib.module.languagevideobook.ViewHelper;
+import lib.module.languagevideobook.ViewVisibilityHelper;
+
 /**
- * Adapter over VideoBook items. Per-item status and cover image path live in side maps keyed by
+ * Adapter over the videos' and the songs' items. Per-item status and cover image path live in side maps keyed by
  * item id, so they outlast list submissions and are read at bind time.
  */
-public final class VideoListAdapter extends ListAdapter {
+public final class VideoListAdapter extends ListAdapter<VideoListItem, RecyclerView.ViewHolder> {
 
-    public final Function3 onItemClick;
+    public final Function3<VideoListAdapter, VideoListItem, Integer, kotlin.Unit> onItemClick;
     public final Map<Integer, String> imagePaths;
     public final Map<Integer, ItemStatus> statuses;
 
     public String lang;
 
-    public VideoListAdapter(Function3 onItemClick) {
-        super(VideoBook.Companion.getDiffCallback());
+    public VideoListAdapter(Function3<VideoListAdapter, VideoListItem, Integer, kotlin.Unit> onItemClick) {
+        super(VideoListItem.Companion.getDiffCallback());
         this.onItemClick = onItemClick;
         LinkedHashMap linkedHashHashMap = new LinkedHashMap();
         this.statuses = linkedHashHashMap;
@@ -78,7 +91,7 @@ public final class VideoListAdapter extends ListAdapter {
                 index = -1;
                 break;
             }
-            if (((VideoBook) iterator.next()).getId() == id) {
+            if (((VideoListItem) iterator.next()).getId() == id) {
                 break;
             }
             index++;
@@ -103,7 +116,7 @@ public final class VideoListAdapter extends ListAdapter {
                 index = -1;
                 break;
             }
-            if (((VideoBook) iterator.next()).getId() == id) {
+            if (((VideoListItem) iterator.next()).getId() == id) {
                 break;
             }
             index++;
@@ -116,7 +129,7 @@ public final class VideoListAdapter extends ListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // A position with no item, or a holder of another type, leaves the row as it was.
-        VideoBook videoBook = (VideoBook) CollectionUtils.getOrNull(getCurrentList(), i);
+        VideoListItem videoBook = (VideoListItem) CollectionsKt.getOrNull(getCurrentList(), i);
         if (videoBook != null) {
             VideoViewHolder videoViewHolder = holder instanceof VideoViewHolder ? (VideoViewHolder) holder : null;
             if (videoViewHolder != null) {
@@ -144,13 +157,13 @@ public final class VideoListAdapter extends ListAdapter {
             this.density = binding2.getRoot().getResources().getDisplayMetrics().density;
         }
 
-        public final void bind(VideoBook videoBook, int position) {
+        public final void bind(VideoListItem videoBook, int position) {
             TextView textView = this.binding.titleText;
             String title = videoBook.getTitle();
             if (title == null) {
                 // An untitled item shows the watch label plus its 1-based position. Position 2
                 // gives the label followed by " 3", so the label changes if the item moves.
-                title = this.binding.getRoot().getContext().getString(StringIds.video_book_module_watch) + " " + (position + 1);
+                title = this.binding.getRoot().getContext().getString(R.string.video_book_module_watch) + " " + (position + 1);
             }
             textView.setText(title);
             String str = (String) imagePaths.get(videoBook.getId());
@@ -164,7 +177,7 @@ public final class VideoListAdapter extends ListAdapter {
             }
             Object obj;
             if (file == null) {
-                obj = DrawableIds.img_book_default;
+                obj = R.drawable.img_book_default;
             } else {
                 obj = file;
             }
@@ -174,17 +187,16 @@ public final class VideoListAdapter extends ListAdapter {
             LinearLayout linearLayout = this.binding.languagesLayout;
             // Language chips get default colors first. Palette colors replace them once the bitmap
             // load below finishes.
-            ViewHelper.applyLanguageColors$default(viewHelper, linearLayout, videoBook.getLanguages(), lang, this.density, 0, 0, 48, null);
-            ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) Glide.with(this.binding.bookImage).load(obj).diskCacheStrategy(file == null ? CacheStrategy.NONE : CacheStrategy.AUTOMATIC)).transform(new CenterCropTransform())).error(DrawableIds.img_book_default)).into(this.binding.bookImage);
+            viewHelper.applyLanguageColors(linearLayout, videoBook.getLanguages(), lang, this.density, 0, 0);
+            Glide.with(this.binding.bookImage).load(obj).diskCacheStrategy(file == null ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC).transform(new CenterCrop()).error(R.drawable.img_book_default).into(this.binding.bookImage);
             Collection collection = (Collection) videoBook.getLanguages();
             // The second, bitmap-only load exists only to pick palette colors, so it is skipped
             // when there are no languages to color.
             if (!(collection == null || collection.isEmpty())) {
                 Object finalResult = obj;
-                Glide.with(this.binding.bookImage).asBitmap().load(finalResult).into(new BitmapTarget() {
+                Glide.with(this.binding.bookImage).asBitmap().load(finalResult).into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Object obj, GlideTarget transition) {
-                        Bitmap resource = (Bitmap) obj;
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int bindingAdapterPosition = getBindingAdapterPosition();
                         int i = position;
                         // Ignore results that arrive after the holder was rebound to another item.
@@ -206,14 +218,14 @@ public final class VideoListAdapter extends ListAdapter {
             // The listener captures the position from bind time, and that position is what
             // onItemClick receives.
             this.binding.getRoot().setOnClickListener(view -> {
-                Analytics.get(FirebaseScope.INSTANCE).logEvent("video_list_item_clicked", null);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("video_list_item_clicked", null);
                 onItemClick.invoke(VideoListAdapter.this, videoBook, position);
             });
             ItemStatus status = getStatus(videoBook.getId());
             ImageView imageView = this.binding.downloadImage;
             TextView textView2 = this.binding.stateText;
-            // The flag passed here is true only for a Downloaded status.
-            ViewVisibilityHelper.toggleVisibility(imageView, textView2, status instanceof ItemStatus.Downloaded);
+            // The flag passed here is true only for a downloaded (Success) status.
+            ViewVisibilityHelper.toggleVisibility(imageView, textView2, status instanceof ItemStatus.Success);
         }
     }
 }

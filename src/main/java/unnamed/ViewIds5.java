@@ -1,5 +1,7 @@
 package unnamed;
 
+import lib.module.languagevideobook.R;
+
 /**
  * Fields are non-final, so they are not compile-time constants. Readers get the R.id values copied
  * when this class is initialized.

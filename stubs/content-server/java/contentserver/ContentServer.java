@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -39,6 +40,12 @@ public final class ContentServer {
                     return;
                 }
                 byte[] body = Files.readAllBytes(file);
+                // A feed (JSON, or a file without an extension) names the server's own files as
+                // "{host}<path>": they get the server's address, which is known only once it runs.
+                String name = file.getFileName().toString();
+                if (path.endsWith(".json") || !name.contains(".")) {
+                    body = new String(body, StandardCharsets.UTF_8).replace("{host}", "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/").getBytes(StandardCharsets.UTF_8);
+                }
                 exchange.getResponseHeaders().set("Content-Type", path.endsWith(".json") ? "application/json; charset=utf-8" : "image/jpeg");
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {

@@ -29,7 +29,7 @@ import unnamed.*
  * - User language preference for translation
  */
 @HiltAndroidApp(Application::class)
-class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost {
+class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost, RewardGate {
 
     @Inject
     lateinit var wordsDao: ContentRepository
@@ -242,6 +242,10 @@ class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost {
         }
         callback(true)
     }
+
+    /** The video book's purchase-or-reward step (its RewardGate): the same step as the other modules'. */
+    override fun requestRewarded(activity: Activity, preferenceKey: String?, analyticsKey: String, callback: (Boolean) -> Unit) =
+        showInterstitialOrPaywall(activity as FragmentActivity, null, analyticsKey, callback)
 
     override fun logRevenue(price: Double) {
         RevenueLogger.log(price)

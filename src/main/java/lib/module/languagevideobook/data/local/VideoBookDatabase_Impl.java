@@ -16,10 +16,6 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
-import unnamed.BookDao;
-import unnamed.TrackStore;
-import unnamed.WordDao;
-import unnamed.WordDao_Impl;
 
 /**
  * Room implementation for schema version 2 with word_table and book_table.
@@ -28,8 +24,8 @@ public final class VideoBookDatabase_Impl extends VideoBookDatabase {
     /**
      * Each DAO is built on first access and then reused for the life of this database instance.
      */
-    public final Lazy wordDao$delegate = LazyKt.lazy(() -> new WordDao_Impl(this));
-    public final Lazy bookDao$delegate = LazyKt.lazy(() -> new BookDao(this));
+    public final Lazy wordDao$delegate = LazyKt.lazy(() -> new VideoWordDao_Impl(this));
+    public final Lazy bookDao$delegate = LazyKt.lazy(() -> new VideoBookDao_Impl(this));
 
     @Override
     public RoomOpenDelegate createOpenDelegate() {
@@ -131,6 +127,11 @@ public final class VideoBookDatabase_Impl extends VideoBookDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.performClear(false, "word_table", "book_table");
+    }
+
+    @Override
     public Set getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet();
     }
@@ -148,18 +149,18 @@ public final class VideoBookDatabase_Impl extends VideoBookDatabase {
     public Map getRequiredTypeConverterClasses() {
         Map _coreConvertersMap = new LinkedHashMap();
         // Maps each DAO type to the converter classes its implementation needs.
-        _coreConvertersMap.put(Reflection.getOrCreateKotlinClass(TrackStore.class), WordDao_Impl.Companion.getConverters());
-        _coreConvertersMap.put(Reflection.getOrCreateKotlinClass(WordDao.class), BookDao.Companion.getConverters());
+        _coreConvertersMap.put(Reflection.getOrCreateKotlinClass(VideoWordDao.class), VideoWordDao_Impl.Companion.getConverters());
+        _coreConvertersMap.put(Reflection.getOrCreateKotlinClass(VideoBookDao.class), VideoBookDao_Impl.Companion.getConverters());
         return _coreConvertersMap;
     }
 
     @Override
-    public TrackStore wordDao() {
-        return (TrackStore) this.wordDao$delegate.getValue();
+    public VideoWordDao wordDao() {
+        return (VideoWordDao) this.wordDao$delegate.getValue();
     }
 
     @Override
-    public WordDao bookDao() {
-        return (WordDao) this.bookDao$delegate.getValue();
+    public VideoBookDao bookDao() {
+        return (VideoBookDao) this.bookDao$delegate.getValue();
     }
 }

@@ -11,17 +11,16 @@ import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.util.Locale
+import lib.module.languagevideobook.R
+import lib.module.languagevideobook.SavedWordAdapter
 import lib.module.languagevideobook.databinding.VideoBookModuleFragmentLearnBinding
 import unnamed.BaseFragment
 import unnamed.BookWord
-import unnamed.ScoredAd
-import unnamed.StringIds
+import unnamed.PaddingUtils
+import unnamed.PremiumChecker
+import unnamed.SavedWord
 import unnamed.VideoBookViewModel
-import unnamed.WordAdapter
-import unnamed.WordItem
-import unnamed.WordTranslator
-import unnamed.setInsetPaddingWithDefaults
-import unnamed.showChild
+import unnamed.WordRepository
 
 class LearnFragment :
     BaseFragment<VideoBookModuleFragmentLearnBinding>(VideoBookModuleFragmentLearnBinding::inflate),
@@ -29,20 +28,20 @@ class LearnFragment :
 
     private var tts: TextToSpeech? = null
     private var ttsReady = false
-    private var toastMessageRes: Int = StringIds.video_book_module_tts_not_ready
+    private var toastMessageRes: Int = R.string.video_book_module_tts_not_ready
 
     private val viewModel: VideoBookViewModel by activityViewModels()
-    private val adapter = WordAdapter(
+    private val adapter = SavedWordAdapter(
         onSaveClicked = { item -> addWord(item) },
         onSpeakClicked = { item -> speakWord(item) },
         onCancelClicked = { item -> removeWord(item) }
     )
-    private var words: List<WordItem> = emptyList()
+    private var words: List<SavedWord> = emptyList()
     private var sourceLanguage: String? = null
     private var targetLanguage: String? = null
     private var showingLearned = false
 
-    private fun speakWord(item: WordItem) {
+    private fun speakWord(item: SavedWord) {
         // Until onInit succeeds this shows the not-ready text; onInit swaps in the specific
         // failure text.
         if (!ttsReady) {
@@ -53,12 +52,12 @@ class LearnFragment :
         tts?.speak(item.word, TextToSpeech.QUEUE_FLUSH, null, null)
     }
 
-    private fun removeWord(item: WordItem) {
-        viewModel.saveClip(item)
+    private fun removeWord(item: SavedWord) {
+        viewModel.removeSavedWord(item)
     }
 
-    private fun addWord(item: WordItem) {
-        viewModel.saveSubtitle(item)
+    private fun addWord(item: SavedWord) {
+        viewModel.updateSavedWord(item)
     }
 
     private fun observeWordList() {
@@ -66,7 +65,7 @@ class LearnFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous block on a new emission, but translations started
             // by translateWord run in their own coroutines and keep going.
-            viewModel.observeBookProgress().collectLatest { loadedWords ->
+            viewModel.observeSavedWords().collectLatest { loadedWords ->
                 words = loadedWords
                 updateUi()
                 // Every emission translates every word again, including words translated on
@@ -87,27 +86,27 @@ class LearnFragment :
         val learnedWords = words.filter { it.learned }
         val toLearnWords = words.filterNot { it.learned }
 
-        toLearnTab.text = getString(StringIds.video_book_module_to_learn_count, toLearnWords.size)
-        learnedTab.text = getString(StringIds.video_book_module_learned_count, learnedWords.size)
+        toLearnTab.text = getString(R.string.video_book_module_to_learn_count, toLearnWords.size)
+        learnedTab.text = getString(R.string.video_book_module_learned_count, learnedWords.size)
 
         val displayWords = if (showingLearned) learnedWords else toLearnWords
         if (displayWords.isEmpty()) {
             emptyTitle.setText(
-                if (showingLearned) StringIds.video_book_module_empty_done_title else StringIds.video_book_module_empty_todo_title
+                if (showingLearned) R.string.video_book_module_empty_done_title else R.string.video_book_module_empty_todo_title
             )
             emptyBody.setText(
-                if (showingLearned) StringIds.video_book_module_empty_done_body else StringIds.video_book_module_empty_todo_body
+                if (showingLearned) R.string.video_book_module_empty_done_body else R.string.video_book_module_empty_todo_body
             )
-            flipper.showChild(emptyView)
+            PremiumChecker.showChild(flipper, emptyView)
         } else {
             // Assumes the RecyclerView's parent is a direct child of the flipper.
-            flipper.showChild(recyclerView.parent as android.view.View)
+            PremiumChecker.showChild(flipper, recyclerView.parent as android.view.View)
         }
         // Rebuilt from words on every call, so tab switches and new emissions both re-filter.
         adapter.submitList(displayWords.map { it.copy() })
     }
 
-    override fun setupViews() = binding?.apply {
+    override fun initViews() = binding?.apply {
         backButton.setOnClickListener { findNavController().navigateUp() }
         recyclerView.adapter = adapter
         toLearnTab.setOnClickListener { setShowingLearned(false) }
@@ -117,7 +116,7 @@ class LearnFragment :
         learnedTab.isSelected = showingLearned
     }
 
-    private fun translateWord(word: WordItem) {
+    private fun translateWord(word: SavedWord) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Words already in the source language need no translation
             if (word.language == sourceLanguage) {
@@ -126,26 +125,26 @@ class LearnFragment :
             }
             adapter.setLoading(word.word)
             // Built from 0 and the word length, so a five-letter word gives 0 and 5.
-            val item = BookWord(ScoredAd(0, word.word.length), word.word)
+            val item = BookWord(Pair(0, word.word.length), word.word)
             // The !! calls hold because this path runs only after onViewCreated has set both
             // languages.
-            WordTranslator.observeWord(targetLanguage!!, sourceLanguage!!, viewLifecycleOwner, item)
+            WordRepository.observeWord(targetLanguage!!, sourceLanguage!!, viewLifecycleOwner, item)
                 .collectLatest { resultState ->
                     when (resultState) {
-                        is WordTranslator.WordResult.ErrorResult -> {
+                        is WordRepository.WordResult.ErrorResult -> {
                             Log.e("LearnFragment", "Translation error for '${word.word}': ${resultState.text}")
                             // On error the row falls back to the word's stored translation.
                             adapter.setTranslation(word.word, word.translation)
                         }
 
-                        WordTranslator.WordResult.Loading -> {
+                        WordRepository.WordResult.Loading -> {
                             Log.d("LearnFragment", "Translation started for '${word.word}'")
                         }
 
-                        is WordTranslator.WordResult.Success -> {
+                        is WordRepository.WordResult.SuccessResult -> {
                             // Keyed by the result's word text, the same key setLoading used, so
                             // the matching row gets the result.
-                            adapter.setTranslation(resultState.word.word, resultState.translation)
+                            adapter.setTranslation(resultState.wordWithIndice.text, resultState.text)
                         }
                     }
                 }
@@ -170,30 +169,30 @@ class LearnFragment :
             // English is used regardless of the book's languages.
             val result = tts?.setLanguage(Locale.ENGLISH)
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                toastMessageRes = StringIds.video_book_module_language_not_supported
+                toastMessageRes = R.string.video_book_module_language_not_supported
                 Log.e("TTS", "Dil desteklenmiyor")
             } else {
                 // Ready to use
                 ttsReady = true
             }
         } else {
-            toastMessageRes = StringIds.video_book_module_tts_init_failed
+            toastMessageRes = R.string.video_book_module_tts_init_failed
             Log.e("TTS", "Initialization Failed!")
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.root?.setInsetPaddingWithDefaults()
+        binding?.root?.let { PaddingUtils.setInsetPadding(it, true, true) }
 
         // Both languages must be non-empty before the word list is observed, because translateWord
         // dereferences them with !!; otherwise only a toast is shown and no words load.
         viewLifecycleOwner.lifecycleScope.launch {
-            val sl = viewModel.fetchSourceText()
-            val tl = viewModel.fetchSourceLanguage()
+            val sl = viewModel.getSourceLanguage()
+            val tl = viewModel.getTargetLanguage()
             if (sl.isNullOrEmpty() || tl.isNullOrEmpty()) {
                 Log.e("LearnFragment", "Languages not set!")
                 Log.e("LearnFragment", "Source: $sl, Target: $tl")

@@ -16,61 +16,62 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.helper.ads.library.core.utils.AdLifecycleUtils
 import com.helper.ads.library.core.utils.CoreSharedPreferences
+import com.hyy.highlightpro.HighlightPro
+import com.hyy.highlightpro.parameter.Constraints
+import com.hyy.highlightpro.parameter.HighlightParameter
+import com.hyy.highlightpro.parameter.MarginOffset
+import com.hyy.highlightpro.shape.RectShape
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import lib.module.languagevideobook.HeaderItem
+import lib.module.languagevideobook.MediaType
+import lib.module.languagevideobook.MovieAdapter
+import lib.module.languagevideobook.PostDownloadDialog
 import lib.module.languagevideobook.R
 import lib.module.languagevideobook.VideoBookMainActivity
-import unnamed.AnalyticsHub
-import unnamed.BaseBindingFragment
-import unnamed.BubbleBinding
-import unnamed.DownloadStatus
-import unnamed.HeaderItem
-import unnamed.Insets
+import lib.module.languagevideobook.bindRefresh
+import lib.module.languagevideobook.bindRetry
+import lib.module.languagevideobook.databinding.VideoBookBubbleBinding
+import lib.module.languagevideobook.databinding.VideoBookDownloadingDialogBinding
+import lib.module.languagevideobook.databinding.VideoBookModuleFragmentMovieListBinding
+import lib.module.languagevideobook.dpToPx
+import lib.module.languagevideobook.dpToPxInt
+import lib.module.languagevideobook.setHeaderValue
+import lib.module.languagevideobook.setLoadingVisible
+import lib.module.languagevideobook.setupHeader
+import lib.module.languagevideobook.show
+import lib.module.languagevideobook.toLanguageName
+import unnamed.BaseFragment
+import unnamed.ItemStatus
 import unnamed.LanguageVideoBook
-import unnamed.LoadingDialogBinding
-import unnamed.MediaType
-import unnamed.MovieAdapter
-import unnamed.PostDownloadDialog
-import unnamed.PurchaseProvider
-import unnamed.RoundedRectangle
-import unnamed.Spotlight
-import unnamed.SwipeDirection
-import unnamed.VideoBookModuleFragmentMovieListBinding
-import unnamed.VideoBookViewHolderTarget
+import unnamed.PaddingUtils
+import unnamed.RewardGate
 import unnamed.VideoBookViewModel
-import unnamed.bindRefresh
-import unnamed.bindRetry
-import unnamed.dpToPx
-import unnamed.dpToPxInt
-import unnamed.eventLogger
-import unnamed.insetPadding
 import unnamed.isAlive
 import unnamed.navigateWhenResumed
-import unnamed.setHeaderValue
-import unnamed.setLoadingVisible
-import unnamed.setupHeader
-import unnamed.show
-import unnamed.toLanguageName
 
 /**
  * Lists movie books in a two-column grid, handles loading and empty states and the download flow,
  * and points a one-time spotlight at the first item's download button.
  */
 class MovieListFragment :
-    BaseBindingFragment<VideoBookModuleFragmentMovieListBinding>(VideoBookModuleFragmentMovieListBinding::inflate) {
+    BaseFragment<VideoBookModuleFragmentMovieListBinding>(VideoBookModuleFragmentMovieListBinding::inflate) {
     private val viewModel: VideoBookViewModel by activityViewModels()
-    private var spotlight: Spotlight? = null
+    private var spotlight: HighlightPro? = null
     private var spotlightShown = false
 
     private var loadingDialog: Dialog? = null
-    private var dialogBinding: LoadingDialogBinding? = null
+    private var dialogBinding: VideoBookDownloadingDialogBinding? = null
     private var dialogDismissed = false
 
     private var gridLayoutManager: GridLayoutManager? = null
     /**
      * Created once per fragment and kept across view recreations: onDestroyView detaches it, and
-     * setupBinding attaches it again.
+     * initViews attaches it again.
      */
     private val adapter = MovieAdapter { movieAdapter, languageBook, position ->
         onClickedDownload(movieAdapter, languageBook, position)
@@ -83,7 +84,7 @@ class MovieListFragment :
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Registered while the spotlight is shown.
-                spotlight?.finish()
+                spotlight?.dismiss()
             }
         }
 
@@ -107,11 +108,11 @@ class MovieListFragment :
     }
 
     private fun onTranslateClicked(view: View) {
-        eventLogger(AnalyticsHub).logEvent("video_book_translate_clicked", null)
-        navigateWhenResumed(MovieListDirections.toTranslateAction())
+        Firebase.analytics.logEvent("video_book_translate_clicked", null)
+        navigateWhenResumed(MovieListDirections.companion.toTranslationAction(-1, "movie"))
     }
 
-    override fun setupBinding(): VideoBookModuleFragmentMovieListBinding? {
+    override fun initViews(): VideoBookModuleFragmentMovieListBinding? {
         val binding = binding ?: return null
         setupHeader(binding.header, MediaType.MOVIES)
         binding.recyclerView.apply {
@@ -135,22 +136,22 @@ class MovieListFragment :
         // Null when the item is not laid out, which is why showSpotlightDelayed scrolls first and
         // then waits.
         val viewHolder = binding?.recyclerView?.findViewHolderForAdapterPosition(position)
-        val bubbleBinding = BubbleBinding.inflate(LayoutInflater.from(context), null, false)
+        val bubbleBinding = VideoBookBubbleBinding.inflate(LayoutInflater.from(context), null, false)
         if (viewHolder != null) {
             val itemView = viewHolder.itemView
             val newSpotlight =
-                Spotlight
+                HighlightPro
                     .with(this)
-                    .target {
+                    .setHighlightParameter {
                         createSpotlightBuilder(itemView, bubbleBinding)
-                    }.onStarted {
+                    }.setOnShowCallback {
                         onSpotlightStarted()
-                    }.onEnded {
+                    }.setOnDismissCallback {
                         markSpotlightDisplayed()
-                    }.backgroundColor(Color.parseColor("#80000000"))
+                    }.setBackgroundColor(Color.parseColor("#80000000"))
 
             spotlight = newSpotlight
-            newSpotlight.start()
+            newSpotlight.show()
         } else {
             Log.e("Spotlight", "ViewHolder at position $position is null")
         }
@@ -161,31 +162,32 @@ class MovieListFragment :
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.root?.insetPadding()
+        binding?.root?.let { PaddingUtils.setInsetPadding(it, true, true) }
         // loading is shown until the first result arrives
-        binding?.loadingLayout?.setLoadingVisible(viewModel.movies.value == null)
-        viewModel.movies.observe(viewLifecycleOwner) { data ->
+        binding?.loadingLayout?.setLoadingVisible(viewModel.getTranslationResult().value == null)
+        viewModel.getTranslationResult().observe(viewLifecycleOwner) { data ->
             handleUiState(data)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Refresh events are handled only while resumed. collectLatest cancels the handler
-            // still running when a newer event arrives, and only true triggers a reload.
+            // Refresh events (each change of the pair of languages) are handled only while resumed.
+            // collectLatest cancels the handler still running when a newer event arrives, and only
+            // a pair with both languages set triggers a reload.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.refreshEvents.collectLatest {
-                    if (it) {
-                        viewModel.loadMovies()
+                viewModel.getCombined().collectLatest { (source, target) ->
+                    if (viewModel.PairNullCheck().validatePair(source, target)) {
+                        viewModel.translateContent()
                     }
                 }
             }
         }
 
-        binding?.header?.imgSwitchButton?.setOnClickListener {
+        binding?.header?.languageButton?.setOnClickListener {
             onTranslateClicked(it)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.contentLanguage.collectLatest { language ->
+            viewModel.getTargetLanguageState().collectLatest { language ->
                 binding?.header?.let { header ->
                     setHeaderValue(
                         header,
@@ -199,8 +201,8 @@ class MovieListFragment :
         val adLayout = view.findViewById<LinearLayout>(R.id.ad_layout)
 
         val activity = activity
-        if (isAlive(activity) && activity is VideoBookMainActivity) {
-            com.helper.ads.library.core.utils.c.a.g(activity, adLayout, activity.getConfigKeys()?.mRecEnableKey, null)
+        if (activity.isAlive() && activity is VideoBookMainActivity) {
+            AdLifecycleUtils.showMediumRec(activity, adLayout, activity.configKeys?.mRecEnableKey, null)
         }
     }
 
@@ -218,19 +220,19 @@ class MovieListFragment :
 
     private fun createSpotlightBuilder(
         view: View,
-        binding: BubbleBinding,
-    ): VideoBookViewHolderTarget =
-        VideoBookViewHolderTarget.Builder()
-            .target(view.findViewById(R.id.img_download))
-            .shape(RoundedRectangle(dpToPx(2f), dpToPx(2f), 20f))
-            .directions(listOf(SwipeDirection.Up, SwipeDirection.Down))
-            .container(binding.root)
-            .inset(Insets(dpToPxInt(0), dpToPxInt(10), dpToPxInt(0), dpToPxInt(0)))
+        binding: VideoBookBubbleBinding,
+    ): HighlightParameter =
+        HighlightParameter.Builder()
+            .setHighlightView(view.findViewById<View>(R.id.img_download)!!)
+            .setHighlightShape(RectShape(dpToPx(2f), dpToPx(2f), 20f))
+            .setConstraints(Constraints.TopToBottomOfHighlight + Constraints.StartToStartOfHighlight)
+            .setTipsView(binding.root)
+            .setMarginOffset(MarginOffset(dpToPxInt(0), dpToPxInt(10), dpToPxInt(0), dpToPxInt(0)))
             .build()
 
     private fun clearSpotlight() {
         spotlight?.let {
-            it.finish()
+            it.dismiss()
             spotlightShown = false
         }
     }
@@ -257,12 +259,12 @@ class MovieListFragment :
         } else {
             binding?.viewSwitcher?.show(binding?.recyclerView)
 
-            languageBooks.sortedBy { it.id % 3 }
+            val sortedBooks = languageBooks.sortedBy { it.id % 3 }
             val activity = activity
-            if (isAlive(activity) && activity is VideoBookMainActivity) {
+            if (activity.isAlive() && activity is VideoBookMainActivity) {
                 // The spotlight check runs from the submit callback, after the adapter has the new
                 // items.
-                adapter.submit(languageBooks) {
+                adapter.submit(sortedBooks) {
                     maybeShowSpotlight()
                 }
             }
@@ -290,15 +292,15 @@ class MovieListFragment :
     ) {
         // Downloaded books open through the ad helper, with openBook as the continuation. Other
         // books download only with an active purchase or after a successful purchase flow.
-        if (languageBook.downloadStatus is DownloadStatus.DownloadSuccess) {
+        if (languageBook.status is ItemStatus.Success) {
             val activity = activity
-            if (isAlive(activity) && activity is VideoBookMainActivity) {
+            if (activity.isAlive() && activity is VideoBookMainActivity) {
                 val openBook = Runnable { openReadingBook(languageBook) }
                 val currentActivity = this.activity
-                if (currentActivity != null && isAlive(currentActivity) && currentActivity is VideoBookMainActivity) {
-                    com.helper.ads.library.core.utils.b.g(
+                if (currentActivity != null && currentActivity.isAlive() && currentActivity is VideoBookMainActivity) {
+                    AdLifecycleUtils.showInterstitial(
                         this,
-                        currentActivity.getConfigKeys()?.interstitialEnableKey,
+                        currentActivity.configKeys?.interstitialEnableKey,
                         "video_book_navigate_clicked",
                         openBook,
                     )
@@ -306,11 +308,11 @@ class MovieListFragment :
             }
         } else {
             val activity = activity
-            if (isAlive(activity) && activity is VideoBookMainActivity) {
+            if (activity.isAlive() && activity is VideoBookMainActivity) {
                 if (CoreSharedPreferences.purchaseIsActive) {
                     startDownload(adapter, languageBook, position)
                 } else {
-                    (activity.application as? PurchaseProvider)?.launchPurchase(
+                    (activity.application as? RewardGate)?.requestRewarded(
                         activity, null, "video_book_download_clicked",
                     ) { result ->
                         if (result) {
@@ -329,28 +331,28 @@ class MovieListFragment :
     ) {
         // Each new download clears suppression, so its loading dialog can appear again.
         dialogDismissed = false
-        languageBook.downloadStatus = DownloadStatus.Downloading(languageBook.id)
+        languageBook.status = ItemStatus.InProgress(languageBook.id)
         viewLifecycleOwner.lifecycleScope.launch {
             // Every Downloading emission calls showLoadingDialog, which creates at most one dialog
             // at a time.
             viewModel.downloadMovie(languageBook).collectLatest { uiState ->
                 when (uiState) {
-                    is DownloadStatus.Downloading -> {
-                        eventLogger(AnalyticsHub).logEvent("reading_book_download_started", null)
+                    is ItemStatus.InProgress -> {
+                        Firebase.analytics.logEvent("reading_book_download_started", null)
                         showLoadingDialog()
                     }
 
-                    is DownloadStatus.DownloadSuccess -> {
-                        eventLogger(AnalyticsHub).logEvent("reading_book_download_completed", null)
+                    is ItemStatus.Success -> {
+                        Firebase.analytics.logEvent("reading_book_download_completed", null)
                         dismissDialog()
-                        languageBook.downloadStatus = uiState
+                        languageBook.status = uiState
                         // Reloads the list and also redraws this position so its status shows
                         // straight away.
-                        viewModel.loadMovies()
+                        viewModel.translateContent()
                         adapter.refreshItem(position)
 
                         val activity = activity
-                        if (isAlive(activity) && activity is VideoBookMainActivity) {
+                        if (activity.isAlive() && activity is VideoBookMainActivity) {
                             PostDownloadDialog.show(activity) { result ->
                                 if (result) {
                                     openReadingBook(languageBook)
@@ -359,38 +361,38 @@ class MovieListFragment :
                         }
                     }
 
-                    is DownloadStatus.DownloadError -> {
+                    is ItemStatus.Error -> {
                         dismissDialog()
                         Toast.makeText(
                             requireContext(),
                             R.string.video_book_module_could_not_downloaded,
                             Toast.LENGTH_SHORT,
                         ).show()
-                        languageBook.downloadStatus = uiState
+                        languageBook.status = uiState
                         adapter.updateItem(languageBook)
                     }
 
-                    is DownloadStatus.InstallSuccess -> {
+                    is ItemStatus.Cancelled -> {
                         dismissDialog()
-                        languageBook.downloadStatus = uiState
+                        languageBook.status = uiState
                         adapter.updateItem(languageBook)
                     }
+
+                    is ItemStatus.Idle -> Unit
                 }
             }
         }
     }
 
     private fun openReadingBook(languageBook: LanguageVideoBook) {
-        eventLogger(AnalyticsHub).logEvent("reading_book_learn_clicked", null)
-        // A null name is selected as an empty string.
-        viewModel.selectMovie(languageBook.name ?: "")
-        navigateWhenResumed(MovieListDirections.toBookFragmentAction(languageBook.id))
+        Firebase.analytics.logEvent("reading_book_learn_clicked", null)
+        navigateWhenResumed(MovieListDirections.companion.toBookFragmentAction(languageBook.id.toLong()))
     }
 
     private fun retryLoad() {
         binding?.errorLayout?.root?.visibility = View.GONE
         binding?.loadingLayout?.setLoadingVisible(true)
-        viewModel.loadMovies()
+        viewModel.translateContent()
     }
 
     private fun showLoadingDialog() {
@@ -400,7 +402,7 @@ class MovieListFragment :
             // No context means no dialog, and the block below is skipped.
             loadingDialog = context?.let { Dialog(it) }
             loadingDialog?.let {
-                dialogBinding = LoadingDialogBinding.inflate(layoutInflater)
+                dialogBinding = VideoBookDownloadingDialogBinding.inflate(layoutInflater)
 
                 it.setContentView(dialogBinding!!.root)
 
@@ -440,13 +442,12 @@ class MovieListFragment :
             layoutManager = null
             adapter = null
         }
-        binding = null
         super.onDestroyView()
     }
 
     private fun onSpotlightStarted() {
         val activity = activity
-        if (isAlive(activity) && activity != null) {
+        if (activity.isAlive() && activity != null) {
             // Registered against the view lifecycle, so the callback is also dropped when the view
             // is destroyed.
             activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
@@ -458,7 +459,7 @@ class MovieListFragment :
         CoreSharedPreferences.pref?.edit()?.putBoolean("download_spot_displayed", true)?.apply()
         spotlightShown = true
         val activity = activity
-        if (isAlive(activity) && activity != null) {
+        if (activity.isAlive() && activity != null) {
             backPressedCallback.remove()
         }
     }

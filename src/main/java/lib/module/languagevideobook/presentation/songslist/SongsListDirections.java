@@ -2,9 +2,10 @@ package lib.module.languagevideobook.presentation.songslist;
 
 import android.os.Bundle;
 
-import unnamed.NavDirections;
-import unnamed.ObjectsUtil;
-import unnamed.DefaultConstructorMarker;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewIds5;
 
 /**
@@ -70,7 +71,7 @@ public abstract class SongsListDirections {
             if (this.bookId != that.bookId) {
                 return false;
             }
-            if (!ObjectsUtil.areEqual(this.source, that.source)) {
+            if (!Intrinsics.areEqual(this.source, that.source)) {
                 return false;
             }
             return true;
@@ -126,10 +127,10 @@ public abstract class SongsListDirections {
             if (this.videoId != that.videoId) {
                 return false;
             }
-            if (!ObjectsUtil.areEqual(this.langCode, that.langCode)) {
+            if (!Intrinsics.areEqual(this.langCode, that.langCode)) {
                 return false;
             }
-            if (!ObjectsUtil.areEqual(this.source, that.source)) {
+            if (!Intrinsics.areEqual(this.source, that.source)) {
                 return false;
             }
             return true;

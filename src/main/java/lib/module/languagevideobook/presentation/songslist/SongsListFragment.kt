@@ -8,51 +8,50 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.CoreSharedPreferences
 import com.helper.ads.library.core.utils.showInterstitial
 import com.helper.ads.library.core.utils.showInterstitialFromFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import lib.module.languagevideobook.MediaType
+import lib.module.languagevideobook.R
 import lib.module.languagevideobook.VideoBookMainActivity
-import unnamed.AdsApplication
+import lib.module.languagevideobook.bindRetry
+import lib.module.languagevideobook.databinding.VideoBookDownloadingDialogBinding
+import lib.module.languagevideobook.databinding.VideoBookModuleFragmentSongsListBinding
+import lib.module.languagevideobook.setHeaderValue
+import lib.module.languagevideobook.setLoadingVisible
+import lib.module.languagevideobook.setupHeader
+import lib.module.languagevideobook.show
+import lib.module.languagevideobook.showEmpty
+import lib.module.languagevideobook.showError
+import lib.module.languagevideobook.toLanguageName
+import unnamed.AdFlow
 import unnamed.BaseFragment
-import unnamed.DownloadDialogBinding
-import unnamed.DownloadState
-import unnamed.Drawables
-import unnamed.ModuleScreen
-import unnamed.PlayGate
-import unnamed.Song
-import unnamed.SongsAdapter
-import unnamed.Strings
-import unnamed.VideoBookModuleFragmentSongsListBinding
+import unnamed.ItemStatus
+import unnamed.PaddingUtils
+import unnamed.RewardGate
 import unnamed.VideoBookViewModel
-import unnamed.applySystemBarInsets
-import unnamed.isAvailable
-import unnamed.languageDisplayName
-import unnamed.safeNavigate
-import unnamed.setHeaderValue
-import unnamed.setOnRetryClick
-import unnamed.setupHeader
-import unnamed.showEmpty
-import unnamed.showError
-import unnamed.showLoading
-import unnamed.showView
+import unnamed.VideoListAdapter
+import unnamed.VideoListItem
+import unnamed.isAlive
+import unnamed.navigateWhenResumed
 
 class SongsListFragment :
     BaseFragment<VideoBookModuleFragmentSongsListBinding>(VideoBookModuleFragmentSongsListBinding::inflate) {
     private var dialog: Dialog? = null
-    private var loadingDialogBinding: DownloadDialogBinding? = null
+    private var loadingDialogBinding: VideoBookDownloadingDialogBinding? = null
     private var retryRequested = false
     private val viewModel: VideoBookViewModel by activityViewModels()
 
     private val adapter =
-        SongsAdapter { songsAdapter, song, position -> openSong(songsAdapter, song, position) }
+        VideoListAdapter { songsAdapter, song, position -> openSong(songsAdapter, song, position) }
 
     override fun initViews(): VideoBookModuleFragmentSongsListBinding? {
         binding?.let { binding ->
-            setupHeader(binding.header, ModuleScreen.SONGS)
+            setupHeader(binding.header, MediaType.SONGS)
             // Hidden until the content-language lookup in onViewCreated finds at least one
             // language.
             binding.header.languageButton.visibility = View.GONE
@@ -82,84 +81,85 @@ class SongsListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.root?.applySystemBarInsets()
+        binding?.root?.let { PaddingUtils.setInsetPadding(it, true, true) }
         viewLifecycleOwner.lifecycleScope.launch {
-            adapter.setLanguage(viewModel.getAppLanguage())
+            adapter.setLang(viewModel.getSourceLanguage())
         }
         viewLifecycleOwner.lifecycleScope.launch {
             binding?.header?.languageButton?.let { languageButton ->
                 languageButton.visibility =
-                    if (viewModel.getContentLanguages().isNotEmpty()) View.VISIBLE else View.GONE
+                    if (viewModel.getBookLanguages().isNotEmpty()) View.VISIBLE else View.GONE
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.selectedLanguage.collectLatest {
+            viewModel.getSongLanguage().collectLatest {
                 // "multilingual", in any letter case, gets its own localized label; every other
-                // value goes through languageDisplayName.
+                // value goes through toLanguageName.
                 val text = if (it.equals("multilingual", true)) {
-                    getString(Strings.video_book_module_multilingual)
-                } else languageDisplayName(it)
+                    getString(R.string.video_book_module_multilingual)
+                } else it.toLanguageName()
                 binding?.header?.let { header ->
-                    setHeaderValue(header, Strings.video_book_module_content_language_value, text)
+                    setHeaderValue(header, R.string.video_book_module_content_language_value, text)
                 }
             }
         }
-        // Shown before observing: if songsResult already holds a value, showResult runs at once
+        // Shown before observing: if the songs already hold a value, showResult runs at once
         // and hides the loading view again.
-        binding?.loadingLayout?.showLoading(true)
-        viewModel.songsResult.observe(viewLifecycleOwner, ::showResult)
+        binding?.loadingLayout?.setLoadingVisible(true)
+        viewModel.getSongs().observe(viewLifecycleOwner, ::showResult)
         viewModel.loadSongs()
     }
 
     //region private
-    private fun showResult(result: Result<List<Song>>) {
-        binding?.loadingLayout?.showLoading(false)
-        binding?.errorLayout?.setOnRetryClick(::retryLoad)
+    private fun showResult(result: Result<List<VideoListItem>>) {
+        binding?.loadingLayout?.setLoadingVisible(false)
+        binding?.errorLayout?.bindRetry(::retryLoad)
         val list = result.getOrNull()
 
         // A success with a null or empty list falls through to the empty state; only a failure
         // shows the error state with retry.
         if (result.isSuccess && !list.isNullOrEmpty()) {
-            binding?.viewSwitcher?.showView(binding?.recyclerView)
-            // Cleared first so a reload replaces the list instead of appending to it.
-            adapter.clear()
-            adapter.addAll(list)
+            binding?.viewSwitcher?.show(binding?.recyclerView)
+            // Statuses of the earlier list are cleared first, and the list is replaced, not
+            // appended to.
+            adapter.clearStates()
+            adapter.submitList(list)
             showSongs(list)
         } else {
             if (result.isFailure) {
                 binding?.stateLayout?.showError(::retryLoad)
             } else {
                 binding?.stateLayout?.showEmpty(
-                    Strings.video_book_module_songs_coming_soon,
-                    Strings.video_book_module_songs_empty_body,
-                    Drawables.video_book_module_ds_illus_empty_songs
+                    R.string.video_book_module_songs_coming_soon,
+                    R.string.video_book_module_songs_empty_body,
+                    R.drawable.video_book_module_ds_illus_empty_songs
                 )
             }
-            binding?.viewSwitcher?.showView(binding?.stateLayout?.root)
+            binding?.viewSwitcher?.show(binding?.stateLayout?.root)
         }
     }
 
-    fun showSongs(songs: List<Song>) {
+    fun showSongs(songs: List<VideoListItem>) {
         // Read once, before the coroutine starts, so every lookup below uses the same language
         // even if the selection changes meanwhile.
-        val selectedLang = viewModel.selectedLanguage.value
+        val selectedLang = viewModel.getSongLanguage().value
         viewLifecycleOwner.lifecycleScope.launch {
             // Songs with no downloaded entry for that language keep their current adapter state.
             songs.map { song ->
-                viewModel.getDownloadedSong(song.id, selectedLang)?.let { item ->
-                    adapter.updateState(song.id, DownloadState.SUCCESS(song.id))
-                    item.localPath?.let { adapter.setLocalPath(song.id, it) }
+                viewModel.getSong(song.id, selectedLang)?.let { item ->
+                    adapter.setStatus(song.id, ItemStatus.Success(song.id))
+                    item.videoPath?.let { adapter.setImagePath(song.id, it) }
                 }
             }
         }
     }
 
-    private fun openSong(songsAdapter: SongsAdapter, item: Song, position: Int) {
+    private fun openSong(songsAdapter: VideoListAdapter, item: VideoListItem, position: Int) {
         // A downloaded song plays after an interstitial; any other song downloads directly for
         // purchasers, or only after a rewarded ad reports success.
-        if (songsAdapter.getState(item.id) is DownloadState.SUCCESS) {
+        if (songsAdapter.getStatus(item.id) is ItemStatus.Success) {
             val currentActivity = activity
-            if (currentActivity.isAvailable() && currentActivity is VideoBookMainActivity) {
+            if (currentActivity.isAlive() && currentActivity is VideoBookMainActivity) {
                 showInterstitialFromFragment(
                     currentActivity.configKeys?.interstitialEnableKey,
                     "songs_navigate_clicked"
@@ -169,11 +169,11 @@ class SongsListFragment :
             }
         } else {
             val currentActivity = activity
-            if (currentActivity.isAvailable() && currentActivity is VideoBookMainActivity) {
+            if (currentActivity.isAlive() && currentActivity is VideoBookMainActivity) {
                 if (CoreSharedPreferences.purchaseIsActive) {
                     downloadSong(songsAdapter, item, position)
                 } else {
-                    (currentActivity.application as? AdsApplication)?.showRewardedAd(
+                    (currentActivity.application as? RewardGate)?.requestRewarded(
                         currentActivity,
                         null,
                         "songs_download_clicked"
@@ -187,23 +187,23 @@ class SongsListFragment :
         }
     }
 
-    fun downloadSong(songsAdapter: SongsAdapter, item: Song, position: Int) {
+    fun downloadSong(songsAdapter: VideoListAdapter, item: VideoListItem, position: Int) {
         // Cleared at the start of every download so a dialog the user closed earlier can show
         // again for this one.
         retryRequested = false
-        songsAdapter.updateState(item.id, DownloadState.LOADING(item.id))
+        songsAdapter.setStatus(item.id, ItemStatus.InProgress(item.id))
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.downloadSong(item).collectLatest {
                 when (it) {
-                    is DownloadState.SUCCESS -> {
+                    is ItemStatus.Success -> {
                         Firebase.analytics.logEvent("songs_download_completed", null)
                         dismissDialog()
-                        songsAdapter.updateState(item.id, it)
+                        songsAdapter.setStatus(item.id, it)
                         val currentActivity = activity
-                        if (currentActivity.isAvailable() && currentActivity is VideoBookMainActivity) {
-                            // Playback after a download waits on PlayGate and starts only when it
-                            // reports success.
-                            PlayGate.requestPlay(currentActivity) { success ->
+                        if (currentActivity.isAlive() && currentActivity is VideoBookMainActivity) {
+                            // Playback after a download waits on the rewarded step and starts only
+                            // when it reports success.
+                            AdFlow.showAd(currentActivity) { success ->
                                 if (success) {
                                     playSong(item)
                                 }
@@ -211,28 +211,30 @@ class SongsListFragment :
                         }
                     }
 
-                    is DownloadState.LOADING -> {
+                    is ItemStatus.InProgress -> {
                         Firebase.analytics.logEvent("songs_download_started", null)
                         // LOADING may arrive several times; showDialog ignores the calls after the
                         // first.
                         showDialog()
                     }
 
-                    is DownloadState.ERROR -> {
+                    is ItemStatus.Error -> {
                         dismissDialog()
-                        songsAdapter.updateState(item.id, it)
+                        songsAdapter.setStatus(item.id, it)
                         Toast.makeText(
                             requireContext(),
-                            Strings.video_book_module_could_not_downloaded,
+                            R.string.video_book_module_could_not_downloaded,
                             Toast.LENGTH_SHORT
                         ).show()
                     }
 
-                    is DownloadState.UNZIPPING -> {
-                        // Unzipping is shown through the adapter state, not the dialog.
+                    is ItemStatus.Cancelled -> {
+                        // A cancelled download is shown through the adapter state, not the dialog.
                         dismissDialog()
-                        songsAdapter.updateState(item.id, it)
+                        songsAdapter.setStatus(item.id, it)
                     }
+
+                    is ItemStatus.Idle -> Unit
                 }
                 it.toString()
             }
@@ -243,19 +245,20 @@ class SongsListFragment :
     private fun openLanguage(view: View) {
         Firebase.analytics.logEvent("songs_content_language_clicked", null)
         val currentActivity = activity
-        if (currentActivity.isAvailable() && currentActivity is VideoBookMainActivity) {
+        if (currentActivity.isAlive() && currentActivity is VideoBookMainActivity) {
             currentActivity.showInterstitial(
                 currentActivity.configKeys?.interstitialEnableKey,
                 "SONGS_CONTENT_LANGUAGE_CLICKED_INTERS"
             ) {
-                safeNavigate(SongsListDirections.actionToContentLanguage(source = "songs"))
+                navigateWhenResumed(SongsListDirections.companion.createToLanguage(-1, "songs"))
             }
         }
     }
 
-    fun playSong(item: Song) {
+    fun playSong(item: VideoListItem) {
         Firebase.analytics.logEvent("songs_play_clicked", null)
-        safeNavigate(SongsListDirections.playSongs(item.id, item.title, "songs"))
+        // The player finds the downloaded song by its id and the song language.
+        navigateWhenResumed(SongsListDirections.companion.createToVideoPlayer(item.id.toLong(), item.language, "songs"))
     }
     //endregion
     //region dialog
@@ -267,7 +270,7 @@ class SongsListFragment :
             dialog = Dialog(ctx)
         }
         dialog?.let { dialog ->
-            DownloadDialogBinding.inflate(layoutInflater).apply {
+            VideoBookDownloadingDialogBinding.inflate(layoutInflater).apply {
                 loadingDialogBinding = this
                 dialog.setContentView(root)
                 // Touches outside do not close the dialog; only back, hide or close do.
@@ -306,7 +309,7 @@ class SongsListFragment :
         // The error view is hidden before loading is shown; showResult picks the visible state
         // again when the new result arrives.
         binding?.errorLayout?.root?.visibility = View.GONE
-        binding?.loadingLayout?.showLoading(true)
+        binding?.loadingLayout?.setLoadingVisible(true)
         viewModel.loadSongs()
     }
 

@@ -1,20 +1,20 @@
 package lib.module.languagevideobook.presentation.start;
 
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.NavOptionsBuilderKt;
+import androidx.navigation.PopUpToBuilder;
 import androidx.navigation.fragment.FragmentKt;
 
+import kotlin.Unit;
+import lib.module.languagevideobook.databinding.VideoBookModuleFragmentStartBinding;
 import unnamed.BaseFragment;
-import unnamed.NavOptionsBuilder;
-import unnamed.NavOptionsBuilders;
-import unnamed.PopUpToBuilder;
-import unnamed.StartBinding;
-import unnamed.Unit;
 import unnamed.ViewIds5;
 
 /**
  * Entry screen of the video book module. Once the binding exists, it forwards straight to the home
  * page.
  */
-public final class StartFragment extends BaseFragment<StartBinding> {
+public final class StartFragment extends BaseFragment<VideoBookModuleFragmentStartBinding> {
 
     public StartFragment() {
         super(InflateBinding.INSTANCE);
@@ -28,18 +28,18 @@ public final class StartFragment extends BaseFragment<StartBinding> {
     }
 
     public static final Unit buildStartGraph(NavOptionsBuilder navOptions) {
-        navOptions.popUpTo(ViewIds5.video_book_moduleStartfragment, builder -> popUpToInclusive((PopUpToBuilder) builder));
+        navOptions.popUpTo(ViewIds5.video_book_moduleStartfragment, builder -> popUpToInclusive(builder));
         return Unit.INSTANCE;
     }
 
     @Override
-    public StartBinding bindHome() {
-        StartBinding binding = (StartBinding) getBinding();
+    public VideoBookModuleFragmentStartBinding initViews() {
+        VideoBookModuleFragmentStartBinding binding = getBinding();
         // Without a binding, no navigation happens and null is returned.
         if (binding != null) {
             // Open the home page and drop this start screen from the back stack.
             FragmentKt.findNavController(this).navigate(ViewIds5.language_video_book_homepagefragment, null,
-                    NavOptionsBuilders.navOptions(builder -> buildStartGraph((NavOptionsBuilder) builder)));
+                    NavOptionsBuilderKt.navOptions(builder -> buildStartGraph(builder)));
             return binding;
         }
         return null;

@@ -10,48 +10,49 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.AdManager
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import lib.module.languagevideobook.ContentLanguageAdapter
+import lib.module.languagevideobook.LanguageStore
+import lib.module.languagevideobook.R
+import lib.module.languagevideobook.SubtitleViewModel
 import lib.module.languagevideobook.VideoBookMainActivity
 import lib.module.languagevideobook.databinding.VideoBookModuleFragmentTranslationBinding
-import unnamed.AnalyticsFactory
-import unnamed.AnalyticsProvider
-import unnamed.BaseBindingFragment
-import unnamed.LanguageAdapter
-import unnamed.LanguageItem
-import unnamed.LanguageStore
+import lib.module.languagevideobook.toLanguageName
+import unnamed.BaseFragment
+import unnamed.ContentLanguageItem
+import unnamed.PaddingUtils
 import unnamed.PremiumChecker
-import unnamed.StringIds
-import unnamed.SubtitleViewModel
 import unnamed.TranslationFragmentArgs
 import unnamed.VideoBookViewModel
 import unnamed.ViewIds5
-import unnamed.setInsetPaddingWithDefaults
-import unnamed.toDisplayName
 
-class TranslationFragment : BaseBindingFragment<VideoBookModuleFragmentTranslationBinding>(
+class TranslationFragment : BaseFragment<VideoBookModuleFragmentTranslationBinding>(
     VideoBookModuleFragmentTranslationBinding::inflate
 ) {
 
     private val vm: VideoBookViewModel by activityViewModels()
     private val subtitleVm: SubtitleViewModel by viewModels()
     private val args: TranslationFragmentArgs by navArgs()
-    private var languages: List<LanguageItem> = emptyList()
+    private var languages: List<ContentLanguageItem> = emptyList()
     private val languageAdapter by lazy {
-        LanguageAdapter { selectedLanguage ->
-            AnalyticsFactory.get(AnalyticsProvider.instance)
+        ContentLanguageAdapter { selectedLanguage ->
+            Firebase.analytics
                 .logEvent("reading_book_translate_language_clicked", null)
 
-            // Video mode sets the TTS language and songs mode the translate language. Every other
-            // source sets the subtitle and source language and also persists the choice.
+            // Video mode sets the video language and songs mode the song language. Every other
+            // source (the movies) sets the subtitle and content (target) language and also
+            // persists the choice.
             when {
-                isVideoMode() -> vm.selectTtsLanguage(selectedLanguage.code)
+                isVideoMode() -> vm.selectVideoLanguage(selectedLanguage.code)
 
-                isSongsMode() -> vm.selectTranslateLanguage(selectedLanguage.code)
+                isSongsMode() -> vm.selectSongLanguage(selectedLanguage.code)
 
                 else -> {
                     subtitleVm.setLanguage(selectedLanguage.code)
@@ -62,7 +63,7 @@ class TranslationFragment : BaseBindingFragment<VideoBookModuleFragmentTranslati
                             LanguageStore.saveLanguage(it, selectedLanguage.code)
                         }
                     }
-                    vm.selectSourceLanguage(selectedLanguage.code)
+                    vm.selectTargetLanguage(selectedLanguage.code)
                 }
             }
         }
@@ -75,14 +76,14 @@ class TranslationFragment : BaseBindingFragment<VideoBookModuleFragmentTranslati
     private fun isSongsMode(): Boolean = args.source == "songs"
     private fun isVideoMode(): Boolean = args.source == "video"
 
-    override fun bindViews(): VideoBookModuleFragmentTranslationBinding? =
+    override fun initViews(): VideoBookModuleFragmentTranslationBinding? =
         binding?.apply {
 
             backButton.setOnClickListener {
                 saveAndExit()
             }
 
-            languageList.recyclerView.adapter = languageAdapter
+            languageList.adapter = languageAdapter
         }
 
     override fun onResume() {
@@ -104,26 +105,27 @@ class TranslationFragment : BaseBindingFragment<VideoBookModuleFragmentTranslati
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.root?.setInsetPaddingWithDefaults()
+        binding?.root?.let { PaddingUtils.setInsetPadding(it, true, true) }
 
         viewLifecycleOwner.lifecycleScope.launch {
 
-            // The source text is set before any list is submitted.
-            languageAdapter.setSourceText(vm.fetchSourceText())
+            // The languages are named in the user's (source) language, set before any list is
+            // submitted.
+            languageAdapter.uiLanguage = vm.getSourceLanguage()
 
             when {
                 isVideoMode() -> {
-                    languages = vm.fetchLanguageList()
-                    setupSearch { vm.ttsLanguageFlow.value }
+                    languages = vm.getVideoLanguages()
+                    setupSearch { vm.getVideoLanguage().value }
                 }
 
                 isSongsMode() -> {
-                    languages = vm.fetchVideos()
-                    setupSearch { vm.targetLanguageFlow.value }
+                    languages = vm.getBookLanguages()
+                    setupSearch { vm.getSongLanguage().value }
                 }
 
                 else -> {
-                    languages = vm.fetchSongs()
+                    languages = vm.getAppLanguages()
                     setupContent(view)
                 }
             }
@@ -165,7 +167,7 @@ class TranslationFragment : BaseBindingFragment<VideoBookModuleFragmentTranslati
 
             languageAdapter.submitList(
                 languages.map {
-                    it.copy(selected = it.code == selected)
+                    it.copy(isSelected = it.code == selected)
                 }
             )
         }
@@ -222,26 +224,26 @@ class TranslationFragment : BaseBindingFragment<VideoBookModuleFragmentTranslati
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val selected = resolveLanguage(vm.fetchSourceLanguage(), languages)
+            val selected = resolveLanguage(vm.getTargetLanguage(), languages)
             val updatedList = languages.map {
-                it.copy(selected = it.code == selected)
+                it.copy(isSelected = it.code == selected)
             }
 
             // Only the first computed selection is kept. saveAndExit persists this code, not later
             // list clicks, which save on their own.
             if (selectedLanguage == null) {
-                selectedLanguage = updatedList.find { it.selected }?.code
+                selectedLanguage = updatedList.find { it.isSelected }?.code
             }
 
             languageAdapter.submitList(updatedList)
         }
     }
 
-    private suspend fun filterLanguages(query: String?): List<LanguageItem> {
+    private suspend fun filterLanguages(query: String?): List<ContentLanguageItem> {
         val normalizedQuery = query?.lowercase().orEmpty()
         val uiLang = languageAdapter.uiLanguage
         val selected = resolveLanguage(
-            vm.fetchSourceLanguage(),
+            vm.getTargetLanguage(),
             languages
         )
 
@@ -254,7 +256,7 @@ class TranslationFragment : BaseBindingFragment<VideoBookModuleFragmentTranslati
     }
 
     // Falls back to the first entry when the code is not in the list
-    private fun resolveLanguage(code: String?, list: List<LanguageItem>): String? {
+    private fun resolveLanguage(code: String?, list: List<ContentLanguageItem>): String? {
         // An empty list gives null, so no item is marked selected. For example, code "xx" with
         // list [en, de] resolves to "en".
         return when {
@@ -267,9 +269,9 @@ class TranslationFragment : BaseBindingFragment<VideoBookModuleFragmentTranslati
     private fun matchLanguages(
         query: String,
         uiLang: String?,
-        list: List<LanguageItem>,
+        list: List<ContentLanguageItem>,
         selectedCode: String?
-    ): List<LanguageItem> {
+    ): List<ContentLanguageItem> {
 
         // An empty query keeps every item. Otherwise only the display name is searched, not the
         // code. For example, "de" with uiLang "en" becomes "german", which "ger" matches. With no
@@ -286,7 +288,7 @@ class TranslationFragment : BaseBindingFragment<VideoBookModuleFragmentTranslati
                     translated.contains(query)
                 }
             }
-            .map { it.copy(selected = it.code == selectedCode) }
+            .map { it.copy(isSelected = it.code == selectedCode) }
     }
 
     private fun showSwitchingBanner() {
@@ -310,8 +312,8 @@ class TranslationFragment : BaseBindingFragment<VideoBookModuleFragmentTranslati
 
         binding?.switchingBanner?.apply {
             message.text = getString(
-                StringIds.video_book_module_switching_to,
-                currentLang.toDisplayName().orEmpty()
+                R.string.video_book_module_switching_to,
+                currentLang.toLanguageName()
             )
 
             dismissButton.setOnClickListener {
@@ -321,7 +323,7 @@ class TranslationFragment : BaseBindingFragment<VideoBookModuleFragmentTranslati
             root.visibility = View.VISIBLE
         }
 
-        vm.translateAndPublish()
+        vm.translateContent()
 
         // Leave automatically if the banner is not dismissed
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
@@ -360,7 +362,7 @@ class TranslationFragment : BaseBindingFragment<VideoBookModuleFragmentTranslati
                         LanguageStore.saveLanguage(it, code)
                     }
                 }
-                vm.selectSourceLanguage(code)
+                vm.selectTargetLanguage(code)
             }
         }
 

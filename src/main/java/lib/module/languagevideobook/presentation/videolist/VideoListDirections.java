@@ -2,9 +2,10 @@ package lib.module.languagevideobook.presentation.videolist;
 
 import android.os.Bundle;
 
-import unnamed.NavDirections;
-import unnamed.ObjectsUtil;
-import unnamed.DefaultConstructorMarker;
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewIds5;
 
 /**
@@ -86,7 +87,7 @@ public abstract class VideoListDirections {
             if (this.bookId != that.bookId) {
                 return false;
             }
-            if (!ObjectsUtil.areEqual(this.source, that.source)) {
+            if (!Intrinsics.areEqual(this.source, that.source)) {
                 return false;
             }
             return true;
@@ -140,10 +141,10 @@ public abstract class VideoListDirections {
             if (this.videoId != that.videoId) {
                 return false;
             }
-            if (!ObjectsUtil.areEqual(this.langCode, that.langCode)) {
+            if (!Intrinsics.areEqual(this.langCode, that.langCode)) {
                 return false;
             }
-            if (!ObjectsUtil.areEqual(this.source, that.source)) {
+            if (!Intrinsics.areEqual(this.source, that.source)) {
                 return false;
             }
             return true;

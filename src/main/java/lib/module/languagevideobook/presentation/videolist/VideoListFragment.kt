@@ -8,29 +8,32 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.AdLifecycleUtils
 import com.helper.ads.library.core.utils.CoreSharedPreferences
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import lib.module.languagevideobook.MediaType
+import lib.module.languagevideobook.R
 import lib.module.languagevideobook.VideoBookMainActivity
-import unnamed.AnalyticsFactory
-import unnamed.AnalyticsProvider
+import lib.module.languagevideobook.bindRefresh
+import lib.module.languagevideobook.bindRetry
+import lib.module.languagevideobook.databinding.VideoBookDownloadingDialogBinding
+import lib.module.languagevideobook.databinding.VideoBookModuleFragmentVideoListBinding
+import lib.module.languagevideobook.setHeaderValue
+import lib.module.languagevideobook.setLoadingVisible
+import lib.module.languagevideobook.setupHeader
 import unnamed.BaseFragment
-import unnamed.FragmentNavUtil
 import unnamed.ItemStatus
 import unnamed.PremiumChecker
-import unnamed.StringIds
-import unnamed.ViewVisibilityHelper
 import unnamed.VideoBookViewModel
 import unnamed.VideoListAdapter
 import unnamed.VideoListItem
-import unnamed.StateViewHelper
-import unnamed.ScreenType
 import unnamed.PaddingUtils
 import unnamed.AdFlow
 import unnamed.RewardGate
-import unnamed.VideoListDialogBinding
-import unnamed.VideoBookModuleFragmentVideoListBinding
+import unnamed.navigateWhenResumed
 import java.util.Locale
 
 class VideoListFragment :
@@ -45,7 +48,7 @@ class VideoListFragment :
      */
     private val adapter =
         VideoListAdapter { adapter, item, position ->
-            val isCompleted = adapter.getStatus(item.id) is ItemStatus.Completed
+            val isCompleted = adapter.getStatus(item.id) is ItemStatus.Success
 
             if (isCompleted) {
                 val act = activity
@@ -59,7 +62,7 @@ class VideoListFragment :
 
                     activity?.let { activity ->
                         if (PremiumChecker.isValid(activity) && activity is VideoBookMainActivity) {
-                            val keys = activity.configKeys()
+                            val keys = activity.configKeys
                             AdLifecycleUtils.showRewardedInFragment(
                                 fragment = this,
                                 prefId = keys?.interstitialEnableKey,
@@ -95,16 +98,13 @@ class VideoListFragment :
     private var isDismissed: Boolean = false
 
     private var dialog: Dialog? = null
-    private var dialogBinding: VideoListDialogBinding? = null
+    private var dialogBinding: VideoBookDownloadingDialogBinding? = null
 
-    override fun setupBinding(): VideoBookModuleFragmentVideoListBinding? {
+    override fun initViews(): VideoBookModuleFragmentVideoListBinding? {
         binding?.apply {
-            ViewVisibilityHelper.setupToolbar(
-                fragment = this@VideoListFragment,
-                toolbar = toolbar,
-                type = ScreenType.VIDEOS,
-            )
-            toolbar.btnBack.setOnClickListener {
+            setupHeader(toolbar, MediaType.VIDEOS)
+            // The content-language button opens the picker (back is the header's own).
+            toolbar.languageButton.setOnClickListener {
                 openContentLanguage()
             }
             recycler.layoutManager = GridLayoutManager(recycler.context, 2)
@@ -118,21 +118,18 @@ class VideoListFragment :
     }
 
     private fun openContentLanguage() {
-        AnalyticsFactory.get(AnalyticsProvider.instance).logEvent("video_book_content_language_clicked", null)
+        Firebase.analytics.logEvent("video_book_content_language_clicked", null)
 
         val act = activity
         if (!PremiumChecker.isValid(act) || act !is VideoBookMainActivity) return
 
-        val keys = act.configKeys()
+        val keys = act.configKeys
         AdLifecycleUtils.showRewarded(
             activity = act,
             prefId = keys?.interstitialEnableKey,
             sharedPreKey = "CONTENT_LANGUAGE_CLICKED_INTERS",
         ) {
-            FragmentNavUtil.navigateWhenResumed(
-                fragment = this,
-                direction = VideoListDirections.createToLanguage(type = "video"),
-            )
+            navigateWhenResumed(VideoListDirections.companion.createToLanguage(-1, "video"))
         }
     }
 
@@ -155,64 +152,57 @@ class VideoListFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.root?.let { root -> PaddingUtils.applyWindowInsetsToContainer(root) }
+        binding?.root?.let { root -> PaddingUtils.setInsetPadding(root, true, true) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             adapter.lang = viewModel.getSourceLanguage()
         }
 
-        binding?.loadingState?.let { StateViewHelper.setLoading(it, true) }
+        binding?.loadingState?.setLoadingVisible(true)
 
-        viewModel.speakingData.observe(viewLifecycleOwner) { handleResult(it) }
+        viewModel.getVideos().observe(viewLifecycleOwner) { handleResult(it) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.ttsLanguage.collectLatest { ttsLang ->
+            viewModel.getVideoLanguage().collectLatest { ttsLang ->
                 val systemLocale = resources.configuration.locales[0]
                 val value =
                     if (ttsLang.equals("multilingual", ignoreCase = true)) {
-                        getString(StringIds.video_book_module_multilingual)
+                        getString(R.string.video_book_module_multilingual)
                     } else {
                         // The name is localised to the device locale, e.g. tag "de" shows as
                         // "German" on an English device.
                         Locale.forLanguageTag(ttsLang).getDisplayName(systemLocale)
                     }
 
-                binding?.toolbar?.apply {
-                    with(ViewVisibilityHelper) {
-                        setText(
-                            fragment = this@VideoListFragment,
-                            toolbar = this@apply,
-                            stringResId = StringIds.video_book_module_content_language_value,
-                            value = value,
-                        )
-                    }
+                binding?.toolbar?.let { toolbar ->
+                    setHeaderValue(toolbar, R.string.video_book_module_content_language_value, value)
                 }
             }
         }
 
         // Reload runs last, so the observers above are in place before results arrive.
-        viewModel.reload()
+        viewModel.loadVideos()
     }
 
     private fun handleResult(result: Result<List<VideoListItem>>) {
-        binding?.loadingState?.let { StateViewHelper.setLoading(it, false) }
-        binding?.errorState?.let { error -> StateViewHelper.setupErrorState(error, ::retryLoad) }
-        binding?.emptyState?.let { empty -> StateViewHelper.setupEmptyState(empty, ::retryLoad) }
+        binding?.loadingState?.setLoadingVisible(false)
+        binding?.errorState?.bindRetry(::retryLoad)
+        binding?.emptyState?.bindRefresh(::retryLoad)
 
         val list = result.getOrNull()
-        // A failed result and an empty list both end up showing the empty state.
+        // A failed result shows the error state with retry; an empty list the empty state.
         if (result.isSuccess && !list.isNullOrEmpty()) {
             binding?.switcher?.let { switcher -> PremiumChecker.showOnly(switcher, binding?.recycler) }
             // Statuses from an earlier list are cleared first; loadLanguageVideos then marks the
             // already downloaded ones as completed again.
-            adapter.clearState()
+            adapter.clearStates()
             adapter.submitList(list)
             loadLanguageVideos(list)
         } else {
             binding?.switcher?.let { switcher ->
                 PremiumChecker.showOnly(
                     switcher = switcher,
-                    firstShow = binding?.emptyState?.root,
+                    firstShow = if (result.isFailure) binding?.errorState?.root else binding?.emptyState?.root,
                 )
             }
         }
@@ -220,20 +210,20 @@ class VideoListFragment :
 
     private fun retryLoad() {
         binding?.errorState?.root?.visibility = View.GONE
-        binding?.loadingState?.let { StateViewHelper.setLoading(it, true) }
-        viewModel.reload()
+        binding?.loadingState?.setLoadingVisible(true)
+        viewModel.loadVideos()
     }
 
     private fun loadLanguageVideos(videos: List<VideoListItem>) {
         // The language is read once, so every lookup in the loop uses the same value even if it
         // changes mid-loop.
-        val lang = viewModel.ttsLanguage.value
+        val lang = viewModel.getVideoLanguage().value
         viewLifecycleOwner.lifecycleScope.launch {
             videos.forEach { video ->
                 viewModel
-                    .findVideoById(video.id, lang)
+                    .getVideo(video.id, lang)
                     ?.also { bookVideo ->
-                        adapter.setStatus(video.id, ItemStatus.Completed(video.id))
+                        adapter.setStatus(video.id, ItemStatus.Success(video.id))
                         bookVideo.videoPath?.also { imagePath -> adapter.setImagePath(video.id, imagePath) }
                     }
             }
@@ -244,14 +234,9 @@ class VideoListFragment :
         item: VideoListItem,
         status: ItemStatus,
     ) {
-        AnalyticsFactory.get(AnalyticsProvider.instance).logEvent("video_list_play_clicked", null)
-        FragmentNavUtil.navigateWhenResumed(
-            this@VideoListFragment,
-            VideoListDirections.createToVideoPlayer(
-                videoId = item.id,
-                videoName = item.name,
-            ),
-        )
+        Firebase.analytics.logEvent("video_list_play_clicked", null)
+        // The player finds the downloaded video by its id and the video language.
+        navigateWhenResumed(VideoListDirections.companion.createToVideoPlayer(item.id.toLong(), item.language, "video"))
     }
 
     private fun showDialog() {
@@ -260,7 +245,7 @@ class VideoListFragment :
         if (dialog != null || isDismissed) return
         val ctx = context ?: return
         dialog = Dialog(ctx)
-        dialogBinding = VideoListDialogBinding.inflate(layoutInflater)
+        dialogBinding = VideoBookDownloadingDialogBinding.inflate(layoutInflater)
         dialog?.apply {
             // dialogBinding was inflated on the line above, so it is non-null here.
             setContentView(dialogBinding?.root!!)
@@ -275,7 +260,7 @@ class VideoListFragment :
 
         dialogBinding?.apply {
             closeButton.setOnClickListener { dismissDialogForever() }
-            okButton.setOnClickListener { dismissDialogForever() }
+            hideButton.setOnClickListener { dismissDialogForever() }
         }
 
         dialog?.show()
@@ -290,14 +275,14 @@ class VideoListFragment :
         isDismissed = false
         // Marked as started before collecting, so the item reflects the click without waiting for
         // the first emission.
-        adapter.setStatus(item.id, ItemStatus.Started(item.id))
+        adapter.setStatus(item.id, ItemStatus.InProgress(item.id))
 
         // Collection is tied to the view lifecycle and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.collectVideos(item).collectLatest { status ->
                 when (status) {
-                    is ItemStatus.Completed -> {
-                        AnalyticsFactory.get(AnalyticsProvider.instance).logEvent("video_list_download_completed", null)
+                    is ItemStatus.Success -> {
+                        Firebase.analytics.logEvent("video_list_download_completed", null)
                         dismissDialog()
                         adapter.setStatus(item.id, status)
 
@@ -315,13 +300,13 @@ class VideoListFragment :
                         }
                     }
 
-                    is ItemStatus.Failed -> {
+                    is ItemStatus.Error -> {
                         dismissDialog()
                         adapter.setStatus(item.id, status)
                         Toast
                             .makeText(
                                 requireContext(),
-                                StringIds.video_book_module_could_not_downloaded,
+                                R.string.video_book_module_could_not_downloaded,
                                 Toast.LENGTH_SHORT,
                             ).show()
                     }
@@ -331,12 +316,14 @@ class VideoListFragment :
                         adapter.setStatus(item.id, status)
                     }
 
-                    is ItemStatus.Started -> {
-                        AnalyticsFactory.get(AnalyticsProvider.instance).logEvent("video_list_download_started", null)
-                        // Repeated Started emissions are harmless, because showDialog returns
+                    is ItemStatus.InProgress -> {
+                        Firebase.analytics.logEvent("video_list_download_started", null)
+                        // Repeated InProgress emissions are harmless, because showDialog returns
                         // early when a dialog exists or was dismissed.
                         showDialog()
                     }
+
+                    is ItemStatus.Idle -> Unit
                 }
             }
         }
@@ -349,7 +336,7 @@ class VideoListFragment :
     }
 
     private fun dismissDialogForever() {
-        // The flag is set before dismissing so later Started emissions in this download do not
+        // The flag is set before dismissing so later InProgress emissions in this download do not
         // reopen the dialog.
         isDismissed = true
         dismissDialog()

@@ -18,23 +18,23 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import lib.module.languagevideobook.R
+import lib.module.languagevideobook.TimeFormatter
+import lib.module.languagevideobook.VideoPlayerArgs
+import lib.module.languagevideobook.ViewVisibilityHelper
 import lib.module.languagevideobook.databinding.VideoBookModuleFragmentVideoPlayerBinding
-import unnamed.AnalyticsProvider
-import unnamed.AppEnv
-import unnamed.BaseBindingFragment
+import unnamed.BaseFragment
 import unnamed.PaddingUtils
-import unnamed.StringIds
-import unnamed.TimeFormatter
 import unnamed.VideoBookViewModel
-import unnamed.VideoPlayerArgs
 import unnamed.SpeedBottomSheetDialog
-import unnamed.ViewVisibilityHelper
 import java.io.File
 
 /**
  * Yerel video dosyasını ExoPlayer ile oynatan ekran.
  */
-class VideoPlayerFragment : BaseBindingFragment<VideoBookModuleFragmentVideoPlayerBinding>(VideoBookModuleFragmentVideoPlayerBinding::inflate) {
+class VideoPlayerFragment : BaseFragment<VideoBookModuleFragmentVideoPlayerBinding>(VideoBookModuleFragmentVideoPlayerBinding::inflate) {
 
     private var player: ExoPlayer? = null
 
@@ -47,7 +47,7 @@ class VideoPlayerFragment : BaseBindingFragment<VideoBookModuleFragmentVideoPlay
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.root?.let { PaddingUtils.setInsetPaddingWithDefaults(it) }
+        binding?.root?.let { PaddingUtils.setInsetPadding(it, true, true) }
         setupPlayer()
         loadVideoInfo()
     }
@@ -137,7 +137,7 @@ class VideoPlayerFragment : BaseBindingFragment<VideoBookModuleFragmentVideoPlay
                     binding?.loadingView?.visibility = View.GONE
                     binding?.errorView?.let { errorView ->
                         errorView.errorText.text = getString(
-                            StringIds.video_book_module_player_error_body,
+                            R.string.video_book_module_player_error_body,
                             TimeFormatter.format(lastPosition)
                         )
                         errorView.root.visibility = View.VISIBLE
@@ -204,7 +204,7 @@ class VideoPlayerFragment : BaseBindingFragment<VideoBookModuleFragmentVideoPlay
         binding?.speedButton?.text = ViewVisibilityHelper.formatSpeed(speed)
         binding?.speedButton?.text = ViewVisibilityHelper.formatSpeed(playbackSpeed)
         player?.setPlaybackSpeed(playbackSpeed)
-        AnalyticsProvider.get(AppEnv.instance).logEvent("video_player_speed_changed", Bundle().apply {
+        Firebase.analytics.logEvent("video_player_speed_changed", Bundle().apply {
             // Log the chosen playback speed for analytics
             putFloat("speed", playbackSpeed)
         })
@@ -241,28 +241,28 @@ class VideoPlayerFragment : BaseBindingFragment<VideoBookModuleFragmentVideoPlay
     }
 
     fun loadVideoInfo() {
-        val list = if (isSongsMode()) viewModel.translatedData.value else viewModel.speakingData.value
+        val list = if (isSongsMode()) viewModel.getSongs().value else viewModel.getVideos().value
         val items = list?.getOrNull()
         val item = items?.firstOrNull { it.id == navArgs.id.toInt() }
 
         // If no matching item is in the loaded list, the title falls back to the videos label
         // followed by the id.
-        binding?.titleText?.text = item?.title ?: ("${getString(StringIds.video_book_module_videos)} ${navArgs.id}")
+        binding?.titleText?.text = item?.title ?: ("${getString(R.string.video_book_module_videos)} ${navArgs.id}")
 
         // The check ignores case, so "Multilingual" also matches.
         val langLabel = if (navArgs.lang.equals("multilingual", true)) {
-            getString(StringIds.video_book_module_multilingual)
+            getString(R.string.video_book_module_multilingual)
         } else {
             ViewVisibilityHelper.languageName(navArgs.lang)
         }
-        binding?.subtitleText?.text = getString(StringIds.video_book_module_video_subtitle, langLabel)
+        binding?.subtitleText?.text = getString(R.string.video_book_module_video_subtitle, langLabel)
 
         // Local veriyi yükle
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val localVideo = if (!isSongsMode()) {
-                viewModel.findVideoById(navArgs.id.toInt(), navArgs.lang)
+                viewModel.getVideo(navArgs.id.toInt(), navArgs.lang)
             } else {
-                viewModel.findSongById(navArgs.id.toInt(), navArgs.lang)
+                viewModel.getSong(navArgs.id.toInt(), navArgs.lang)
             }
 
             val localPath = localVideo?.videoPath
@@ -299,7 +299,7 @@ class VideoPlayerFragment : BaseBindingFragment<VideoBookModuleFragmentVideoPlay
         }
     }
 
-    override fun bindListeners() = binding?.also { viewBinding ->
+    override fun initViews() = binding?.also { viewBinding ->
         viewBinding.backButton.setOnClickListener { findNavController().navigateUp() }
 
         viewBinding.seekBar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {

@@ -1,13 +1,29 @@
-package unnamed;
+package lib.module.languagevideobook.data.local;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KClass;
+import unnamed.BookInsertAdapter;
+import unnamed.BookReplaceAdapter;
+import unnamed.BookUpdateAdapter;
+import unnamed.LocalVideoBookModel;
+
 /**
- * Data access for book_table. Every method runs its statement on a connection through
+ * The video book's DAO for book_table (Room's generated class, by hand). Every method runs its statement on a connection through
  * DBUtil.performBlocking and blocks the caller until it finishes.
  */
-public final class BookDao extends BaseDao {
+public final class VideoBookDao_Impl extends VideoBookDao {
     public final RoomDatabase __db;
     public final EntityInsertAdapter insertAdapter;
     public final EntityDeleteOrUpdateAdapter updateAdapter;
@@ -17,7 +33,7 @@ public final class BookDao extends BaseDao {
     /**
      * The adapters are built once per DAO and reused for every call.
      */
-    public BookDao(final RoomDatabase __db) {
+    public VideoBookDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
         this.insertAdapter = new BookInsertAdapter();
         this.updateAdapter = new BookUpdateAdapter();
@@ -25,42 +41,49 @@ public final class BookDao extends BaseDao {
     }
 
     @Override
-    public long insertBook(final BookEntry book) {
+    public long insertBook(final LocalVideoBookModel book) {
         // The flags mean a write (not read-only) run inside a transaction; the result is the new
         // row id from the insert adapter.
-        return ((Number) DBUtil.performBlocking(__db, false, true, (SqliteConnection it) -> insertBook$lambda(this, book, it))).longValue();
+        return ((Number) DBUtil.performBlocking(__db, false, true, (SQLiteConnection it) -> insertBook$lambda(this, book, it))).longValue();
     }
 
     @Override
-    public List getBooksByTargetLang(final String lang) {
+    public List<LocalVideoBookModel> getBooksByTargetLang(final String lang) {
         // Read-only and outside a transaction. Rows come newest first (id DESC), and an unmatched
         // language gives an empty list, never null.
-        return (List) DBUtil.performBlocking(__db, true, false, (SqliteConnection it) -> getBooksByTargetLang$lambda(lang, it));
+        return (List<LocalVideoBookModel>) DBUtil.performBlocking(__db, true, false, (SQLiteConnection it) -> getBooksByTargetLang$lambda(lang, it));
     }
 
     @Override
-    public BookEntry getBook(final int bookId, final String fromLang, final String toLang) {
+    public LocalVideoBookModel getBook(final int bookId, final String fromLang, final String toLang) {
         // Returns null when no row matches all three keys; with several matches, only the first
         // row the query yields is used.
-        return (BookEntry) DBUtil.performBlocking(__db, true, false, (SqliteConnection it) -> getBook$lambda(bookId, fromLang, toLang, it));
+        return (LocalVideoBookModel) DBUtil.performBlocking(__db, true, false, (SQLiteConnection it) -> getBook$lambda(bookId, fromLang, toLang, it));
     }
 
     @Override
     public void updateVideoPath(final int bookId, final String fromLang, final String toLang, final String path) {
         // Changes every row matching the three keys; when nothing matches, nothing changes and no
         // error is raised.
-        DBUtil.performBlocking(__db, false, true, (SqliteConnection it) -> updateVideoPath$lambda(path, bookId, fromLang, toLang, it));
+        DBUtil.performBlocking(__db, false, true, (SQLiteConnection it) -> updateVideoPath$lambda(path, bookId, fromLang, toLang, it));
     }
 
-    public static long insertBook$lambda(final BookDao this$0, final BookEntry $book, final SqliteConnection it) {
+    @Override
+    public int updateBook(final LocalVideoBookModel book) {
+        // Writes every column of the row with book's id (the update adapter); the result is the
+        // number of rows changed.
+        return ((Number) DBUtil.performBlocking(__db, false, true, (SQLiteConnection it) -> updateAdapter.handle(it, book))).intValue();
+    }
+
+    public static long insertBook$lambda(final VideoBookDao_Impl this$0, final LocalVideoBookModel $book, final SQLiteConnection it) {
         return this$0.insertAdapter.insertAndReturnId(it, $book);
     }
 
-    public static List getBooksByTargetLang$lambda(final String $lang, final SqliteConnection _connection) {
+    public static List getBooksByTargetLang$lambda(final String $lang, final SQLiteConnection _connection) {
         // Because of Select *, the columns are looked up by name below, so a renamed or missing
         // column throws instead of reading the wrong field.
         final String _sql = "Select * From book_table Where target_lang_code=? order by id DESC";
-        final SqliteStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindText(_argIndex, $lang);
@@ -75,7 +98,7 @@ public final class BookDao extends BaseDao {
             final int _columnIndexOfTextPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "textPath");
             final List _result = new ArrayList();
             while (_stmt.step()) {
-                final BookEntry _item;
+                final LocalVideoBookModel _item;
                 // id and book_id are read as long and narrowed to int; values outside int range
                 // wrap.
                 final int _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
@@ -115,7 +138,7 @@ public final class BookDao extends BaseDao {
                 } else {
                     _tmpTextPath = _stmt.getText(_columnIndexOfTextPath);
                 }
-                _item = new BookEntry(_tmpId, _tmpBookId, _tmpTitle, _tmpStory, _tmpSourceLangCode, _tmpTargetLangCode, _tmpImgPath, _tmpVideoPath, _tmpTextPath);
+                _item = new LocalVideoBookModel(_tmpId, _tmpBookId, _tmpTitle, _tmpStory, _tmpSourceLangCode, _tmpTargetLangCode, _tmpImgPath, _tmpVideoPath, _tmpTextPath);
                 _result.add(_item);
             }
             return _result;
@@ -125,9 +148,9 @@ public final class BookDao extends BaseDao {
         }
     }
 
-    public static BookEntry getBook$lambda(final int $bookId, final String $fromLang, final String $toLang, final SqliteConnection _connection) {
+    public static LocalVideoBookModel getBook$lambda(final int $bookId, final String $fromLang, final String $toLang, final SQLiteConnection _connection) {
         final String _sql = "Select * From book_table where book_id=? and source_lang_code=? and target_lang_code=? limit 1";
-        final SqliteStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             // Bind indexes are 1-based and follow the order of the ? placeholders in the query.
@@ -145,7 +168,7 @@ public final class BookDao extends BaseDao {
             final int _columnIndexOfImgPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imgPath");
             final int _columnIndexOfVideoPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "videoPath");
             final int _columnIndexOfTextPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "textPath");
-            final BookEntry _result;
+            final LocalVideoBookModel _result;
             if (_stmt.step()) {
                 final int _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
                 final int _tmpBookId = (int) (_stmt.getLong(_columnIndexOfBookId));
@@ -183,7 +206,7 @@ public final class BookDao extends BaseDao {
                 } else {
                     _tmpTextPath = _stmt.getText(_columnIndexOfTextPath);
                 }
-                _result = new BookEntry(_tmpId, _tmpBookId, _tmpTitle, _tmpStory, _tmpSourceLangCode, _tmpTargetLangCode, _tmpImgPath, _tmpVideoPath, _tmpTextPath);
+                _result = new LocalVideoBookModel(_tmpId, _tmpBookId, _tmpTitle, _tmpStory, _tmpSourceLangCode, _tmpTargetLangCode, _tmpImgPath, _tmpVideoPath, _tmpTextPath);
             } else {
                 _result = null;
             }
@@ -193,9 +216,9 @@ public final class BookDao extends BaseDao {
         }
     }
 
-    public static Unit updateVideoPath$lambda(final String $path, final int $bookId, final String $fromLang, final String $toLang, final SqliteConnection _connection) {
+    public static Unit updateVideoPath$lambda(final String $path, final int $bookId, final String $fromLang, final String $toLang, final SQLiteConnection _connection) {
         final String _sql = "UPDATE book_table SET videoPath=? WHERE book_id=? AND source_lang_code=? AND target_lang_code=?";
-        final SqliteStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             _stmt.bindText(_argIndex, $path);
@@ -221,8 +244,8 @@ public final class BookDao extends BaseDao {
             this();
         }
 
-        public final List getEmptyList() {
-            return IndexOverflowThrower.emptyList();
+        public final List<KClass<?>> getConverters() {
+            return CollectionsKt.emptyList();
         }
     }
 }
