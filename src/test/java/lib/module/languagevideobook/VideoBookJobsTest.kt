@@ -222,8 +222,7 @@ class VideoBookJobsTest {
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
         waitUntil("the words") { activity.text(R.id.tab_todo) == "To learn (2)" }
         assertEquals("Learned (0)", activity.text(R.id.tab_done))
-        val kite = activity.row(R.id.recycler_learn, 0)
-        assertEquals("kite", kite.textOf(R.id.txt_word))
+        waitUntil("kite first") { activity.row(R.id.recycler_learn, 0).textOf(R.id.txt_word) == "kite" }
         // On-device translation can't be had, so the saved translation shows.
         waitUntil("the translation") { activity.row(R.id.recycler_learn, 0).textOf(R.id.txt_translated) == "cometa" }
 
@@ -234,7 +233,8 @@ class VideoBookJobsTest {
         waitUntil("kite learned") { activity.text(R.id.tab_done) == "Learned (1)" }
         assertEquals("To learn (1)", activity.text(R.id.tab_todo))
         activity.click(R.id.tab_done)
-        assertEquals("kite", activity.row(R.id.recycler_learn, 0).textOf(R.id.txt_word))
+        waitUntil("the learned words") { activity.row(R.id.recycler_learn, 0).textOf(R.id.txt_word) == "kite" }
+        assertEquals(1, activity.rowCount(R.id.recycler_learn))
 
         activity.row(R.id.recycler_learn, 0).findViewById<View>(R.id.img_delete)!!.performClick()
         waitUntil("kite removed") { activity.text(R.id.tab_done) == "Learned (0)" }
