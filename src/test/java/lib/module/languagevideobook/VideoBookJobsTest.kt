@@ -20,6 +20,7 @@ import lib.module.languagevideobook.VideoBookTesting.files
 import lib.module.languagevideobook.VideoBookTesting.idle
 import lib.module.languagevideobook.VideoBookTesting.latestDialogView
 import lib.module.languagevideobook.VideoBookTesting.open
+import lib.module.languagevideobook.VideoBookTesting.openFromPractice
 import lib.module.languagevideobook.VideoBookTesting.openTab
 import lib.module.languagevideobook.VideoBookTesting.player
 import lib.module.languagevideobook.VideoBookTesting.row
@@ -46,8 +47,9 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import unnamed.AdsVisibilityGate
 
 /**
- * The video book's jobs, each from its start as ModuleLauncher starts it (the ads' keys, the user's
- * language, English as the content), with its feeds and files served by the content server.
+ * The video book's jobs: the first from the app's start through the Practice tab, the others from
+ * the start ModuleLauncher makes (the ads' keys, the user's language, English as the content), with
+ * the feeds and files served by the content server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = VideoBookTesting.PHONE)
@@ -65,8 +67,8 @@ class VideoBookJobsTest {
     }
 
     @Test
-    fun opensOnTheMovieListOfTheContentLanguage() {
-        val activity = open(nativeLanguage = "es")
+    fun practiceOpensItOnTheMovieListOfTheContentLanguage() {
+        val activity = openFromPractice()
         activity.waitAt(R.id.language_video_book_homepagefragment)
         assertEquals("module_interstitial_enable", activity.configKeys?.interstitialEnableKey)
         assertEquals("Content language: English", activity.text(R.id.txt_content_language))
@@ -74,8 +76,9 @@ class VideoBookJobsTest {
         assertEquals("The Red Kite", activity.row(R.id.recycler_movies, 0).textOf(R.id.txt_title))
         assertEquals("A Day at the Sea", activity.row(R.id.recycler_movies, 1).textOf(R.id.txt_title))
         assertEquals(2, activity.rowCount(R.id.recycler_movies))
+        // The learner's own language (English here) is the source, English the content.
         runBlocking {
-            assertEquals("es", activity.viewModel.getSourceLanguage())
+            assertEquals("en", activity.viewModel.getSourceLanguage())
             assertEquals("en", activity.viewModel.getTargetLanguage())
         }
     }

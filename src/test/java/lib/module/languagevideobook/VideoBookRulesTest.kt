@@ -72,20 +72,21 @@ class VideoBookRulesTest {
         subscribe()
         val first = open()
         first.waitAt(R.id.language_video_book_homepagefragment)
-        first.downloadMovie(0)
+        first.downloadMovie(1)
         first.finish()
         idle()
 
-        // No longer a subscriber: the downloaded movie still opens, through the interstitial step only.
+        // No longer a subscriber: the downloaded movie (the second, matched by its id, not by the
+        // row's place) still opens, through the interstitial step only.
         CoreSharedPreferences.setPurchaseState(app, false)
         val activity = open()
         activity.waitAt(R.id.language_video_book_homepagefragment)
-        waitUntil("the downloaded mark") { activity.downloadMark(R.id.recycler_movies, 0) }
-        assertFalse(activity.downloadMark(R.id.recycler_movies, 1))
-        activity.row(R.id.recycler_movies, 0).performClick()
+        waitUntil("the downloaded mark") { activity.downloadMark(R.id.recycler_movies, 1) }
+        assertFalse(activity.downloadMark(R.id.recycler_movies, 0))
+        activity.row(R.id.recycler_movies, 1).performClick()
         activity.waitAt(R.id.video_book_module_bookfragment)
         assertNull(activity.rewardDialog())
-        assertEquals(1, rows("en").size)
+        assertEquals(listOf(2), rows("en").map { it.bookId })
     }
 
     @Test

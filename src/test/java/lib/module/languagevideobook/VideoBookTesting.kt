@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.helper.ads.library.core.utils.ConfigKeys
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.main.MainActivity
 import java.io.File
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.AdsVisibilityGate
 import unnamed.LocalVideoBookModel
 import unnamed.SavedWord
+import com.landelor.tenminuteenglish.speakanewlanguage.R as AppR
 
 /** The video book as its tests drive it: started the way ModuleLauncher starts it, then tapped through. */
 object VideoBookTesting {
@@ -51,6 +53,26 @@ object VideoBookTesting {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         VideoBookMainActivity.start(main, launcherKeys(), nativeLanguage, java.util.Locale.ENGLISH.language)
         val intent: Intent = shadowOf(main).nextStartedActivity
+        val activity = Robolectric.buildActivity(VideoBookMainActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /**
+     * The user's way in: MainActivity, its Practice tab, the video book card, then the activity that
+     * the card asked for (ModuleLauncher's intent), created and shown.
+     */
+    fun openFromPractice(): VideoBookMainActivity {
+        resetProcessState()
+        AdsVisibilityGate.setEnabled(app, true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(AppR.id.bottom_nav)!!.selectedItemId = AppR.id.practiceFragment
+        waitUntil("the video book card") { main.findViewById<View>(AppR.id.mode_movies)?.isShown == true }
+        // Earlier starts (the permission request at start-up) are not the card's.
+        while (shadowOf(main).nextStartedActivity != null) continue
+        main.findViewById<View>(AppR.id.mode_movies)!!.performClick()
+        var intent: Intent? = null
+        waitUntil("the video book's start") { intent = shadowOf(main).nextStartedActivity; intent != null }
         val activity = Robolectric.buildActivity(VideoBookMainActivity::class.java, intent).setup().get()
         idle()
         return activity
