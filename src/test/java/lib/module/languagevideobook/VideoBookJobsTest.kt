@@ -123,6 +123,8 @@ class VideoBookJobsTest {
         waitUntil("the text") { activity.text(R.id.txt_content).isNotEmpty() }
         assertEquals("The red kite flies over the green hill. A girl runs after it and laughs.", activity.text(R.id.txt_content).trim())
         val player = activity.player()
+        // The text is shown before the video is handed to the player.
+        waitUntil("the video") { player.currentMediaItem != null }
         assertEquals(Uri.fromFile(File(rows("en").single().videoPath!!)), player.currentMediaItem!!.localConfiguration!!.uri)
         waitUntil("playback") { player.isPlaying }
         val content = activity.view(R.id.txt_content) as TextView
