@@ -21,6 +21,7 @@ import lib.module.languagevideobook.VideoBookTesting.downloadMovie
 import lib.module.languagevideobook.VideoBookTesting.files
 import lib.module.languagevideobook.VideoBookTesting.idle
 import lib.module.languagevideobook.VideoBookTesting.latestDialogView
+import lib.module.languagevideobook.VideoBookTesting.nav
 import lib.module.languagevideobook.VideoBookTesting.open
 import lib.module.languagevideobook.VideoBookTesting.openTab
 import lib.module.languagevideobook.VideoBookTesting.player
@@ -170,6 +171,11 @@ class VideoBookRulesTest {
         assertTrue(seen.size > 8)
         idle(100)
         assertTrue((content.text as Spannable).getSpans(0, content.text.length, BackgroundColorSpan::class.java).isEmpty())
+
+        // Leaving the book releases its player.
+        activity.nav().popBackStack()
+        idle()
+        assertEquals(Player.STATE_IDLE, player.playbackState)
     }
 
     @Test
