@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.landelor.tenminuteenglish.speakanewlanguage.R
 import com.landelor.tenminuteenglish.speakanewlanguage.data.db.entity.WordEntity
@@ -23,6 +24,7 @@ import com.velberel.module.libraryconversationlingo.ConversationLingo
 import contentserver.ContentServer
 import kotlinx.coroutines.runBlocking
 import lib.module.flashcards.FlashCardsMainActivity
+import lib.module.languagevideobook.VideoBookMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.LanguageWordsViewModel
 
 /** Job 3 of issue 6: the home's notification badge, the list, its read flags and what each item opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,7 +123,12 @@ class NotificationListTest {
         assertEquals(FlashCardsMainActivity::class.java.name, started())
         item(main, "Speaking practice").performClick()
         assertEquals(ConversationLingo::class.java.name, started())
+        item(main, "Movies").performClick()
+        assertEquals(VideoBookMainActivity::class.java.name, started())
 
+        // The list's categories come from the home's view model; a category not loaded yet opens nothing.
+        val categories = ViewModelProvider(main.screen())[LanguageWordsViewModel::class.java].languagesState
+        waitUntil { categories.value.any { it.id == 34 } }
         item(main, "Hobbies").performClick()
         waitUntil { main.at(R.id.categorySummaryFragment) }
         assertEquals(34, main.screen().requireArguments().getInt("categoryId"))
