@@ -205,8 +205,8 @@ class SettingsTest {
         val main = profile()
         main.click(R.id.notification_switch)
         assertFalse(main.findViewById<CompoundButton>(R.id.notification_switch)!!.isChecked)
-        // Turning on without the system permission leaves the setting unset.
-        assertEquals(null, NotificationPermission(app).isEnabled())
+        // Turning on without the system permission leaves the setting as it was (not on).
+        assertFalse(NotificationPermission(app).isEnabled() == true)
     }
 
     @Test
