@@ -1,18 +1,16 @@
 package com.module.librarybaseui.ui
 
 import common.AdApplication
-import common.PremiumState
+import com.helper.ads.library.core.utils.CoreSharedPreferences
 
 import android.os.Bundle
 import android.view.LayoutInflater
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
 
-import contract.PermissionContract
-
-import viewbinding.LayoutBinding
-
-abstract class BaseActivity<VB : LayoutBinding>(
+abstract class BaseActivity<VB : ViewBinding>(
     open val bindingFactory: (LayoutInflater) -> VB
 ) : AppCompatActivity() {
     protected var permissionCallback: ((Boolean) -> Unit)? = null
@@ -20,7 +18,7 @@ abstract class BaseActivity<VB : LayoutBinding>(
      * Registered as a property initializer so it is in place before the activity reaches STARTED,
      * as the Activity Result API requires.
      */
-    private val permissionLauncher = registerForActivityResult(PermissionContract()) {
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         permissionCallback?.invoke(it)
     }
 
@@ -46,7 +44,7 @@ abstract class BaseActivity<VB : LayoutBinding>(
         setupViews()
 
         // Hand ad loading to the application once the layout is set.
-        if (needsAdLoading() && !PremiumState.isPremium(this)) {
+        if (needsAdLoading() && !CoreSharedPreferences.purchaseIsActive) {
             (application as? AdApplication)?.loadAds(this)
         }
     }

@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.helper.ads.library.core.utils.ConfigKeys
 import com.module.librarybaseui.ui.BaseActivity
 
-import utils.ActivityUtils
+import lib.module.customkeyboardmodule.common.ActivityUtils
 
 import lib.module.customkeyboardmodule.databinding.CustomKeyboardModuleActivityMainBinding
 import lib.module.customkeyboardmodule.ui.language.CustomKeyboardLanguageActivity
@@ -31,7 +31,7 @@ class CustomKeyboardMainActivity :
     }
 
     private fun createConfigKeys(): ConfigKeys? {
-        return intent.extras?.let { BundleCompat.getParcelable(it, ConfigKeys.intentKey(), ConfigKeys::class.java) }
+        return intent.extras?.let { BundleCompat.getParcelable(it, ConfigKeys.extraKey(), ConfigKeys::class.java) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,19 +65,19 @@ class CustomKeyboardMainActivity :
         setupListeners()
 
         // When configKeys is null, a null key is passed.
-        com.helper.ads.library.core.utils.RewardedAdHelper.checkRewardedEnabled(this,configKeys?.getRewardedEnableKey()){}
+        com.helper.ads.library.core.utils.RewardedAdHelper.checkRewardedEnabled(this,configKeys?.rewardedEnableKey){}
 
     }
 
-    private fun setupListeners() {
+    override fun setupListeners() {
         binding.cardThemes.setOnClickListener {
             // Only the theme and template screens receive configKeys. The settings and language
             // screens are started without them.
-            CustomKeyboardThemesActivity.launch(this, configKeys = configKeys)
+            CustomKeyboardThemesActivity.launch(this, keys = configKeys)
         }
 
         binding.cardMessageTemplates.setOnClickListener {
-            CustomKeyboardMessageTemplatesActivity.launch(this , configKeys)
+            CustomKeyboardMessageTemplatesActivity.start(this , configKeys)
         }
 
         binding.cardSettings.setOnClickListener {

@@ -1,6 +1,5 @@
 package lib.module.customkeyboardmodule.ui
 
-import adapter.SoundAdapter
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
@@ -20,14 +19,15 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.helper.ads.library.core.utils.ConfigKeys
 import com.helper.ads.library.core.utils.attachAd
 import com.module.librarybaseui.ui.BaseActivity
-import helper.ActivityHelper
+import lib.module.customkeyboardmodule.common.ActivityUtils
 import kotlinx.coroutines.launch
 import lib.module.customkeyboardmodule.R
 import lib.module.customkeyboardmodule.databinding.CustomKeyboardActivitySettingsBinding
-import model.SoundItem
-import model.SoundType
+import lib.module.customkeyboardmodule.domain.model.SoundItem
+import lib.module.customkeyboardmodule.domain.model.SoundType
+import lib.module.customkeyboardmodule.ui.adapter.SoundAdapter
 import preferences.PreferencesHelper
-import repository.SoundRepository
+import lib.module.customkeyboardmodule.data.repository.SoundRepository
 import settings.SettingsUtils
 
 class CustomKeyboardSettingsActivity :
@@ -94,7 +94,7 @@ class CustomKeyboardSettingsActivity :
      * passed on.
      */
     private val configKeys by lazy {
-        val key = ConfigKeys.getExtrasKey()
+        val key = ConfigKeys.extraKey()
         intent.extras?.let { bundle ->
             BundleCompat.getParcelable(bundle, key, ConfigKeys::class.java)
         }
@@ -113,7 +113,7 @@ class CustomKeyboardSettingsActivity :
         // Edge-to-edge is configured before super.onCreate, so the window is styled before the
         // content view is set.
         super.onCreate(savedInstanceState)
-        ActivityHelper.setup(this)
+        ActivityUtils.prepare(this)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Padding keeps content out from under the transparent system bars. The insets are
@@ -123,7 +123,7 @@ class CustomKeyboardSettingsActivity :
         }
 
         attachAd {
-            loadNativeAd(binding.layoutAds, configKeys?.getNativeEnableKey())
+            loadNativeAd(binding.layoutAds, configKeys?.nativeEnableKey)
         }
 
         binding.rvSounds.adapter = soundAdapter

@@ -1,7 +1,11 @@
 package lib.module.customkeyboardmodule.data.local;
 
-import androidx.room.G_2;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,125 +14,125 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k4.o_2;
+import kotlin.jvm.internal.Reflection;
 
-import keyboarddao.DownloadedThemeDao;
-import keyboarddao.DownloadedThemeDaoImpl;
-import keyboarddao.KeyboardDao;
-import keyboarddao.LocalThemeDao;
-import keyboarddao.MessageTemplateDaoImpl;
-import keyboarddao.ThemeDaoImpl;
+import lib.module.customkeyboardmodule.data.local.dao.DownloadedThemeDao;
+import lib.module.customkeyboardmodule.data.local.dao.DownloadedThemeDaoImpl;
+import lib.module.customkeyboardmodule.data.local.dao.MessageTemplateDao;
+import lib.module.customkeyboardmodule.data.local.dao.MessageTemplateDaoImpl;
+import lib.module.customkeyboardmodule.data.local.dao.ThemeDao;
+import lib.module.customkeyboardmodule.data.local.dao.ThemeDaoImpl;
 
 /**
  * Schema of three tables. Each DAO is created on first request and then reused.
  */
 public final class CustomKeyboardDatabase_Impl extends CustomKeyboardDatabase {
-  public volatile LocalThemeDao _localThemeDao;
+  public volatile ThemeDao _themeDao;
 
-  public volatile KeyboardDao _keyboardDao;
+  public volatile MessageTemplateDao _messageTemplateDao;
 
   public volatile DownloadedThemeDao _downloadedThemeDao;
 
   @Override
-  public G_2 createOpenDelegate() {
+  public RoomOpenDelegate createOpenDelegate() {
     // The first string must equal the identity_hash written into room_master_table below. The
     // leading 1 sits beside them.
-    final G_2 _openDelegate = new G_2(1, "5e5c7805125d254449f1b87a66ec182f", "7c42f3e5ec09fa508bdc3bfebedd470c") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "5e5c7805125d254449f1b87a66ec182f", "7c42f3e5ec09fa508bdc3bfebedd470c") {
       @Override
-      public void a(final o4.b_2 db) {
+      public void createAllTables(final SQLiteConnection db) {
         // IF NOT EXISTS keeps these statements harmless when a table is already present. Column
         // names and types must match the expected schema checked in j.
-        o4.a_2.a(db, "CREATE TABLE IF NOT EXISTS `theme_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `keyboard_background_color` TEXT NOT NULL, `key_text_color` TEXT NOT NULL, `key_background_color` TEXT NOT NULL, `key_type` TEXT NOT NULL, `preview_uri` TEXT NOT NULL)");
-        o4.a_2.a(db, "CREATE TABLE IF NOT EXISTS `message_template_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `message` TEXT NOT NULL)");
-        o4.a_2.a(db, "CREATE TABLE IF NOT EXISTS `downloaded_theme_entity` (`id` INTEGER NOT NULL, `key_text_color` TEXT NOT NULL, `key_background_stroke_color` TEXT NOT NULL, `key_background_stroke_width_dp` INTEGER NOT NULL, `key_background_type` TEXT NOT NULL, `key_background_color_1` TEXT NOT NULL, `key_background_color_2` TEXT NOT NULL, `key_background_radius_dp` INTEGER NOT NULL, `preview_url` TEXT NOT NULL, `keyboard_background_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `theme_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `keyboard_background_color` TEXT NOT NULL, `key_text_color` TEXT NOT NULL, `key_background_color` TEXT NOT NULL, `key_type` TEXT NOT NULL, `preview_uri` TEXT NOT NULL)");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `message_template_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `message` TEXT NOT NULL)");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `downloaded_theme_entity` (`id` INTEGER NOT NULL, `key_text_color` TEXT NOT NULL, `key_background_stroke_color` TEXT NOT NULL, `key_background_stroke_width_dp` INTEGER NOT NULL, `key_background_type` TEXT NOT NULL, `key_background_color_1` TEXT NOT NULL, `key_background_color_2` TEXT NOT NULL, `key_background_radius_dp` INTEGER NOT NULL, `preview_url` TEXT NOT NULL, `keyboard_background_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // Row id 42 is fixed. INSERT OR REPLACE keeps a single row holding the current hash.
-        o4.a_2.a(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        o4.a_2.a(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5e5c7805125d254449f1b87a66ec182f')");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5e5c7805125d254449f1b87a66ec182f')");
       }
 
       @Override
-      public void b(final o4.b_2 db) {
+      public void dropAllTables(final SQLiteConnection db) {
         // Drops only the three entity tables. room_master_table is left in place.
-        o4.a_2.a(db, "DROP TABLE IF EXISTS `theme_table`");
-        o4.a_2.a(db, "DROP TABLE IF EXISTS `message_template_table`");
-        o4.a_2.a(db, "DROP TABLE IF EXISTS `downloaded_theme_entity`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `theme_table`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `message_template_table`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `downloaded_theme_entity`");
       }
 
       @Override
-      public void f(final o4.b_2 db) {
+      public void onCreate(final SQLiteConnection db) {
       }
 
       @Override
-      public void g(final o4.b_2 db) {
+      public void onOpen(final SQLiteConnection db) {
         // Sets up change tracking each time this callback receives the database.
         internalInitInvalidationTracker(db);
       }
 
       @Override
-      public void i(final o4.b_2 db) {
-        k4.b_2.a(db);
+      public void onPreMigrate(final SQLiteConnection db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void h(final o4.b_2 db) {
+      public void onPostMigrate(final SQLiteConnection db) {
       }
 
       @Override
-      public G_2.a_2 j(final o4.b_2 db) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(final SQLiteConnection db) {
         // Builds the expected columns for each table and compares them with what the database
         // reports. Checking stops at the first table that differs, so later tables go unchecked.
-        final HashMap<String, o_2.a_2> _columnsThemeTable = new HashMap<String, o_2.a_2>(6);
-        _columnsThemeTable.put("id", new o_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsThemeTable.put("keyboard_background_color", new o_2.a_2("keyboard_background_color", "TEXT", true, 0, null, 1));
-        _columnsThemeTable.put("key_text_color", new o_2.a_2("key_text_color", "TEXT", true, 0, null, 1));
-        _columnsThemeTable.put("key_background_color", new o_2.a_2("key_background_color", "TEXT", true, 0, null, 1));
-        _columnsThemeTable.put("key_type", new o_2.a_2("key_type", "TEXT", true, 0, null, 1));
-        _columnsThemeTable.put("preview_uri", new o_2.a_2("preview_uri", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsThemeTable = new HashMap<String, TableInfo.Column>(6);
+        _columnsThemeTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsThemeTable.put("keyboard_background_color", new TableInfo.Column("keyboard_background_color", "TEXT", true, 0, null, 1));
+        _columnsThemeTable.put("key_text_color", new TableInfo.Column("key_text_color", "TEXT", true, 0, null, 1));
+        _columnsThemeTable.put("key_background_color", new TableInfo.Column("key_background_color", "TEXT", true, 0, null, 1));
+        _columnsThemeTable.put("key_type", new TableInfo.Column("key_type", "TEXT", true, 0, null, 1));
+        _columnsThemeTable.put("preview_uri", new TableInfo.Column("preview_uri", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysThemeTable = new HashSet<>(0);
         final HashSet _indicesThemeTable = new HashSet<>(0);
-        final o_2 _infoThemeTable = new o_2("theme_table", _columnsThemeTable, _foreignKeysThemeTable, _indicesThemeTable);
-        final o_2 _existingThemeTable = o_2.a(db, "theme_table");
+        final TableInfo _infoThemeTable = new TableInfo("theme_table", _columnsThemeTable, _foreignKeysThemeTable, _indicesThemeTable);
+        final TableInfo _existingThemeTable = TableInfo.read(db, "theme_table");
         if (!_infoThemeTable.equals(_existingThemeTable)) {
           // The failure message names the table and entity class and prints both schemas for
           // diffing.
-          return new G_2.a_2(false, "theme_table(lib.module.customkeyboardmodule.data.local.entitiy.ThemeEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "theme_table(lib.module.customkeyboardmodule.data.local.entitiy.ThemeEntity).\n"
                   + " Expected:\n" + _infoThemeTable + "\n"
                   + " Found:\n" + _existingThemeTable);
         }
-        final HashMap<String, o_2.a_2> _columnsMessageTemplateTable = new HashMap<String, o_2.a_2>(2);
-        _columnsMessageTemplateTable.put("id", new o_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsMessageTemplateTable.put("message", new o_2.a_2("message", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsMessageTemplateTable = new HashMap<String, TableInfo.Column>(2);
+        _columnsMessageTemplateTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsMessageTemplateTable.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysMessageTemplateTable = new HashSet<>(0);
         final HashSet _indicesMessageTemplateTable = new HashSet<>(0);
-        final o_2 _infoMessageTemplateTable = new o_2("message_template_table", _columnsMessageTemplateTable, _foreignKeysMessageTemplateTable, _indicesMessageTemplateTable);
-        final o_2 _existingMessageTemplateTable = o_2.a(db, "message_template_table");
+        final TableInfo _infoMessageTemplateTable = new TableInfo("message_template_table", _columnsMessageTemplateTable, _foreignKeysMessageTemplateTable, _indicesMessageTemplateTable);
+        final TableInfo _existingMessageTemplateTable = TableInfo.read(db, "message_template_table");
         if (!_infoMessageTemplateTable.equals(_existingMessageTemplateTable)) {
-          return new G_2.a_2(false, "message_template_table(lib.module.customkeyboardmodule.data.local.entitiy.MessageTemplateEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "message_template_table(lib.module.customkeyboardmodule.data.local.entitiy.MessageTemplateEntity).\n"
                   + " Expected:\n" + _infoMessageTemplateTable + "\n"
                   + " Found:\n" + _existingMessageTemplateTable);
         }
-        final HashMap<String, o_2.a_2> _columnsDownloadedThemeEntity = new HashMap<String, o_2.a_2>(10);
-        _columnsDownloadedThemeEntity.put("id", new o_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsDownloadedThemeEntity.put("key_text_color", new o_2.a_2("key_text_color", "TEXT", true, 0, null, 1));
-        _columnsDownloadedThemeEntity.put("key_background_stroke_color", new o_2.a_2("key_background_stroke_color", "TEXT", true, 0, null, 1));
-        _columnsDownloadedThemeEntity.put("key_background_stroke_width_dp", new o_2.a_2("key_background_stroke_width_dp", "INTEGER", true, 0, null, 1));
-        _columnsDownloadedThemeEntity.put("key_background_type", new o_2.a_2("key_background_type", "TEXT", true, 0, null, 1));
-        _columnsDownloadedThemeEntity.put("key_background_color_1", new o_2.a_2("key_background_color_1", "TEXT", true, 0, null, 1));
-        _columnsDownloadedThemeEntity.put("key_background_color_2", new o_2.a_2("key_background_color_2", "TEXT", true, 0, null, 1));
-        _columnsDownloadedThemeEntity.put("key_background_radius_dp", new o_2.a_2("key_background_radius_dp", "INTEGER", true, 0, null, 1));
-        _columnsDownloadedThemeEntity.put("preview_url", new o_2.a_2("preview_url", "TEXT", true, 0, null, 1));
-        _columnsDownloadedThemeEntity.put("keyboard_background_url", new o_2.a_2("keyboard_background_url", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsDownloadedThemeEntity = new HashMap<String, TableInfo.Column>(10);
+        _columnsDownloadedThemeEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDownloadedThemeEntity.put("key_text_color", new TableInfo.Column("key_text_color", "TEXT", true, 0, null, 1));
+        _columnsDownloadedThemeEntity.put("key_background_stroke_color", new TableInfo.Column("key_background_stroke_color", "TEXT", true, 0, null, 1));
+        _columnsDownloadedThemeEntity.put("key_background_stroke_width_dp", new TableInfo.Column("key_background_stroke_width_dp", "INTEGER", true, 0, null, 1));
+        _columnsDownloadedThemeEntity.put("key_background_type", new TableInfo.Column("key_background_type", "TEXT", true, 0, null, 1));
+        _columnsDownloadedThemeEntity.put("key_background_color_1", new TableInfo.Column("key_background_color_1", "TEXT", true, 0, null, 1));
+        _columnsDownloadedThemeEntity.put("key_background_color_2", new TableInfo.Column("key_background_color_2", "TEXT", true, 0, null, 1));
+        _columnsDownloadedThemeEntity.put("key_background_radius_dp", new TableInfo.Column("key_background_radius_dp", "INTEGER", true, 0, null, 1));
+        _columnsDownloadedThemeEntity.put("preview_url", new TableInfo.Column("preview_url", "TEXT", true, 0, null, 1));
+        _columnsDownloadedThemeEntity.put("keyboard_background_url", new TableInfo.Column("keyboard_background_url", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysDownloadedThemeEntity = new HashSet<>(0);
         final HashSet _indicesDownloadedThemeEntity = new HashSet<>(0);
-        final o_2 _infoDownloadedThemeEntity = new o_2("downloaded_theme_entity", _columnsDownloadedThemeEntity, _foreignKeysDownloadedThemeEntity, _indicesDownloadedThemeEntity);
-        final o_2 _existingDownloadedThemeEntity = o_2.a(db, "downloaded_theme_entity");
+        final TableInfo _infoDownloadedThemeEntity = new TableInfo("downloaded_theme_entity", _columnsDownloadedThemeEntity, _foreignKeysDownloadedThemeEntity, _indicesDownloadedThemeEntity);
+        final TableInfo _existingDownloadedThemeEntity = TableInfo.read(db, "downloaded_theme_entity");
         if (!_infoDownloadedThemeEntity.equals(_existingDownloadedThemeEntity)) {
-          return new G_2.a_2(false, "downloaded_theme_entity(lib.module.customkeyboardmodule.data.local.entitiy.DownloadedThemeEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "downloaded_theme_entity(lib.module.customkeyboardmodule.data.local.entitiy.DownloadedThemeEntity).\n"
                   + " Expected:\n" + _infoDownloadedThemeEntity + "\n"
                   + " Found:\n" + _existingDownloadedThemeEntity);
         }
         // Reached only when all three tables match their expected shape.
-        return new G_2.a_2(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
     return _openDelegate;
@@ -144,42 +148,46 @@ public final class CustomKeyboardDatabase_Impl extends CustomKeyboardDatabase {
   }
 
   @Override
-  public Map getRequiredTypeConverters() {
+  public void clearAllTables() {
+    super.performClear(false, "theme_table", "message_template_table", "downloaded_theme_entity");
+  }
+
+  @Override
+  public Map getRequiredTypeConverterClasses() {
     final Map _typeConvertersMap = new HashMap<>();
-    // Keys are the DAO interfaces. KeyboardDao pairs with MessageTemplateDaoImpl, the same class
-    // keyboardDao() builds.
-    _typeConvertersMap.put(LocalThemeDao.class, ThemeDaoImpl.getTypeConverter());
-    _typeConvertersMap.put(KeyboardDao.class, MessageTemplateDaoImpl.getTypeConverter());
-    _typeConvertersMap.put(DownloadedThemeDao.class, DownloadedThemeDaoImpl.getTypeConverter());
+    // Keys are the DAO interfaces; no DAO needs a type converter.
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(ThemeDao.class), new ArrayList<>());
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(MessageTemplateDao.class), new ArrayList<>());
+    _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(DownloadedThemeDao.class), new ArrayList<>());
     return _typeConvertersMap;
   }
 
   @Override
-  public Set getRequiredAutoMigrationSpecs() {
+  public Set getRequiredAutoMigrationSpecClasses() {
     // No auto-migration specs are declared, so an empty set is returned.
     final HashSet _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List getAutoMigrations(final Map autoMigrationSpecs) {
+  public List createAutoMigrations(final Map autoMigrationSpecs) {
     // No auto-migrations; the returned list is always empty.
     final List _autoMigrations = new ArrayList<>();
     return _autoMigrations;
   }
 
   @Override
-  public LocalThemeDao localThemeDao() {
+  public ThemeDao themeDao() {
     // Double-checked lazy creation on a volatile field. The lock is the database instance, which
     // all three DAO getters share.
-    if (_localThemeDao != null) {
-      return _localThemeDao;
+    if (_themeDao != null) {
+      return _themeDao;
     } else {
       synchronized(this) {
-        if(_localThemeDao == null) {
-          _localThemeDao = new ThemeDaoImpl(this);
+        if(_themeDao == null) {
+          _themeDao = new ThemeDaoImpl(this);
         }
-        return _localThemeDao;
+        return _themeDao;
       }
     }
   }
@@ -200,16 +208,16 @@ public final class CustomKeyboardDatabase_Impl extends CustomKeyboardDatabase {
   }
 
   @Override
-  public KeyboardDao keyboardDao() {
+  public MessageTemplateDao messageTemplateDao() {
     // The check under the lock stops two threads from each building a MessageTemplateDaoImpl.
-    if (_keyboardDao != null) {
-      return _keyboardDao;
+    if (_messageTemplateDao != null) {
+      return _messageTemplateDao;
     } else {
       synchronized(this) {
-        if(_keyboardDao == null) {
-          _keyboardDao = new MessageTemplateDaoImpl(this);
+        if(_messageTemplateDao == null) {
+          _messageTemplateDao = new MessageTemplateDaoImpl(this);
         }
-        return _keyboardDao;
+        return _messageTemplateDao;
       }
     }
   }

@@ -1,6 +1,5 @@
 package lib.module.customkeyboardmodule.ui.language
 
-import adapter.LanguageAdapter
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
@@ -14,15 +13,15 @@ import com.helper.ads.library.core.utils.AdAttacher
 import com.helper.ads.library.core.utils.ConfigKeys
 import com.helper.ads.library.core.utils.attachAd
 import com.module.librarybaseui.ui.BaseActivity
-import common.LocaleUtils
-import extensions.ActivityUtils
+import locale.LocaleUtils
 import keyboard.RichInputMethodManager
 import keyboard.Subtype
 import lib.module.customkeyboardmodule.R
+import lib.module.customkeyboardmodule.common.ActivityUtils
 import lib.module.customkeyboardmodule.databinding.CustomKeyboardActivityLanguageBinding
 import lib.module.customkeyboardmodule.model.LocaleItem
-import utils.LocaleDisplayUtils
-import utils.SubtypeUtils
+import lib.module.customkeyboardmodule.ui.adapter.LanguageAdapter
+import subtype.SubtypeUtils
 import java.util.Locale
 import java.util.SortedSet
 import java.util.TreeSet
@@ -58,9 +57,9 @@ class CustomKeyboardLanguageActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Draw edge-to-edge with transparent system bars
-        enableEdgeToEdge(SystemBarStyle.i(0, 0), SystemBarStyle.dark(0))
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.dark(0))
         super.onCreate(savedInstanceState)
-        ActivityUtils.setup(this)
+        ActivityUtils.prepare(this)
 
         // Apply window insets to support edge-to-edge layout
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ::applyWindowInsets)
@@ -86,7 +85,7 @@ class CustomKeyboardLanguageActivity :
      */
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val statusBars = insets
-            .getInsets(WindowInsetsCompat.Type.i())
+            .getInsets(WindowInsetsCompat.Type.systemBars())
 
         v.setPadding(statusBars.left, statusBars.top, statusBars.right, statusBars.bottom)
         // The insets are returned without being consumed, so child views still receive them after
@@ -172,9 +171,9 @@ class CustomKeyboardLanguageActivity :
     private fun fillLists(hasFew: Set<Locale>, hasMore: SortedSet<Locale>) {
         // These lists cover every enabled and supported locale, not just the filtered set that the
         // adapter shows.
-        enabledNames = hasFew.map { LocaleDisplayUtils.getLocaleDisplayName(LocaleUtils.getLocaleString(it)) }
+        enabledNames = hasFew.map { LocaleUtils.getLocaleDisplayName(LocaleUtils.getLocaleString(it)) }
         enabledCodes = hasFew.map { LocaleUtils.getLocaleString(it) }
-        otherNames = hasMore.map { LocaleDisplayUtils.getLocaleDisplayName(LocaleUtils.getLocaleString(it)) }
+        otherNames = hasMore.map { LocaleUtils.getLocaleDisplayName(LocaleUtils.getLocaleString(it)) }
         otherCodes = hasMore.map { LocaleUtils.getLocaleString(it) }
     }
 
@@ -289,7 +288,7 @@ class CustomKeyboardLanguageActivity :
     private val configKeysLazy: ConfigKeys? by lazy {
         // Read lazily on first use. The value is null when the intent has no extras or lacks the
         // key, and then null is passed as the native ad key.
-        val key = ConfigKeys.CREATOR.extraKey
+        val key = ConfigKeys.extraKey()
         intent.extras?.let {
             BundleCompat.getParcelable(it, key, ConfigKeys::class.java)
         }

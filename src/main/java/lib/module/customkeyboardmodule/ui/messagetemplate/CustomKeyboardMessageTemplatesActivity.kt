@@ -1,6 +1,5 @@
 package lib.module.customkeyboardmodule.ui.messagetemplate
 
-import analytics.EventLogger
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -15,6 +14,8 @@ import androidx.core.os.BundleCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.ConfigKeys
 import com.helper.ads.library.core.utils.attachAd
 import com.helper.ads.library.core.utils.showInterstitialAd
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 import lib.module.customkeyboardmodule.R
 import lib.module.customkeyboardmodule.databinding.CustomKeyboardModuleActivityMessageTemplatesBinding
 import lib.module.customkeyboardmodule.domain.model.MessageTemplateModel
-import repository.MessageTemplateRepositoryProvider
+import lib.module.customkeyboardmodule.data.repository.MessageTemplateRepositoryProvider
 
 class CustomKeyboardMessageTemplatesActivity :
     BaseActivity<CustomKeyboardModuleActivityMessageTemplatesBinding>(CustomKeyboardModuleActivityMessageTemplatesBinding::inflate) {
@@ -52,7 +53,7 @@ class CustomKeyboardMessageTemplatesActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enableEdgeToEdge(SystemBarStyle.i(0, 0), SystemBarStyle.dark(0))
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.dark(0))
 
 
         attachAd {
@@ -60,7 +61,7 @@ class CustomKeyboardMessageTemplatesActivity :
         }
         // Pad the root view by the window insets
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.k())
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
             // Returning CONSUMED keeps child views from also receiving these insets, so the
             // padding is applied only here.
@@ -99,7 +100,7 @@ class CustomKeyboardMessageTemplatesActivity :
         })
 
         binding.btnSave.setOnClickListener {
-            EventLogger.logEvent("template_message_saved")
+            Firebase.analytics.logEvent("template_message_saved", null)
             // Trimmed before launching, so the value saved is the text at click time, without
             // surrounding whitespace.
             val text = binding.etMessage.text.toString().trim()

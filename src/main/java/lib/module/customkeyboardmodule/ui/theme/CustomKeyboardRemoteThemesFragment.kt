@@ -1,21 +1,21 @@
 package lib.module.customkeyboardmodule.ui.theme
 
-import base.BaseFragment
-import uikit.ContextRequester
-import uikit.GridSpacingItemDecoration
-import themehelper.ThemeHelper
-import themesettings.ThemeSource
-import themeapply.ThemeApplier
-import themeadapter.ThemeAdapter
+import unnamed.BaseFragment
+import unnamed.GridSpacingItemDecoration
+import unnamed.PremiumChecker
+import unnamed.isAlive
+import lib.module.customkeyboardmodule.common.BitmapSaver
+import lib.module.customkeyboardmodule.common.FragmentHelper
+import lib.module.customkeyboardmodule.common.SaveResult
+import lib.module.customkeyboardmodule.common.ThemeHelper
+import lib.module.customkeyboardmodule.data.repository.RemoteThemeRepository
+import lib.module.customkeyboardmodule.data.repository.ThemeStore
+import lib.module.customkeyboardmodule.data.repository.ThemeStoreProvider
+import lib.module.customkeyboardmodule.domain.model.RemoteThemeModel
+import lib.module.customkeyboardmodule.domain.model.ThemeType
+import lib.module.customkeyboardmodule.ui.adapter.ThemeAdapter
+import lib.module.customkeyboardmodule.R
 import common.ConfirmDialogHost
-import common.PreviewSaver
-import common.SaveResult
-import common.isAlive
-import common.setDisplayedChild
-import resources.R
-import themestore.ThemeStoreProvider
-import remotethemes.RemoteThemeRepository
-import thememodel.RemoteThemeModel
 import lib.module.customkeyboardmodule.databinding.CustomKeyboardModuleFragmentRemoteThemesBinding
 import lib.module.customkeyboardmodule.domain.model.BaseThemeModel
 import android.graphics.drawable.Drawable
@@ -85,7 +85,7 @@ class CustomKeyboardRemoteThemesFragment : BaseFragment<CustomKeyboardModuleFrag
         }
     })
 
-    override fun setupContent(): CustomKeyboardModuleFragmentRemoteThemesBinding? {
+    override fun initViews(): CustomKeyboardModuleFragmentRemoteThemesBinding? {
         val localBinding = binding ?: return null
         localBinding.recyclerView.adapter = adapter
         // The decoration is created and added only once for this fragment instance, so repeated
@@ -126,14 +126,15 @@ class CustomKeyboardRemoteThemesFragment : BaseFragment<CustomKeyboardModuleFrag
                         // as 7, 5, 3.
                         themeModels.sortByDescending { themeModel -> themeModel.id }
                         binding?.let { localBinding ->
-                            localBinding.viewSwitcher.setDisplayedChild(
+                            PremiumChecker.showChild(
+                                localBinding.viewSwitcher,
                                 if (themeModels.isEmpty()) localBinding.emptyView else localBinding.recyclerView
                             )
                         }
                         // The progress view is hidden on the first emission and again on each
                         // later one.
                         binding?.progressView?.visibility = View.GONE
-                        adapter.submitList(themeModels)
+                        adapter.submitList(themeModels.toList())
                     }
                 }
             }
@@ -148,14 +149,8 @@ class CustomKeyboardRemoteThemesFragment : BaseFragment<CustomKeyboardModuleFrag
                 // cancelled if the view is destroyed first.
                 viewLifecycleOwner.lifecycleScope.launch {
                     // The theme source is switched to REMOTE before the theme is picked by id.
-                    ThemeApplier.applyThemeSource(
-                        context = fragmentActivity,
-                        source = ThemeSource.REMOTE
-                    )
-                    ThemeApplier.applyThemeById(
-                        context = fragmentActivity,
-                        themeId = themeModel.id
-                    )
+                    ThemeStore.setThemeType(fragmentActivity, ThemeType.REMOTE)
+                    ThemeStore.setRemoteThemeId(fragmentActivity, themeModel.id)
                     Toast.makeText(
                         fragmentActivity,
                         R.string.custom_keyboard_module_your_theme_setted_successfully,
@@ -168,7 +163,7 @@ class CustomKeyboardRemoteThemesFragment : BaseFragment<CustomKeyboardModuleFrag
 
     fun requestDownload(themeModel: RemoteThemeModel) {
         binding?.progressView?.visibility = View.VISIBLE
-        ContextRequester.request(this@CustomKeyboardRemoteThemesFragment) { requestedContext ->
+        FragmentHelper.runWithContext(this@CustomKeyboardRemoteThemesFragment) { requestedContext ->
             Toast.makeText(requestedContext, R.string.custom_keyboard_module_downloading, Toast.LENGTH_SHORT).show()
             viewLifecycleOwner.lifecycleScope.launch {
                 val downloadResult = ThemeHelper.downloadTheme(requestedContext, themeModel.downloadUrl)
@@ -229,7 +224,7 @@ class CustomKeyboardRemoteThemesFragment : BaseFragment<CustomKeyboardModuleFrag
         ): Boolean {
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 val resourceBitmap = resource.toBitmap()
-                val previewResult = PreviewSaver.save(resourceBitmap, activity, R.string.custom_keyboard_module_name, null)
+                val previewResult = BitmapSaver.saveBitmap(resourceBitmap, activity, R.string.custom_keyboard_module_name, null)
                 if (previewResult is SaveResult.Success) {
                     themeModel.previewPath = previewResult.value.toString()
                 }

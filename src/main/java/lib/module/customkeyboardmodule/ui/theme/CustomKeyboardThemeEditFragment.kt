@@ -16,31 +16,30 @@ import androidx.core.view.drawToBitmap
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
 import com.helper.ads.library.core.utils.AdsHelper
-import common.FragmentHelper
-import common.GridSpacingItemDecoration
-import core.BitmapSaver
-import core.SaveResult
-import core.isShowADS
 import dimens.KeyboardDimens
-import keyboardlayout.KeyboardSet
-import keyboardlayout.KeyboardStyle
+import keyboard.KeyboardLayoutSet
+import keyboard.KeyboardTheme
 import kotlinx.coroutines.launch
 import lib.module.customkeyboardmodule.R
+import lib.module.customkeyboardmodule.common.BitmapSaver
+import lib.module.customkeyboardmodule.common.FragmentHelper
+import lib.module.customkeyboardmodule.common.SaveResult
+import lib.module.customkeyboardmodule.data.repository.ThemeRepositoryProvider
+import lib.module.customkeyboardmodule.data.repository.ThemeStore
 import lib.module.customkeyboardmodule.databinding.CustomKeyboardModuleCustomizeKeyboardFragmentBinding
+import lib.module.customkeyboardmodule.domain.model.KeyType
 import lib.module.customkeyboardmodule.domain.model.LocalThemeModel
-import model.KeyType
-import model.ThemeColor
-import model.ThemeType
-import preferences.PreferenceHelper
-import repository.ThemeRepositoryProvider
+import lib.module.customkeyboardmodule.domain.model.ThemeColor
+import lib.module.customkeyboardmodule.domain.model.ThemeType
+import lib.module.customkeyboardmodule.ui.adapter.ColorAdapter
+import preferences.PreferencesHelper
 import settings.KeyboardSettings
 import subtype.InputAttributes
 import subtype.SubtypeManager
-import themestore.ThemeStore
-import ui.ColorAdapter
-import ui.CustomKeyboardThemeEditFragmentArgs
+import unnamed.BaseFragment
+import unnamed.GridSpacingItemDecoration
+import unnamed.isAlive
 import com.helper.ads.library.core.R as CoreR
 
 class CustomKeyboardThemeEditFragment :
@@ -166,7 +165,7 @@ class CustomKeyboardThemeEditFragment :
                     inputType = InputType.TYPE_CLASS_TEXT
                     actionId = EditorInfo.IME_ACTION_UNSPECIFIED
                 }
-                val builder = KeyboardSet.Builder(
+                val builder = KeyboardLayoutSet.Builder(
                     it,
                     info
                 )
@@ -175,8 +174,8 @@ class CustomKeyboardThemeEditFragment :
                 builder.setSubtype(
                     SubtypeManager.getInstance().currentSubtype()
                 )
-                builder.setStyle(
-                    KeyboardStyle.from(it).id
+                builder.setKeyboardTheme(
+                    KeyboardTheme.getKeyboardTheme(it).themeId
                 )
 
                 val editorInfo = InputAttributes(
@@ -193,13 +192,13 @@ class CustomKeyboardThemeEditFragment :
                         it.resources,
                         rowNum,
                     )
-                val pref = PreferenceHelper.getPreferences(it)
+                val pref = PreferencesHelper.getPreferences(it)
                 val settings = KeyboardSettings.fromPreferences(pref, it.resources)
                 b.keyboardView.applySettings(settings, 10)
 
                 // A saved theme is shown with its stored colors, a new one with the pickers'
                 // current selections.
-                if (localThemeModel.id != 0L) {
+                if (localThemeModel.id != 0) {
                     keyBackgroundDrawable.paint.color = Color.parseColor(localThemeModel.keyBackgroundColor)
                     b.keyboardView.applyTheme(
                         keyBackgroundDrawable,
@@ -326,7 +325,7 @@ class CustomKeyboardThemeEditFragment :
                                     // keep pointing at a removed id.
                                     if (themeType == "CUSTOM") {
                                         val currentSelectedThemeId = ThemeStore.getCustomThemeId(it)
-                                        if (currentSelectedThemeId.toLong() == localThemeModel.id) {
+                                        if (currentSelectedThemeId == localThemeModel.id) {
                                             ThemeStore.setThemeType(
                                                 it,
                                                 ThemeType.STANDART
@@ -359,9 +358,9 @@ class CustomKeyboardThemeEditFragment :
                 ?: LocalThemeModel()
 
             // Delete is offered only when isNew() reports the theme as not new.
-            binding.btnDelete?.visibility = if (localThemeModel.isNew()) View.GONE else View.VISIBLE
+            binding.btnDelete?.visibility = if (localThemeModel.isNew) View.GONE else View.VISIBLE
 
-            if (localThemeModel.id != 0L) {
+            if (localThemeModel.id != 0) {
                 // When this changes the checked state it fires the radio listener, which stores
                 // the key type on the model and applies its corner radius.
                 binding.rgKeyType.check(KeyType.valueOf(
@@ -380,7 +379,7 @@ class CustomKeyboardThemeEditFragment :
                 val activity = activity
                 // The save steps run in the lambda passed to showInterstitialAd. That call is made
                 // only when isShowADS() is true and the host is CustomKeyboardThemesActivity.
-                if (activity.isShowADS() && activity is CustomKeyboardThemesActivity) {
+                if (activity.isAlive() && activity is CustomKeyboardThemesActivity) {
                     AdsHelper.showInterstitialAd(activity, activity.configKeys?.interstitialEnableKey, "save_clicked_on_customise_theme") {
                         binding.indicator.visibility = View.VISIBLE
                         FragmentHelper.runWithContext(this) {
@@ -402,14 +401,14 @@ class CustomKeyboardThemeEditFragment :
                                         // Set before the insert or update so the stored record
                                         // carries the preview.
                                         localThemeModel.previewUri =
-                                            keyboardViewUri.uri.toString()
+                                            keyboardViewUri.value.toString()
 
                                         ThemeRepositoryProvider.getRepository(
                                             requireActivity().application
                                         ).run {
                                             // An id of 0 marks an unsaved theme, so it is
                                             // inserted. Any other id is updated in place.
-                                            if (localThemeModel.id == 0L) {
+                                            if (localThemeModel.id == 0) {
                                                 insertTheme(
                                                     localThemeModel
                                                 )

@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.helper.ads.library.core.utils.AdsHelper
 import com.helper.ads.library.core.utils.ConfigKeys
 import com.module.librarybaseui.ui.BaseActivity
-import helpers.ActivitySetup
+import lib.module.customkeyboardmodule.common.ActivityUtils
 import lib.module.customkeyboardmodule.databinding.CustomKeyboardModuleActivityThemesBinding
 
 class CustomKeyboardThemesActivity :
@@ -29,26 +29,19 @@ class CustomKeyboardThemesActivity :
     /**
      * Read once from the launching intent on first access; null when the extra is absent.
      */
-    private val projectId by lazy { readProjectId(this) }
+    val projectId by lazy { readProjectId(this) }
 
-    private val configKeys by lazy { readConfigKeys(this) }
-
-    fun getConfigKeys(): ConfigKeys? {
-        return configKeys
-    }
-    fun getProjectId(): String? {
-        return projectId
-    }
+    val configKeys by lazy { readConfigKeys(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdge(SystemBarStyle.i(0, 0), SystemBarStyle.g(0))
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.dark(0))
         super.onCreate(savedInstanceState)
-        ActivitySetup.setup(this)
+        ActivityUtils.prepare(this)
 
         // Pads the root by the insets read here and returns them unchanged, so child views still
         // receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.i())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }

@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseFragment
 import com.helper.ads.library.core.utils.AdsHelper
-import helpers.ActivityState
+import androidx.navigation.fragment.NavHostFragment
 import lib.module.customkeyboardmodule.databinding.CustomKeyboardModuleFragmentThemesBinding
+import unnamed.BaseFragment
+import unnamed.isAlive
 
 class CustomKeyboardThemesFragment :
     BaseFragment<CustomKeyboardModuleFragmentThemesBinding>(FragmentBindingInflater) {
@@ -21,24 +22,23 @@ class CustomKeyboardThemesFragment :
     }
 
     /**
-     * Every read of binding turns off view state saving on the pager; null once the view is gone.
+     * Turns off view state saving on the pager once the view exists; null once the view is gone.
      */
-    override val binding: CustomKeyboardModuleFragmentThemesBinding?
-        get() {
-            return bindingOrNull()?.also {
-                it.viewPager.isSaveEnabled = false
-            }
+    override fun initViews(): CustomKeyboardModuleFragmentThemesBinding? {
+        return binding?.also {
+            it.viewPager.isSaveEnabled = false
         }
+    }
 
     override fun onDestroy() {
         super.onDestroy()
         // The binding may already be null here, in which case the adapter is left as is.
-        bindingOrNull()?.viewPager?.adapter = null
+        binding?.viewPager?.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindingOrNull()?.run {
+        binding?.run {
             viewPager.adapter = ThemesPagerAdapter(this@CustomKeyboardThemesFragment)
 
             val getCurrentPage = viewPager.currentItem
@@ -48,7 +48,7 @@ class CustomKeyboardThemesFragment :
                 onBackClicked(it)
             }
 
-            tabBar.setOnTabClickListener {
+            tabBar.setOnTabSelectedListener {
                 onTabSelected(it)
             }
 
@@ -59,10 +59,10 @@ class CustomKeyboardThemesFragment :
     private fun CustomKeyboardModuleFragmentThemesBinding.onBackClicked(view: View) {
         // When this returns false, the host activity is finished, but only if ActivityState
         // reports it alive.
-        androidx.navigation.fragment.a_2.a(this@CustomKeyboardThemesFragment).M().let {
+        NavHostFragment.findNavController(this@CustomKeyboardThemesFragment).popBackStack().let {
             if (!it) {
                 val activity = activity
-                if (ActivityState.isAlive(activity)) {
+                if (activity.isAlive()) {
                     activity?.finish()
                 }
             }
@@ -75,15 +75,15 @@ class CustomKeyboardThemesFragment :
         val activity = activity
         // The page only changes from the interstitial callback, so a tap is ignored unless the
         // host is a live CustomKeyboardThemesActivity.
-        if (ActivityState.isAlive(activity) && activity is CustomKeyboardThemesActivity) {
+        if (activity.isAlive() && activity is CustomKeyboardThemesActivity) {
             AdsHelper.showInterstitial(
                 activity,
-                activity.getConfigKeys()?.interstitialEnableKey,
+                activity.configKeys?.interstitialEnableKey,
                 "theme_type_tab_selection"
             ) {
                 // Binding is read again because the view may be gone when the callback runs; the
                 // page may also have changed meanwhile.
-                bindingOrNull()?.viewPager?.apply {
+                binding?.viewPager?.apply {
                     if (currentItem != position)
                         setCurrentItem(position, false)
                 }
