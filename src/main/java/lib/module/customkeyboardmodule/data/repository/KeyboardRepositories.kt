@@ -2,8 +2,6 @@ package lib.module.customkeyboardmodule.data.repository
 
 import android.content.Context
 import androidx.core.content.edit
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -18,6 +16,7 @@ import lib.module.customkeyboardmodule.domain.model.SoundType
 import lib.module.customkeyboardmodule.domain.model.ThemeType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONArray
 import preferences.PreferencesHelper
 import unnamed.Domains
 
@@ -91,16 +90,24 @@ object ThemeStoreProvider {
     fun forContext(context: Context) = DownloadedThemeStore(context)
 }
 
-/** The themes of the content server: `v1/keyboard_themes` (a JSON list), its pictures' paths relative to the host. */
+/** The themes of the content server: `v1/keyboard_themes/themes.json` (a JSON list), its pictures' paths relative to the host. */
 object RemoteThemeRepository {
     private val client = OkHttpClient()
 
     suspend fun loadThemes(activity: Context, projectId: String?): Result<List<RemoteThemeModel>> = withContext(Dispatchers.IO) {
         runCatching {
-            val request = Request.Builder().url(Domains.getHost() + "v1/keyboard_themes").header("projectId", projectId.orEmpty()).build()
+            val request = Request.Builder().url(Domains.getHost() + "v1/keyboard_themes/themes.json").header("projectId", projectId.orEmpty()).build()
             val body = client.newCall(request).execute().use { check(it.isSuccessful) { "HTTP ${it.code}" }; it.body!!.string() }
-            Gson().fromJson<List<RemoteThemeModel>>(body, object : TypeToken<List<RemoteThemeModel>>() {}.type)
-                .map { it.copy(previewUrl = Domains.getHost() + it.previewUrl, downloadUrl = Domains.getHost() + it.downloadUrl) }
+            val themes = JSONArray(body)
+            (0 until themes.length()).map { i ->
+                themes.getJSONObject(i).run {
+                    RemoteThemeModel(
+                        getInt("id"), getString("keyTextColor"), getString("keyBackgroundStrokeColor"), getInt("keyBackgroundStrokeWidthDp"),
+                        getString("keyBackgroundType"), getString("keyBackgroundColor1"), getString("keyBackgroundColor2"),
+                        getInt("keyBackgroundRadiusDp"), Domains.getHost() + getString("previewUrl"), Domains.getHost() + getString("downloadUrl"),
+                    )
+                }
+            }
         }
     }
 }

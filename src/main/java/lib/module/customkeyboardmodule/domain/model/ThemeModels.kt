@@ -9,7 +9,7 @@ abstract class BaseThemeModel(open val id: Int, val preview: String)
  * A theme of the content server. [previewUrl] is its picture, [downloadUrl] the keyboard's
  * background; once downloaded it is stored under [id] with [localPath], the downloaded file.
  */
-data class RemoteThemeModel(
+class RemoteThemeModel(
     override val id: Int,
     val keyTextColor: String,
     val keyBackgroundStrokeColor: String,
