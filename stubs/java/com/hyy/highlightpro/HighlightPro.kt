@@ -10,12 +10,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.hyy.highlightpro.parameter.Constraints
 import com.hyy.highlightpro.parameter.HighlightParameter
+import com.hyy.highlightpro.parameter.MarginOffset
 
 class HighlightPro private constructor(private val fragment: Fragment) {
     private var parameter: (() -> HighlightParameter)? = null
     private var color = 0x80000000.toInt()
     private var intercept = false
     private var onDismiss: (() -> Unit)? = null
+    private var onShow: ((Int) -> Unit)? = null
     private var mask: FrameLayout? = null
     private val back = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = dismiss()
@@ -27,6 +29,8 @@ class HighlightPro private constructor(private val fragment: Fragment) {
 
     fun setOnDismissCallback(dismissCallback: () -> Unit) = apply { onDismiss = dismissCallback }
 
+    fun setOnShowCallback(showCallback: (index: Int) -> Unit) = apply { onShow = showCallback }
+
     fun interceptBackPressed(interceptBackPressed: Boolean) = apply { intercept = interceptBackPressed }
 
     fun show() {
@@ -37,11 +41,12 @@ class HighlightPro private constructor(private val fragment: Fragment) {
         p.tipsView?.let { tips ->
             (tips.parent as? ViewGroup)?.removeView(tips)
             layer.addView(tips, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-            layer.post { place(tips, activity.findViewById(p.highlightViewId), root, p) }
+            layer.post { place(tips, p.highlightView ?: activity.findViewById(p.highlightViewId), root, p) }
         }
         root.addView(layer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         mask = layer
         if (intercept) activity.onBackPressedDispatcher.addCallback(fragment.viewLifecycleOwner, back)
+        onShow?.invoke(0)
     }
 
     fun dismiss() {
@@ -56,11 +61,12 @@ class HighlightPro private constructor(private val fragment: Fragment) {
         target ?: return
         val at = IntArray(2).also { target.getLocationInWindow(it) }
         val origin = IntArray(2).also { root.getLocationInWindow(it) }
-        tips.x = ((at[0] - origin[0]) - p.horizontalPadding).coerceIn(0f, maxOf(0, root.width - tips.width).toFloat())
+        val offset = p.marginOffset ?: MarginOffset()
+        tips.x = ((at[0] - origin[0]) - p.horizontalPadding + offset.start - offset.end).coerceIn(0f, maxOf(0, root.width - tips.width).toFloat())
         tips.y = if (Constraints.BottomToTopOfHighlight in p.constraints) {
-            at[1] - origin[1] - p.verticalPadding - tips.height
+            at[1] - origin[1] - p.verticalPadding - tips.height - offset.bottom
         } else {
-            at[1] - origin[1] + target.height + p.verticalPadding
+            at[1] - origin[1] + target.height + p.verticalPadding + offset.top
         }
     }
 

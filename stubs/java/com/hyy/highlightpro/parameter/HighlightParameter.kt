@@ -7,6 +7,8 @@ import com.hyy.highlightpro.shape.HighlightShape
 
 class HighlightParameter {
     var highlightViewId: Int = -1
+    var highlightView: View? = null
+    var marginOffset: MarginOffset? = null
     var tipsView: View? = null
     var highlightShape: HighlightShape? = null
     var horizontalPadding = 0f
@@ -17,6 +19,10 @@ class HighlightParameter {
         private val parameter = HighlightParameter()
 
         fun setHighlightViewId(id: Int) = apply { parameter.highlightViewId = id }
+
+        fun setHighlightView(view: View) = apply { parameter.highlightView = view }
+
+        fun setMarginOffset(offset: MarginOffset) = apply { parameter.marginOffset = offset }
 
         fun setTipsView(view: View) = apply { parameter.tipsView = view }
 
