@@ -71,7 +71,8 @@ class ReminderSettingsTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
         val activity = saveMorningWithoutSunday()
 
-        assertEquals(600_000L, alarmsOf(activity).scheduledAlarms.single().windowLengthMs)
+        // Up to ten minutes before the reminder's time: less when that time is nearer than that.
+        assertTrue(alarmsOf(activity).scheduledAlarms.single().windowLengthMs in 1L..600_000L)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.reminder_permission_message), dialog.requireViewById<TextView>(android.R.id.message).text.toString())
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
