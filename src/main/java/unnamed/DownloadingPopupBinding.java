@@ -10,11 +10,16 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import lib.module.languagereadingmodule.R;
+
 /**
  * Class responsible to provide access to the Views for a given layout. Generated from
  * language_reading_module_books_downloading_popup.xml.
  */
-public final class DownloadingPopupBinding implements RootViewBinding {
+public final class DownloadingPopupBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final MaterialButton btnDone;
@@ -58,7 +63,7 @@ public final class DownloadingPopupBinding implements RootViewBinding {
         boolean attachToParent) {
         // Inflated without attaching so that the step below can attach it; a non-null parent still
         // supplies layout params.
-        View root = inflater.inflate(LayoutIds.language_reading_module_books_downloading_popup, parent, false);
+        View root = inflater.inflate(R.layout.language_reading_module_books_downloading_popup, parent, false);
         if (attachToParent) {
             // parent must not be null when attachToParent is true.
             parent.addView(root);
@@ -72,43 +77,43 @@ public final class DownloadingPopupBinding implements RootViewBinding {
         // missing view in this order.
         missingId: {
             id = ViewIds4.btn_done;
-            MaterialButton btnDone = (MaterialButton) ViewLookup.findById(rootView, id);
+            MaterialButton btnDone = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnDone == null) {
                 break missingId;
             }
 
             id = ViewIds4.close;
-            ImageView close = (ImageView) ViewLookup.findById(rootView, id);
+            ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = ViewIds4.desc;
-            TextView desc = (TextView) ViewLookup.findById(rootView, id);
+            TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = ViewIds4.downloading_img;
-            ImageView downloadingImg = (ImageView) ViewLookup.findById(rootView, id);
+            ImageView downloadingImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (downloadingImg == null) {
                 break missingId;
             }
 
             id = ViewIds4.loading;
-            LinearProgressIndicator loading = (LinearProgressIndicator) ViewLookup.findById(rootView, id);
+            LinearProgressIndicator loading = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = ViewIds4.title;
-            TextView title = (TextView) ViewLookup.findById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = ViewIds4.txt_book_name;
-            TextView txtBookName = (TextView) ViewLookup.findById(rootView, id);
+            TextView txtBookName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtBookName == null) {
                 break missingId;
             }
@@ -119,8 +124,6 @@ public final class DownloadingPopupBinding implements RootViewBinding {
         }
         // The resource name of the first missing view goes into the error message.
         String missingId = rootView.getResources().getResourceName(id);
-        Errors.raise("Missing required view with ID: ".concat(missingId));
-        // Reached only if Errors.raise returns without throwing.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -15,13 +15,14 @@ import androidx.core.graphics.drawable.toDrawable
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import lib.module.languagereadingmodule.R
 
 object FontSizeDialog {
 
     private fun confirmSize(
         activity: FragmentActivity,
         binding: ProgressDialogBinding,
-        onConfirm: ValueProvider,
+        onConfirm: () -> Unit,
         dialog: Dialog,
         it: View
     ) {
@@ -36,7 +37,7 @@ object FontSizeDialog {
     }
 
     private fun onConfirm(
-        onConfirm: ValueProvider,
+        onConfirm: () -> Unit,
         dialog: Dialog,
         it: View
     ) {
@@ -80,8 +81,8 @@ object FontSizeDialog {
     @SuppressLint("SetTextI18n")
     fun showDialog(
         activity: FragmentActivity,
-        onProgress: Action,
-        onConfirm: ValueProvider
+        onProgress: (Float) -> Unit,
+        onConfirm: () -> Unit
     ) {
         val dialog = Dialog(activity, R.style.LanguageReadingModule_AlertDialog)
         val binding = ProgressDialogBinding.inflate(activity.layoutInflater)

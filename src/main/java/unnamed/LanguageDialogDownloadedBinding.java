@@ -8,8 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+
+import lib.module.languagereadingmodule.R;
 
 public final class LanguageDialogDownloadedBinding implements ViewBinding {
 
@@ -53,7 +57,7 @@ public final class LanguageDialogDownloadedBinding implements ViewBinding {
     public static LanguageDialogDownloadedBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflates with attach set to false, so the returned view is the layout root and
         // not the parent. Attaching is then done by hand.
-        View view = inflater.inflate(LayoutIds.language_reading_module_dialog_downloaded, parent, false);
+        View view = inflater.inflate(R.layout.language_reading_module_dialog_downloaded, parent, false);
         // If attachToParent is true and parent is null, this throws NullPointerException.
         if (attachToParent)
             parent.addView(view);
@@ -90,8 +94,7 @@ public final class LanguageDialogDownloadedBinding implements ViewBinding {
             }
         }
         // Only reached when one of the five lookups above returned null.
-        KotlinIntrinsics.throwMissingView("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
 }

@@ -1,8 +1,13 @@
 package unnamed;
 
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.RandomKt;
+import lib.module.languagereadingmodule.data.ItemStatus;
 
 /**
  * One book in the reading list. equals and hashCode cover all six fields.
@@ -27,7 +32,7 @@ public final class LanguageReadingBookModel {
      * built from id -1, while id and title are kept.
      */
     public static final LanguageReadingBookModel EMPTY = new  LanguageReadingBookModel(
-            -1, "m_rec", null, null, (ItemStatus)null, "", 28, null
+            -1, "m_rec", null, null, (ItemStatus)null, "", 28, (DefaultConstructorMarker)null
     );
     public static final LanguageReadingBookModel.Companion Companion = new LanguageReadingBookModel.Companion();
 
@@ -43,12 +48,13 @@ public final class LanguageReadingBookModel {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public LanguageReadingBookModel(int id, String title, String content, String imgUrl, ItemStatus downloadState, String langCode, int mask, ConstructorMarker marker) {
+    public LanguageReadingBookModel(int id, String title, String content, String imgUrl, ItemStatus downloadState, String langCode, int mask, DefaultConstructorMarker marker) {
         // id is replaced before the delegating call, so a defaulted downloadState (bit 16) is
         // built from the new id.
-        if ((mask & 1) != 0) {
-            id = IdSource.create(10).nextInt();
-        }
+        this((mask & 1) != 0 ? RandomKt.Random(10).nextInt() : id, title, content, imgUrl, downloadState, langCode, mask);
+    }
+
+    private LanguageReadingBookModel(int id, String title, String content, String imgUrl, ItemStatus downloadState, String langCode, int mask) {
         // langCode has no mask bit and must be non-null. downloadState must be non-null unless bit
         // 16 is set.
         this(id, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : content, (mask & 8) != 0 ? null : imgUrl,
@@ -69,16 +75,16 @@ public final class LanguageReadingBookModel {
             LanguageReadingBookModel book = (LanguageReadingBookModel)other;
             if (this.id != book.id) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.title, book.title)) {
+            } else if (!Intrinsics.areEqual(this.title, book.title)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.content, book.content)) {
+            } else if (!Intrinsics.areEqual(this.content, book.content)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.imgUrl, book.imgUrl)) {
+            } else if (!Intrinsics.areEqual(this.imgUrl, book.imgUrl)) {
                 return false;
-            } else if (!ObjectsUtil.areEqual(this.downloadState, book.downloadState)) {
+            } else if (!Intrinsics.areEqual(this.downloadState, book.downloadState)) {
                 return false;
             } else {
-                return ObjectsUtil.areEqual(this.langCode, book.langCode);
+                return Intrinsics.areEqual(this.langCode, book.langCode);
             }
         }
     }
@@ -86,7 +92,7 @@ public final class LanguageReadingBookModel {
     @Override
     public int hashCode() {
         // Combines the fields with multiplier 31 in equals order. A null string contributes 0, so
-        // this stays consistent with ObjectsUtil.areEqual on nulls.
+        // this stays consistent with Intrinsics.areEqual on nulls.
         int hash = Integer.hashCode(this.id);
         int result = hash * 31;
         String text = this.title;
@@ -137,31 +143,31 @@ public final class LanguageReadingBookModel {
     }
 
     /**
-     * a compares only the download states of two books, and b compares the whole book through
-     * equals.
+     * areContentsTheSame compares only the download states of two books, and areItemsTheSame
+     * compares the whole book through equals.
      */
-    public static final i.f DIFF_CALLBACK = new i.f() {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
 
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return sameDownloadState((LanguageReadingBookModel) oldItem, (LanguageReadingBookModel) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return sameBook((LanguageReadingBookModel) oldItem, (LanguageReadingBookModel) newItem);
         }
 
         public boolean sameBook(LanguageReadingBookModel li, LanguageReadingBookModel lj) {
             Objects.requireNonNull(li);
             Objects.requireNonNull(lj);
-            return ObjectsUtil.areEqual(li, lj);
+            return Intrinsics.areEqual(li, lj);
         }
 
         public boolean sameDownloadState(LanguageReadingBookModel li, LanguageReadingBookModel lj) {
             Objects.requireNonNull(li);
             Objects.requireNonNull(lj);
-            return ObjectsUtil.areEqual(li.getDownloadState(), lj.getDownloadState());
+            return Intrinsics.areEqual(li.getDownloadState(), lj.getDownloadState());
         }
     };
 }

@@ -5,6 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.net.SocketTimeoutException
+import lib.module.languagereadingmodule.data.ItemStatus
+import lib.module.languagereadingmodule.R
+import lib.module.languagereadingmodule.data.remote.ApiService
 import lib.module.languagereadingmodule.data.remote.model.LanguageReadingJsonListModel
 import org.json.JSONArray
 import retrofit2.HttpException
@@ -13,11 +16,11 @@ import retrofit2.HttpException
  * Runs network calls on Dispatchers.IO and maps every failure into a Result failure instead of
  * throwing.
  */
-class LanguageReadingRepository(private val context: Context, private val service: LanguageReadingService) {
-    suspend fun fetchBooks(bookKey: String, language: String): Result<List<LanguageReadingBook>> {
+class LanguageReadingRepository(private val context: Context, private val service: ApiService) {
+    suspend fun fetchBooks(bookKey: String, language: String): Result<List<LanguageReadingBookModel>> {
         val result = withContext(Dispatchers.IO) {
             try {
-                val response = service.getBooks(bookKey)
+                val response = service.getLanguageReadingBooks(bookKey)
                 val body = response.body()
                 // A successful status with a null body becomes Empty, which is later reported as
                 // an unknown error.
@@ -38,7 +41,7 @@ class LanguageReadingRepository(private val context: Context, private val servic
                 // IOException or timeouts would be reported as network errors.
                 return@withContext when (exception) {
                     is HttpException -> {
-                        ApiResult.Error(ErrorType.HTTP, exception.response()?.errorBody().errorBodyText())
+                        ApiResult.Error(ErrorType.HTTP, exception.response()?.errorBody()?.string())
                     }
                     is SocketTimeoutException -> ApiResult.Error(ErrorType.TIMEOUT)
                     is IOException -> ApiResult.Error(ErrorType.NETWORK)
@@ -50,12 +53,13 @@ class LanguageReadingRepository(private val context: Context, private val servic
             is ApiResult.Success -> {
                 // Each book is tagged with the requested language, not a value from the response.
                 val books = result.data.map { book ->
-                    LanguageReadingBook(
+                    LanguageReadingBookModel(
                         book.id,
                         book.title,
                         book.content,
                         book.img_url,
-                        language = language
+                        ItemStatus.Default(book.id),
+                        language
                     )
                 }
                 Result.success(books)
@@ -74,7 +78,7 @@ class LanguageReadingRepository(private val context: Context, private val servic
     suspend fun fetchLanguageUrl(languageCode: String): Result<String> {
         val result = withContext(Dispatchers.IO) {
             try {
-                val response = service.getLanguages()
+                val response = service.getBooksJsonList()
                 val body = response.body()
                 if (response.isSuccessful) {
                     if (body != null) {
@@ -91,7 +95,7 @@ class LanguageReadingRepository(private val context: Context, private val servic
                 exception.printStackTrace()
                 return@withContext when (exception) {
                     is HttpException -> {
-                        ApiResult.Error(ErrorType.HTTP, exception.response()?.errorBody().errorBodyText())
+                        ApiResult.Error(ErrorType.HTTP, exception.response()?.errorBody()?.string())
                     }
                     is SocketTimeoutException -> ApiResult.Error(ErrorType.TIMEOUT)
                     is IOException -> ApiResult.Error(ErrorType.NETWORK)

@@ -3,20 +3,22 @@ package unnamed
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import lib.module.languagereadingmodule.data.local.LanguageReadingDatabase
+import lib.module.languagereadingmodule.data.local.entity.BookEntity
 
 class MediaStatusChecker(
     private val context: Context
 ) {
 
     private val service by lazy {
-        StatusServiceFactory.create(context)
+        LanguageReadingDatabase.getInstance(context).bookDao()
     }
 
     suspend fun resolveStatus(
-        request: StatusRequest
+        request: BookEntity
     ): StatusResult = withContext(Dispatchers.IO) {
         // A matching record short-circuits, so nothing is inserted twice.
-        if (service.find(request.id, request.type, request.code) != null) {
+        if (service.findEntry(request.bookId, request.sourceLangCode, request.targetLangCode) != null) {
             return@withContext StatusResult.Existing
         }
 
@@ -26,4 +28,13 @@ class MediaStatusChecker(
             else -> StatusResult.Available
         }
     }
+}
+
+/** What saving a book came to: saved now, saved already, or not saved. */
+sealed interface StatusResult {
+    object Available : StatusResult
+
+    object Existing : StatusResult
+
+    object Unavailable : StatusResult
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.helper.ads.library.core.utils.ConfigKeys
@@ -21,11 +22,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import lib.module.languagereadingmodule.R
+import lib.module.languagereadingmodule.data.DownloadState
+import lib.module.languagereadingmodule.data.local.LanguageReadingDatabase
+import lib.module.languagereadingmodule.data.local.entity.WordEntity
 
 class ReadingModuleViewModel(private val application: Application) : AndroidViewModel(application) {
-    private val repository by lazy { TranslationRepository(application) }
-    private val speechEngine by lazy { ReadingSpeechEngine(application) }
-    private val timer by lazy { ServiceHolder(application) }
+    private val repository by lazy {
+        LanguageReadingDatabase.getInstance(application).let { StoreRepository(it.wordDao(), it.bookDao()) }
+    }
     /**
      * The client is built on first use and reads appKey only then, so setAppKey must be called
      * before any use of it.
@@ -43,9 +48,9 @@ class ReadingModuleViewModel(private val application: Application) : AndroidView
     val speakRequestFlow = speakRequest.asStateFlow()
     private val voiceInput = MutableLiveData<VoiceInput?>(null)
     private val uiEvents = MutableStateFlow<ReadingEvent?>(null)
-    private val readingState = MutableLiveData<ReadingModule.State>()
-    private val lastRequest = MutableLiveData<Result<Any?>>()
-    private val downloadProgress = MutableLiveData<Int>()
+    private val readingState = MutableLiveData<WordRepository.WordResult?>()
+    private val lastRequest = MutableLiveData<Result<List<LanguageReadingBookModel>>>()
+    private val query = Query()
     private var appKey = "YOUR_APP_KEY"
     private var configKeys: ConfigKeys? = null
 
@@ -73,9 +78,9 @@ class ReadingModuleViewModel(private val application: Application) : AndroidView
 
     fun getApp(): Application = application
 
-    fun getReadingState(): MutableLiveData<ReadingModule.State> = readingState
+    fun getReadingState(): MutableLiveData<WordRepository.WordResult?> = readingState
 
-    fun getLastRequest(): MutableLiveData<Result<Any?>> = lastRequest
+    fun getLastRequest(): MutableLiveData<Result<List<LanguageReadingBookModel>>> = lastRequest
 
     fun getUiEvents(): MutableStateFlow<ReadingEvent?> = uiEvents
 
@@ -87,13 +92,13 @@ class ReadingModuleViewModel(private val application: Application) : AndroidView
         val target = targetLanguage.firstOrNull() ?: return@launch
         val source = sourceLanguage.firstOrNull() ?: return@launch
 
-        val listData = apiClient.fetchList(source, target, downloadProgress)
+        val listData = apiClient.syncEntries(source, target, query)
         // postValue is used because this runs on an IO thread.
         lastRequest.postValue(listData)
     }
 
-    fun observeEntries(): Flow<List<LanguageEntry>> =
-        repository.getEntries().map { entries -> entries.sortedBy { it.getOrder() } }
+    fun observeEntries(): Flow<List<WordEntity>> =
+        repository.observeEntries().map { entries -> entries.sortedBy { it.id } }
 
     suspend fun awaitSourceLanguage(): String? = withContext(Dispatchers.IO) {
         sourceLanguage.first()
@@ -103,25 +108,24 @@ class ReadingModuleViewModel(private val application: Application) : AndroidView
      * The suspending stateIn returns once the first value arrives, so callers start from Started
      * rather than an empty state.
      */
-    suspend fun downloadModel(item: LanguageModel): StateFlow<DownloadState> =
+    suspend fun downloadModel(item: LanguageReadingBookModel): StateFlow<DownloadState> =
         callbackFlow {
             val target = awaitTargetLanguage()
-            trySend(DownloadState.Started(item.getCode()))
+            trySend(DownloadState.Downloading(item.id))
             val source = awaitSourceLanguage()
             // An empty language code counts as missing, just like null.
             if (target.isNullOrEmpty() || source.isNullOrEmpty()) {
-                trySend(DownloadState.Failed(item.getCode()))
+                trySend(DownloadState.Failed(item.id))
                 close()
             } else {
-                ReadingModule.setLanguages(source, target)
                 val path = ModelPaths.Resolver(application).resolve(item)
                 val state = if (path == null) {
-                    DownloadState.Failed(item.getCode())
+                    DownloadState.Failed(item.id)
                 } else {
-                    when (translator.download(buildDownloadRequest(item, source, target, path))) {
-                        // A model that is already present is reported as Done, not as a failure.
-                        DownloadResult.Success, DownloadResult.AlreadyDownloaded -> DownloadState.Done(item.getCode())
-                        DownloadResult.Failure -> DownloadState.Failed(item.getCode())
+                    when (translator.resolveStatus(buildDownloadRequest(item, source, target, path))) {
+                        // A book that is already stored is reported as Completed, not as a failure.
+                        StatusResult.Available, StatusResult.Existing -> DownloadState.Completed(item.id)
+                        StatusResult.Unavailable -> DownloadState.Failed(item.id)
                     }
                 }
                 send(state)
@@ -140,13 +144,13 @@ class ReadingModuleViewModel(private val application: Application) : AndroidView
         if (original == null || translated == null) return
 
         viewModelScope.launch {
-            // An entry that already exists only gets its timestamp refreshed
-            val existing = repository.findEntry(original, targetLanguage.firstOrNull()!!)
+            // An entry that already exists is removed, so saving a saved word unsaves it
+            val existing = repository.findEntries(original, targetLanguage.firstOrNull()!!)
             if (existing != null) {
-                timer.saveTimestamp(existing.getTime())
+                repository.updateTimestamp(existing.id.toLong())
                 return@launch
             }
-            val entry = LanguageEntry(
+            val entry = WordEntity(
                 0,
                 original,
                 translated,
@@ -155,7 +159,7 @@ class ReadingModuleViewModel(private val application: Application) : AndroidView
                 language,
                 sourceLanguage.firstOrNull()
             )
-            speechEngine.insert(entry)
+            repository.syncAccount(entry)
         }
     }
 
@@ -176,31 +180,31 @@ class ReadingModuleViewModel(private val application: Application) : AndroidView
         // visible yet. Events are dropped while no active voice input exists.
         val voice = voiceInput.value
         // uiEvents is a StateFlow, so an event equal to the current one is not delivered again.
-        if (voice != null && voice.isActive()) uiEvents.emit(item)
+        if (voice != null && voice.isActive) uiEvents.emit(item)
     }
 
     fun postVoice(item: VoiceInput?): Job = viewModelScope.launch {
         voiceInput.postValue(item)
     }
 
-    fun observeTranslations(owner: LifecycleOwner, listener: ItemClickListener): Job = viewModelScope.launch {
+    fun observeTranslations(owner: LifecycleOwner, entry: BookWord): Job = viewModelScope.launch {
         // Source is checked first, so when both are unset only the source error is shown.
         val source = sourceLanguage.first()
         val target = targetLanguage.first()
         if (source == null) {
             readingState.postValue(
-                ReadingModule.State.Error(application.getString(R.string.language_reading_module_source_language_invalid))
+                WordRepository.WordResult.ErrorResult(application.getString(R.string.language_reading_module_source_language_invalid))
             )
             return@launch
         }
         if (target == null) {
             readingState.postValue(
-                ReadingModule.State.Error(application.getString(R.string.language_reading_module_target_language_invalid))
+                WordRepository.WordResult.ErrorResult(application.getString(R.string.language_reading_module_target_language_invalid))
             )
             return@launch
         }
         // Collection lasts until viewModelScope is cancelled. Each call adds another collector.
-        ReadingModule.startReading(target, source, owner, listener).collect { state ->
+        WordRepository.observeWord(target, source, owner, entry).collect { state ->
             readingState.postValue(state)
         }
     }
@@ -210,12 +214,12 @@ class ReadingModuleViewModel(private val application: Application) : AndroidView
         speakRequest.emit(null)
     }
 
-    fun scheduleDelay(entry: LanguageEntry): Job = viewModelScope.launch {
-        timer.saveTimestamp(entry.getTime())
+    fun scheduleDelay(entry: WordEntity): Job = viewModelScope.launch {
+        repository.updateTimestamp(entry.id.toLong())
     }
 
-    fun updateEntry(entry: LanguageEntry): Job = viewModelScope.launch {
-        speechEngine.update(entry)
+    fun updateEntry(entry: WordEntity): Job = viewModelScope.launch {
+        repository.saveAccount(entry)
     }
 
     fun speakWithDelay(text: String, delayMs: Int): Job = viewModelScope.launch {
@@ -227,10 +231,11 @@ class ReadingModuleViewModel(private val application: Application) : AndroidView
     }
 
     override fun onCleared() {
-        // Stops running sessions before super.onCleared cancels viewModelScope.
-        ReadingSessions.getAll()
-            .filter { it.isRunning() }
-            .forEach { it.setRunning(false) }
+        // Clears the languages marked in the "translate to" picker, so the next session starts
+        // from its own target language.
+        LanguageChoices.getAll()
+            .filter { it.isSelected }
+            .forEach { it.isSelected = false }
 
         super.onCleared()
     }

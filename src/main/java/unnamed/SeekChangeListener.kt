@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 class SeekChangeListener(
     private val activity: FragmentActivity,
     private val binding: ProgressDialogBinding,
-    private val onProgress: Action
+    private val onProgress: (Float) -> Unit
 ) : SeekBar.OnSeekBarChangeListener {
     /**
      * fromUser is ignored, so this also runs for programmatic changes, including the initial load

@@ -6,7 +6,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public final class SeekbarThumbBinding implements InflatedBinding {
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import lib.module.languagereadingmodule.R;
+
+public final class SeekbarThumbBinding implements ViewBinding {
    public final FrameLayout root;
    public final TextView tvProgress;
 
@@ -23,7 +28,7 @@ public final class SeekbarThumbBinding implements InflatedBinding {
    public static SeekbarThumbBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // The view is inflated unattached, so only addView below decides attachment. The root must
       // be a FrameLayout for the cast in bind.
-      View view = inflater.inflate(ReadingModuleLayoutIds.language_reading_module_seekbar_thumb, parent, false);
+      View view = inflater.inflate(R.layout.language_reading_module_seekbar_thumb, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }
@@ -34,13 +39,11 @@ public final class SeekbarThumbBinding implements InflatedBinding {
    public static SeekbarThumbBinding bind(View rootView) {
       int id = ViewIds4.tvProgress;
       TextView progressView;
-      // A missing tvProgress child reports its resource name and returns null instead of a
-      // binding.
-      if ((progressView = (TextView) ViewLookup.find(rootView, id)) != null) {
+      // A missing tvProgress child throws with its resource name.
+      if ((progressView = (TextView) ViewBindings.findChildViewById(rootView, id)) != null) {
          return new SeekbarThumbBinding((FrameLayout) rootView, progressView);
       } else {
-         BindingErrors.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-         return null;
+         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       }
    }
 }

@@ -7,13 +7,18 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.button.MaterialButton;
+
+import lib.module.languagereadingmodule.R;
 
 /**
  * Binding for the translation layout. All six child views are required, and bind() fails if any is
  * missing.
  */
-public final class TranslationBinding implements BindingView {
+public final class TranslationBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final MaterialButton backButton;
@@ -50,7 +55,7 @@ public final class TranslationBinding implements BindingView {
     public static TranslationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so the view is added exactly once, by addView, and only on
         // request. attachToParent true needs a non-null parent.
-        var root = inflater.inflate(ReadingLayoutIds.language_reading_module_fragment_translation, parent, false);
+        var root = inflater.inflate(R.layout.language_reading_module_fragment_translation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,26 +67,26 @@ public final class TranslationBinding implements BindingView {
         // Views are looked up in this fixed order, and the first missing one stops the search.
         // viewId keeps the last ID tried, so the error names the missing view.
         viewId = ViewIds4.btn_done;
-        var doneButton = (MaterialButton) ViewLookup.find(rootView, viewId);
+        var doneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
         if (doneButton != null) {
             viewId = ViewIds4.img_back;
-            var backButton = (MaterialButton) ViewLookup.find(rootView, viewId);
+            var backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, viewId);
             if (backButton != null) {
                 viewId = ViewIds4.layout_toolbar;
-                var toolbarLayout = (LinearLayout) ViewLookup.find(rootView, viewId);
+                var toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
                 if (toolbarLayout != null) {
                     viewId = ViewIds4.layout_translation;
-                    var translationPanelView = ViewLookup.find(rootView, viewId);
+                    var translationPanelView = ViewBindings.findChildViewById(rootView, viewId);
                     if (translationPanelView != null) {
                         // Nested layouts are bound by their own bindings, which run before the
                         // later lookups here.
                         TranslationPanelBinding translationPanel = TranslationPanelBinding.bind(translationPanelView);
                         viewId = ViewIds4.m_rec_container;
-                        var recContainerView = ViewLookup.find(rootView, viewId);
+                        var recContainerView = ViewBindings.findChildViewById(rootView, viewId);
                         if (recContainerView != null) {
                             RecContainerBinding recContainer = RecContainerBinding.bind(recContainerView);
                             viewId = ViewIds4.search;
-                            var searchInput = (EditText) ViewLookup.find(rootView, viewId);
+                            var searchInput = (EditText) ViewBindings.findChildViewById(rootView, viewId);
                             if (searchInput != null) {
                                 // rootView must be a FrameLayout, or the cast throws
                                 // ClassCastException.
@@ -93,8 +98,7 @@ public final class TranslationBinding implements BindingView {
             }
         }
         String resourceName = rootView.getResources().getResourceName(viewId);
-        BindingErrors.raise("Missing required view with ID: ".concat(resourceName));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
 }

@@ -3,50 +3,55 @@ package unnamed
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import com.google.mlkit.common.model.DownloadConditions
+import com.google.mlkit.nl.translate.TranslateLanguage
+import com.google.mlkit.nl.translate.Translation
+import com.google.mlkit.nl.translate.TranslatorOptions
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
+import lib.module.languagereadingmodule.data.DownloadState
 
 object WordRepository {
 
     /**
      * Shared by every observeWord call; fetchWord builds its own instead.
      */
-    private val urlBuilder = nhb.a()
+    private val urlBuilder = TranslatorOptions.Builder()
 
-    fun fetchWord(textFrom: String, textTo: String): Flow<ItemStatus> {
+    fun fetchWord(textFrom: String, textTo: String): Flow<DownloadState> {
         return callbackFlow {
-            val from = dfb.a(textFrom)
-            val to = dfb.a(textTo)
+            val from = TranslateLanguage.fromLanguageTag(textFrom)
+            val to = TranslateLanguage.fromLanguageTag(textTo)
 
             // Null or empty input emits Failure and ends the flow without starting a fetch.
             if (from == null || from.isEmpty() || to == null || to.isEmpty()) {
-                trySend(ItemStatus.Failure(0))
+                trySend(DownloadState.Failed(0))
                 close()
                 return@callbackFlow
             }
 
-            val url = nhb.a()
-                    .b(from)
-                    .c(to)
-                    .a()
-            val fetcher = pgb.a(
+            val url = TranslatorOptions.Builder()
+                    .setSourceLanguage(from)
+                    .setTargetLanguage(to)
+                    .build()
+            val fetcher = Translation.getClient(
                     url
             )
-            val request = mv2.a()
-                    .a()
+            val request = DownloadConditions.Builder()
+                    .build()
             // Loading goes out before the fetch starts, so collectors always see it before the
             // result.
-            trySend(ItemStatus.Loading(0))
-            fetcher.f(
+            trySend(DownloadState.Downloading(0))
+            fetcher.downloadModelIfNeeded(
                     request
             )
                     .addOnCompleteListener {
                         if (it.isSuccessful) {
-                            trySend(ItemStatus.Success(0))
+                            trySend(DownloadState.Completed(0))
                         } else {
-                            trySend(ItemStatus.Failure(0))
+                            trySend(DownloadState.Failed(0))
                         }
                         // The flow closes after the single result, which releases awaitClose
                         // below.
@@ -74,30 +79,30 @@ object WordRepository {
             lifecycleOwner.lifecycleScope.launch { send(WordResult.Loading) }
 
             // A null result throws here and fails the flow.
-            val from = dfb.a(
+            val from = TranslateLanguage.fromLanguageTag(
                     textFrom
             )!!
-            val to = dfb.a(
+            val to = TranslateLanguage.fromLanguageTag(
                     textTo
             )!!
 
             val url = urlBuilder
-                    .b(from)
-                    .c(to)
-                    .a()
-            val fetcher = pgb.a(
+                    .setSourceLanguage(from)
+                    .setTargetLanguage(to)
+                    .build()
+            val fetcher = Translation.getClient(
                     url
             )
             lifecycleOwner.lifecycle.addObserver(fetcher)
 
-            fetcher.R()
+            fetcher.downloadModelIfNeeded()
                     .addOnSuccessListener {
                         // The second request runs only after the first succeeds; either failure
                         // emits ErrorResult.
-                        pgb.a(
+                        Translation.getClient(
                                 url
                         )
-                                .g0(
+                                .translate(
                                         bookWord.text
                                 )
                                 .addOnSuccessListener {

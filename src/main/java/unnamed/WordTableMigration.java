@@ -1,13 +1,17 @@
 package unnamed;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
 public final class WordTableMigration extends Migration {
     @Override
-    public void migrate(SqliteConnection sqliteConnection) {
+    public void migrate(SQLiteConnection sqliteConnection) {
         sqliteConnection.getClass();
         // Moves the schema from version 2 to 3. Both new columns default to NULL, so existing rows
         // need no backfill.
-        DbUtils.execSQL(sqliteConnection, "ALTER TABLE `word_table` ADD COLUMN `bookTitle` TEXT DEFAULT NULL");
-        DbUtils.execSQL(sqliteConnection, "ALTER TABLE `word_table` ADD COLUMN `sourceLanguage` TEXT DEFAULT NULL");
+        SQLite.execSQL(sqliteConnection, "ALTER TABLE `word_table` ADD COLUMN `bookTitle` TEXT DEFAULT NULL");
+        SQLite.execSQL(sqliteConnection, "ALTER TABLE `word_table` ADD COLUMN `sourceLanguage` TEXT DEFAULT NULL");
     }
 
     public WordTableMigration() {

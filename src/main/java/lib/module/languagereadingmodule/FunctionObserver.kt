@@ -15,17 +15,16 @@ class FunctionObserver(private val function: (t: Any?) -> Unit): Observer<Any?>,
         if (other !is Observer<*> || other !is FunctionAdapter)
             return false
 
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the wrapped function, matching equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
 }

@@ -7,7 +7,7 @@ class SpeechObserverCoroutine(
 ) {
 
     suspend fun observe() {
-        val dynamicFlow = activity.viewModel.pitchFlow
+        val dynamicFlow = activity.viewModel.speechRateFlow
 
         val speechRateCoroutineRef = SpeechRateCoroutine(activity)
 

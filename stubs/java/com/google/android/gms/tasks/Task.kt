@@ -6,10 +6,18 @@ fun interface OnCompleteListener<T> {
     fun onComplete(task: Task<T>)
 }
 
+fun interface OnSuccessListener<T> {
+    fun onSuccess(result: T)
+}
+
+fun interface OnFailureListener {
+    fun onFailure(exception: Exception)
+}
+
 class Task<T>(private val result: T?, private val exception: Exception? = null) {
     fun isComplete(): Boolean = true
 
-    fun isSuccessful(): Boolean = exception == null
+    val isSuccessful: Boolean get() = exception == null
 
     fun getResult(): T? = result
 
@@ -17,6 +25,17 @@ class Task<T>(private val result: T?, private val exception: Exception? = null) 
 
     fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> {
         listener.onComplete(this)
+        return this
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun addOnSuccessListener(listener: OnSuccessListener<T>): Task<T> {
+        if (exception == null) listener.onSuccess(result as T)
+        return this
+    }
+
+    fun addOnFailureListener(listener: OnFailureListener): Task<T> {
+        exception?.let(listener::onFailure)
         return this
     }
 }

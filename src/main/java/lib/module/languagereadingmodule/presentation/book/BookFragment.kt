@@ -19,50 +19,47 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import com.hyy.highlightpro.HighlightPro
+import com.hyy.highlightpro.parameter.HighlightParameter
+import com.hyy.highlightpro.parameter.MarginOffset
+import com.hyy.highlightpro.shape.RectShape
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.ArrayList
+import lib.module.languagereadingmodule.R
 import unnamed.BaseFragment
-import unnamed.Book
 import unnamed.BookFragmentArgs
-import unnamed.ColorConversions
-import unnamed.ColorResolver
-import unnamed.Colors
-import unnamed.Drawables
+import unnamed.BookWord
 import unnamed.FontHintBinding
-import unnamed.Highlight
-import unnamed.HighlightSpan
-import unnamed.HighlightTarget
+import unnamed.FontSizeDialog
+import unnamed.LanguageReadingBookModel
 import unnamed.LanguageReadingModuleFragmentBookBinding
-import unnamed.Margin
-import unnamed.PaletteColor
-import unnamed.PlaybackSpeedBottomSheet
-import unnamed.ReadingPreferences
-import unnamed.ReadingViewModel
-import unnamed.RoundedShape
-import unnamed.SpeechRequest
-import unnamed.Strings
-import unnamed.TextSizeDialog
-import unnamed.Translation
-import unnamed.WordEntry
+import unnamed.PlaybackSpeedDialogFragment
+import unnamed.ProgressStore
+import unnamed.ReadingEvent
+import unnamed.ReadingModuleViewModel
+import unnamed.RoundedBackgroundSpan
+import unnamed.VoiceInput
+import unnamed.WordRepository
 
 class BookFragment :
     BaseFragment<LanguageReadingModuleFragmentBookBinding>(LanguageReadingModuleFragmentBookBinding::inflate) {
-    private val viewModel: ReadingViewModel by activityViewModels()
+    private val viewModel: ReadingModuleViewModel by activityViewModels()
     private val args: BookFragmentArgs by navArgs()
 
     private var isReading: Boolean = false
     private var words: ArrayList<String> = ArrayList()
 
-    private var highlight: Highlight? = null
+    private var highlight: HighlightPro? = null
 
     private var highlightRange: Pair<Int, Int>? = null
-    private var selectedWord: WordEntry? = null
-    private var wordEntries: ArrayList<WordEntry> = ArrayList()
+    private var selectedWord: BookWord? = null
+    private var wordEntries: ArrayList<BookWord> = ArrayList()
 
     private var currentOffset: Int = 0
 
@@ -81,10 +78,10 @@ class BookFragment :
      * Built on first use from the text view present at that moment and reused afterwards, which is
      * what lets applyHighlight move it by removing and re-adding it.
      */
-    private val highlightSpan: HighlightSpan by lazy { createHighlightSpan() }
+    private val highlightSpan: RoundedBackgroundSpan by lazy { createHighlightSpan() }
 
     override fun onDestroyView() {
-        viewModel.translationState().n(null)
+        viewModel.getReadingState().setValue(null)
         super.onDestroyView()
     }
 
@@ -103,9 +100,9 @@ class BookFragment :
             // Collection is cancelled on pause and restarts on resume. selectedWord is assigned
             // only in saveWord, so the check follows the most recently saved word.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.savedWords().collectLatest { savedList ->
+                viewModel.observeEntries().collectLatest { savedList ->
                     val isSaved =
-                        savedList.any { it.word() == selectedWord?.word() }
+                        savedList.any { it.word == selectedWord?.text }
                     if (isSaved) {
                         hideSaveButtonAndShowSaved()
                     } else {
@@ -116,29 +113,29 @@ class BookFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.translationState().observe(viewLifecycleOwner) {
+            viewModel.getReadingState().observe(viewLifecycleOwner) {
                 handleUiEvent(it)
             }
         }
 
         val currentSentence = currentSentence()
-        val sentenceText = currentSentence?.text()
+        val sentenceText = currentSentence?.content
 
         // With no text, only the title and the empty state are shown. Word spans and the speech
         // collector are then never set up.
         if (sentenceText.isNullOrBlank()) {
-            binding?.titleText?.text = currentSentence?.title()
+            binding?.titleText?.text = currentSentence?.title
             showLoadingState()
         } else {
             viewLifecycleOwner.lifecycleScope.launch {
                 binding?.bookText?.let { textView ->
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ReadingPreferences.textSize(requireContext()))
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ProgressStore.loadProgress(requireContext()))
                 }
 
                 binding?.bookText?.visibility = View.VISIBLE
 
                 // The font hint is shown until it has been dismissed once.
-                if (!ReadingPreferences.isFontHintShown(view.context)) {
+                if (!ProgressStore.isFontHintShown(view.context)) {
                     showFontHint {
                         // The hint can be dismissed after the fragment is detached; in that case
                         // the flag is not written.
@@ -146,17 +143,17 @@ class BookFragment :
                         // The fragment's scope is used instead of the view's, so the write is not
                         // cancelled when the view is destroyed.
                         lifecycleScope.launch {
-                            ReadingPreferences.setFontHintShown(context, true)
+                            ProgressStore.setFontHintShown(context, true)
                         }
                     }
                 }
             }
 
             currentSentence()?.let {
-                binding?.bookText?.text = it.text()
-                binding?.titleText?.text = it.title()
+                binding?.bookText?.text = it.content
+                binding?.titleText?.text = it.title
 
-                it.text()?.let { text ->
+                it.content?.let { text ->
                     words = ArrayList(text.split(" "))
 
                     // Spans go onto a copy of the current text, and the copy is assigned back
@@ -172,8 +169,8 @@ class BookFragment :
                             object : ClickableSpan() {
                                 override fun onClick(widget: View) {
                                     viewLifecycleOwner.lifecycleScope.launch {
-                                        val savedWords = viewModel.savedWords().first()
-                                        if (savedWords.any { saved -> saved.word() == entry.word() }) {
+                                        val savedWords = viewModel.observeEntries().first()
+                                        if (savedWords.any { saved -> saved.word == entry.text }) {
                                             hideSaveButtonAndShowSaved()
                                         } else {
                                             showSaveButton()
@@ -185,13 +182,13 @@ class BookFragment :
                                     binding?.wordPopup?.speakButton?.setOnClickListener {
                                         handleSpanClick(entry)
                                     }
-                                    viewModel.translateWord(viewLifecycleOwner, entry)
+                                    viewModel.observeTranslations(viewLifecycleOwner, entry)
 
                                     val textView = widget as MaterialTextView
 
                                     // Line bounds are stored relative to the text view's parent.
                                     // positionPanel uses them once the translation arrives.
-                                    val lineIndex = textView.layout.getLineForOffset(entry.range().first)
+                                    val lineIndex = textView.layout.getLineForOffset(entry.range.first)
                                     val top = textView.top + textView.layout.getLineTop(lineIndex)
                                     val bottom = textView.top + textView.layout.getLineBottom(lineIndex)
                                     highlightRange = top to bottom
@@ -199,8 +196,8 @@ class BookFragment :
                                     stopPlayback()
                                     // Setting the offset here makes playback and next/previous
                                     // navigation start from the tapped word.
-                                    currentOffset = entry.range().first
-                                    highlightWord(start = entry.range().first, end = entry.range().second)
+                                    currentOffset = entry.range.first
+                                    highlightWord(start = entry.range.first, end = entry.range.second)
                                 }
 
                                 // Without this override the span would apply link color and
@@ -209,8 +206,8 @@ class BookFragment :
                                     // Words keep the plain text style instead of link styling.
                                 }
                             },
-                            entry.range().first,
-                            entry.range().second,
+                            entry.range.first,
+                            entry.range.second,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
                         )
                     }
@@ -220,25 +217,25 @@ class BookFragment :
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.speechEvents().collectLatest { event ->
+                viewModel.getUiEvents().collectLatest { event ->
                     handlePlaybackState(event)
                 }
             }
         }
     }
 
-    override fun setupViews(): LanguageReadingModuleFragmentBookBinding? =
+    override fun initViews(): LanguageReadingModuleFragmentBookBinding? =
         binding?.apply {
             // The progress bar only displays progress and takes no input.
             progressBar.setOnTouchListener { _, _ ->
                 true
             }
             backButton.setOnClickListener {
-                findNavController().K()
+                findNavController().navigateUp()
             }
 
             closeButton.setOnClickListener {
-                findNavController().K()
+                findNavController().navigateUp()
             }
 
             textSizeButton.setOnClickListener {
@@ -265,8 +262,8 @@ class BookFragment :
             }
 
             speedButton.text = formatSpeed(speechRate)
-            percentText.text = getString(Strings.language_reading_module_percent, 0)
-            pageNumberText.text = getString(Strings.language_reading_module_page_number, 1)
+            percentText.text = getString(R.string.language_reading_module_percent, 0)
+            pageNumberText.text = getString(R.string.language_reading_module_page_number, 1)
 
             scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
                 updatePageNumber(scrollY)
@@ -277,22 +274,22 @@ class BookFragment :
             }
         }
 
-    private fun handleUiEvent(state: Translation.State?) {
-        if (state is Translation.State.Error) {
+    private fun handleUiEvent(state: WordRepository.WordResult?) {
+        if (state is WordRepository.WordResult.ErrorResult) {
             binding?.loadingIndicator?.visibility = View.GONE
-            Toast.makeText(requireContext(), state.message(), Toast.LENGTH_SHORT).show()
-        } else if (state == Translation.State.Loading) {
+            Toast.makeText(requireContext(), state.text, Toast.LENGTH_SHORT).show()
+        } else if (state == WordRepository.WordResult.Loading) {
             binding?.loadingIndicator?.visibility = View.VISIBLE
-        } else if (state is Translation.State.Success) {
+        } else if (state is WordRepository.WordResult.SuccessResult) {
             binding?.loadingIndicator?.visibility = View.GONE
-            binding?.wordPopup?.translationText?.text = state.translation()
-            binding?.wordPopup?.wordText?.text = state.entry().word()?.replaceFirstChar { it.titlecase() }
+            binding?.wordPopup?.translationText?.text = state.text
+            binding?.wordPopup?.wordText?.text = state.wordWithIndice.text.replaceFirstChar { it.titlecase() }
             binding?.wordPopup?.saveButton?.setOnClickListener {
                 saveWord(state)
             }
             // Events can arrive with no view, and the popup is positioned only when a view exists.
             if (view != null) {
-                updateProgress(state.entry().word())
+                updateProgress(state.wordWithIndice.text)
             }
         }
     }
@@ -306,9 +303,9 @@ class BookFragment :
         Firebase.analytics.logEvent("reading_book_play_clicked", null)
         binding.wordPopup.root.visibility = View.GONE
 
-        // isStopped is switched only by the Started and Stopped events, so a press during playback
-        // stops it and a press while stopped starts reading.
-        if (!viewModel.isStopped()) {
+        // isEnabled (stopped) is switched only by the Pause (started) and Stop events, so a press
+        // during playback stops it and a press while stopped starts reading.
+        if (!viewModel.isEnabled()) {
             stopPlayback()
             return
         }
@@ -317,12 +314,12 @@ class BookFragment :
 
     private fun showTextSizeDialog() {
         Firebase.analytics.logEvent("reading_book_text_size_clicked", null)
-        TextSizeDialog.show(
+        FontSizeDialog.showDialog(
             requireActivity(),
-            onPositive = { value ->
+            onProgress = { value ->
                 updateTextSize(value)
             },
-            onReset = {
+            onConfirm = {
                 resetTextSize()
             },
         )
@@ -335,15 +332,15 @@ class BookFragment :
     private fun resetTextSize() {
         viewLifecycleOwner.lifecycleScope.launch {
             binding?.bookText?.let { textView ->
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ReadingPreferences.textSize(requireContext()))
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ProgressStore.loadProgress(requireContext()))
             }
         }
     }
 
     private fun showSpeedPicker() {
-        PlaybackSpeedBottomSheet(
-            currentSpeed = speechRate,
-            onSpeedSelected = { speed ->
+        PlaybackSpeedDialogFragment(
+            speechRate,
+            { speed ->
                 updateSpeedLabel(speed)
             },
         ).show(childFragmentManager, "PlaybackSpeedBottomSheet")
@@ -366,22 +363,22 @@ class BookFragment :
      * Whole speeds drop the decimal: 2.0 shows as "2", while 1.5 stays "1.5".
      */
     private fun formatSpeed(speed: Float): String =
-        getString(Strings.language_reading_module_speed_label, if (speed % 1f == 0f) speed.toInt().toString() else speed.toString())
+        getString(R.string.language_reading_module_speed_label, if (speed % 1f == 0f) speed.toInt().toString() else speed.toString())
 
-    private fun handlePlaybackState(event: ReadingViewModel.SpeechEvent?) {
+    private fun handlePlaybackState(event: ReadingEvent?) {
         when (event) {
-            is ReadingViewModel.SpeechEvent.Progress -> {
-                val utterance = event.utterance()!!
-                currentSentence()?.text()?.let { text ->
+            is ReadingEvent.OnSpeak -> {
+                val utterance = event.utterance!!
+                currentSentence()?.content?.let { text ->
                     binding?.progressBar?.max = text.length
                     // startReading speaks the trimmed text from currentOffset onward, so the
                     // remainder of the utterance is located in the full text. indexOf returns the
                     // first match, or -1 when there is none.
-                    currentOffset = text.indexOf(utterance.substring(event.start()))
+                    currentOffset = text.indexOf(utterance.substring(event.start))
                     binding?.progressBar?.progress = currentOffset
                     binding?.percentText?.text =
                         getString(
-                            Strings.language_reading_module_percent,
+                            R.string.language_reading_module_percent,
                             if (text.length == 0) 0 else currentOffset * 100 / text.length,
                         )
                 }
@@ -389,7 +386,7 @@ class BookFragment :
                     applyHighlight(
                         SpannableString.valueOf(textView.text),
                         currentOffset,
-                        currentOffset + event.end() - event.start(),
+                        currentOffset + event.end - event.start,
                     )
                     textView.layout?.let { layout ->
                         try {
@@ -402,20 +399,20 @@ class BookFragment :
                 }
             }
 
-            is ReadingViewModel.SpeechEvent.Started -> {
-                viewModel.setStopped(false)
-                binding?.playButton?.setImageResource(Drawables.language_reading_module_ds_ic_pause_filled)
-                binding?.playButton?.contentDescription = getString(Strings.language_reading_module_cd_pause_reading)
+            is ReadingEvent.ReadingEventPause -> {
+                viewModel.setEnabled(false)
+                binding?.playButton?.setImageResource(R.drawable.language_reading_module_ds_ic_pause_filled)
+                binding?.playButton?.contentDescription = getString(R.string.language_reading_module_cd_pause_reading)
             }
 
-            is ReadingViewModel.SpeechEvent.Stopped -> {
-                viewModel.setStopped(true)
-                binding?.playButton?.setImageResource(Drawables.language_reading_module_ds_ic_play_filled)
-                binding?.playButton?.contentDescription = getString(Strings.language_reading_module_cd_read_aloud)
+            is ReadingEvent.ReadingEventStop -> {
+                viewModel.setEnabled(true)
+                binding?.playButton?.setImageResource(R.drawable.language_reading_module_ds_ic_play_filled)
+                binding?.playButton?.contentDescription = getString(R.string.language_reading_module_cd_read_aloud)
                 Log.d("BookFragment", "onStop ")
             }
 
-            is ReadingViewModel.SpeechEvent.Done -> {
+            is ReadingEvent.ReadingEventDone -> {
                 isReading = false
                 binding?.loadingIndicator?.visibility = View.GONE
             }
@@ -424,9 +421,9 @@ class BookFragment :
         }
     }
 
-    fun findWords(inputString: String): ArrayList<WordEntry> {
+    fun findWords(inputString: String): ArrayList<BookWord> {
         val matches = wordRegex.findAll(inputString)
-        val wordEntries = ArrayList<WordEntry>()
+        val wordEntries = ArrayList<BookWord>()
 
         for (matchResult in matches) {
             val start = matchResult.range.first
@@ -435,9 +432,9 @@ class BookFragment :
             val word = matchResult.value
 
             wordEntries.add(
-                WordEntry(
+                BookWord(
                     range = Pair(start, end),
-                    word = word,
+                    text = word,
                 ),
             )
         }
@@ -450,10 +447,10 @@ class BookFragment :
 
         stopPlayback()
 
-        if (currentSentence()?.text() == null) return
+        if (currentSentence()?.content == null) return
         // Navigation works only when currentOffset sits exactly at a word start; otherwise nothing
         // happens.
-        val startWord = wordEntries.find { it.range().first == currentOffset } ?: return
+        val startWord = wordEntries.find { it.range.first == currentOffset } ?: return
         val startIndex = wordEntries.indexOf(startWord)
         val wordAdvance = 5
 
@@ -464,8 +461,8 @@ class BookFragment :
 
         val newWord = wordEntries[newIndex]
 
-        currentOffset = newWord.range().first
-        highlightWord(start = newWord.range().first, end = newWord.range().second)
+        currentOffset = newWord.range.first
+        highlightWord(start = newWord.range.first, end = newWord.range.second)
 
         // The jump is scrolled only while the fragment still holds a view binding.
         if (this.binding == null) return
@@ -483,8 +480,8 @@ class BookFragment :
 
         stopPlayback()
 
-        if (currentSentence()?.text() == null) return
-        val startWord = wordEntries.find { it.range().first == currentOffset } ?: return
+        if (currentSentence()?.content == null) return
+        val startWord = wordEntries.find { it.range.first == currentOffset } ?: return
         val startIndex = wordEntries.indexOf(startWord)
         val wordAdvance = 5
 
@@ -494,8 +491,8 @@ class BookFragment :
 
         val newWord = wordEntries[newIndex]
 
-        currentOffset = newWord.range().first
-        highlightWord(start = newWord.range().first, end = newWord.range().second)
+        currentOffset = newWord.range.first
+        highlightWord(start = newWord.range.first, end = newWord.range.second)
 
         if (this.binding == null) return
 
@@ -507,11 +504,11 @@ class BookFragment :
         binding.scrollView.smoothScrollTo(0, top)
     }
 
-    private fun saveWord(state: Translation.State.Success) {
-        selectedWord = state.entry()
-        viewModel.saveWord(
-            state.entry().word(),
-            state.translation(),
+    private fun saveWord(state: WordRepository.WordResult.SuccessResult) {
+        selectedWord = state.wordWithIndice
+        viewModel.saveTranslation(
+            state.wordWithIndice.text,
+            state.text,
             binding?.titleText?.text?.toString(),
         )
     }
@@ -520,8 +517,8 @@ class BookFragment :
      * Null when the list is not loaded, holds no success value, or has no book with the id from
      * the navigation arguments.
      */
-    private fun currentSentence(): Book? =
-        viewModel.books().value?.getOrNull()?.find { it.id() == args.bookId().toInt() }
+    private fun currentSentence(): LanguageReadingBookModel? =
+        viewModel.getLastRequest().value?.getOrNull()?.find { it.id == args.bookId.toInt() }
 
     fun showLoadingState(): LanguageReadingModuleFragmentBookBinding? =
         binding?.apply {
@@ -536,31 +533,30 @@ class BookFragment :
         // 12dp converted to pixels; the highlight padding below is a third of it.
         val topOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, resources.displayMetrics).toInt()
         val hintBinding = FontHintBinding.inflate(LayoutInflater.from(binding.root.context), null, false)
-        hintBinding.title.setCompoundDrawablesWithIntrinsicBounds(Drawables.language_reading_module_ds_ic_text_size, 0, 0, 0)
-        hintBinding.title.setText(Strings.language_reading_module_hint_font_title)
-        hintBinding.body.setText(Strings.language_reading_module_hint_font_body)
+        hintBinding.title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.language_reading_module_ds_ic_text_size, 0, 0, 0)
+        hintBinding.title.setText(R.string.language_reading_module_hint_font_title)
+        hintBinding.body.setText(R.string.language_reading_module_hint_font_body)
 
         val newHighlight =
-            Highlight.with(this)
-                .setTarget {
+            HighlightPro.with(this)
+                .setHighlightParameter {
                     val padding = topOffset / 3f
-                    HighlightTarget.Builder()
+                    HighlightParameter.Builder()
                         .setHighlightView(binding.textSizeButton)
-                        .setTipView(hintBinding.root)
-                        .setShape(
-                            RoundedShape(
+                        .setTipsView(hintBinding.root)
+                        .setHighlightShape(
+                            RectShape(
                                 binding.textSizeButton.height / 2f + padding,
                                 binding.textSizeButton.height / 2f + padding,
                                 4f,
                             ),
                         )
-                        .setHorizontalPadding(padding)
-                        .setVerticalPadding(padding)
-                        .setMaskColor(ColorConversions.toArgb(PaletteColor.DEFAULT))
-                        .setMargin(Margin(top = topOffset))
+                        .setHighlightHorizontalPadding(padding)
+                        .setHighlightVerticalPadding(padding)
+                        .setMarginOffset(MarginOffset(top = topOffset))
                         .build()
                 }
-                .setOnDismiss {
+                .setOnDismissCallback {
                     // After dismissal Back is no longer routed to dismissHighlight.
                     backCallback.remove()
                     onDismiss()
@@ -644,26 +640,26 @@ class BookFragment :
         // Pages are counted from 1. With a page height of 800 and scrollY of 1,700, page 3 is
         // shown; a zero or negative page height shows page 1.
         val page = if (pageHeight > 0) 1 + scrollY / pageHeight else 1
-        binding.pageNumberText.text = getString(Strings.language_reading_module_page_number, page)
+        binding.pageNumberText.text = getString(R.string.language_reading_module_page_number, page)
     }
 
     fun startReading() {
         val book = currentSentence() ?: return
         // currentOffset must not exceed the text length. Speech resumes from the last clicked,
         // navigated or spoken word rather than from the beginning.
-        val remainingText = book.text()!!.substring(currentOffset).trim()
+        val remainingText = book.content!!.substring(currentOffset).trim()
         // Cleared only by a Done event; until then nextSentence and previousSentence return early.
         isReading = true
         binding?.loadingIndicator?.visibility = View.VISIBLE
-        viewModel.speak(SpeechRequest(remainingText, true))
+        viewModel.postVoice(VoiceInput(remainingText, true))
     }
 
-    private fun createHighlightSpan(): HighlightSpan =
-        HighlightSpan(
+    private fun createHighlightSpan(): RoundedBackgroundSpan =
+        RoundedBackgroundSpan(
             binding!!.bookText,
-            ColorResolver.resolve(requireContext(), Colors.language_reading_module_ds_primary_container),
-            ColorResolver.resolve(requireContext(), Colors.language_reading_module_ds_primary_pressed),
-            ColorResolver.resolve(requireContext(), Colors.language_reading_module_ds_primary),
+            MaterialColors.getColor(requireContext(), R.attr.language_reading_module_ds_primary_container, 0),
+            MaterialColors.getColor(requireContext(), R.attr.language_reading_module_ds_primary_pressed, 0),
+            MaterialColors.getColor(requireContext(), R.attr.language_reading_module_ds_primary, 0),
         )
 
     /**
@@ -697,27 +693,27 @@ class BookFragment :
         }
     }
 
-    private fun handleSpanClick(entry: WordEntry) {
-        viewModel.speak(SpeechRequest(entry.word(), false))
+    private fun handleSpanClick(entry: BookWord) {
+        viewModel.postVoice(VoiceInput(entry.text, false))
     }
 
     private fun showSaveButton() {
         setSaveButton(
             isSaved = false,
-            backgroundAttr = Colors.language_reading_module_ds_primary,
-            textAttr = Colors.language_reading_module_ds_surface,
-            iconRes = Drawables.language_reading_module_ds_ic_plus,
-            textRes = Strings.language_reading_module_save_word,
+            backgroundAttr = R.attr.language_reading_module_ds_primary,
+            textAttr = R.attr.language_reading_module_ds_surface,
+            iconRes = R.drawable.language_reading_module_ds_ic_plus,
+            textRes = R.string.language_reading_module_save_word,
         )
     }
 
     private fun hideSaveButtonAndShowSaved() {
         setSaveButton(
             isSaved = true,
-            backgroundAttr = Colors.language_reading_module_ds_success_container,
-            textAttr = Colors.language_reading_module_ds_success_text,
-            iconRes = Drawables.language_reading_module_ds_ic_check,
-            textRes = Strings.language_reading_module_saved_to_words,
+            backgroundAttr = R.attr.language_reading_module_ds_success_container,
+            textAttr = R.attr.language_reading_module_ds_success_text,
+            iconRes = R.drawable.language_reading_module_ds_ic_check,
+            textRes = R.string.language_reading_module_saved_to_words,
         )
     }
 
@@ -738,11 +734,11 @@ class BookFragment :
         button.isActivated = isSaved
 
         // Background color
-        val backgroundColor = ColorResolver.resolve(context, backgroundAttr)
+        val backgroundColor = MaterialColors.getColor(context, backgroundAttr, 0)
         button.backgroundTintList = ColorStateList.valueOf(backgroundColor)
 
         // Text & icon color
-        val contentColor = ColorResolver.resolve(context, textAttr)
+        val contentColor = MaterialColors.getColor(context, textAttr, 0)
         button.setTextColor(contentColor)
         button.iconTint = ColorStateList.valueOf(contentColor)
 
@@ -760,7 +756,7 @@ class BookFragment :
     private fun stopPlayback() {
         // A request with null text is how this class stops playback, both on pause and before any
         // jump.
-        viewModel.speak(SpeechRequest(null, true))
+        viewModel.postVoice(VoiceInput(null, true))
     }
 
     companion object

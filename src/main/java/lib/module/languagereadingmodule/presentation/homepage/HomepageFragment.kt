@@ -25,6 +25,11 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.helper.ads.library.core.utils.AdLifecycleUtils
 import com.helper.ads.library.core.utils.AdManager
+import com.hyy.highlightpro.HighlightPro
+import com.hyy.highlightpro.parameter.Constraints
+import com.hyy.highlightpro.parameter.HighlightParameter
+import com.hyy.highlightpro.parameter.MarginOffset
+import com.hyy.highlightpro.shape.RectShape
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
@@ -36,40 +41,33 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import lib.module.languagereadingmodule.LanguageReadingMainActivity
 import lib.module.languagereadingmodule.R
-import unnamed.BaseBindingFragment
+import lib.module.languagereadingmodule.data.DownloadState
+import unnamed.BaseFragment
 import unnamed.BookReadyPrompt
 import unnamed.ConfirmDialogBinding
-import unnamed.DialogUtils
+import unnamed.CoreInfoUtils
 import unnamed.DimenUtils
-import unnamed.DownloadState
 import unnamed.DownloadingPopupBinding
-import unnamed.FragmentContextUtils
-import unnamed.FragmentNavUtil
 import unnamed.HomepageBinding
-import unnamed.Insets
 import unnamed.ItemAdapter
-import unnamed.NetworkUtils
+import unnamed.LanguageReadingBookModel
 import unnamed.PremiumChecker
-import unnamed.ReadingItem
 import unnamed.ReadingModuleViewModel
-import unnamed.RemoteConfigHelper
+import unnamed.RemoteConfigManager
 import unnamed.SpotlightBinding
 import unnamed.SpotlightPrefs
-import unnamed.SpotlightTarget
-import unnamed.SwipeCallbackImpl
-import unnamed.SwipeCardState
-import unnamed.SwipeDirection
+import unnamed.navigateWhenResumed
 
-class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::inflate) {
+class HomepageFragment : BaseFragment<HomepageBinding>(HomepageBinding::inflate) {
 
     private val viewModel by activityViewModels<ReadingModuleViewModel>()
     private var animator: ObjectAnimator? = null
     private var gridLayoutManager: GridLayoutManager? = null
-    private var items: List<ReadingItem>? = null
+    private var items: List<LanguageReadingBookModel>? = null
     private var learnTabSelected = false
     private var scrollRequested = false
-    private lateinit var highlight: SwipeCardState
-    private val downloadingIds = mutableSetOf<Long>()
+    private lateinit var highlight: HighlightPro
+    private val downloadingIds = mutableSetOf<Int>()
     private var dialog: Dialog? = null
     private var dialogBinding: DownloadingPopupBinding? = null
     private var dialogDismissed: Boolean = false
@@ -120,7 +118,7 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
         return b
     }
 
-    override fun bindViews(): HomepageBinding? {
+    override fun initViews(): HomepageBinding? {
         val b = binding ?: return null
 
         b.btnBack.setOnClickListener {
@@ -132,12 +130,11 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
 
             AdLifecycleUtils.showInterstitial(
                 this,
-                viewModel.configKeys?.getInterstitialEnableKey(),
+                viewModel.getConfigKeys()?.interstitialEnableKey,
                 "LEARN_CLICKED_INTERS",
             ) {
-                FragmentNavUtil.navigate(
-                    this,
-                    HomepageDirections.toLearnFragmentAction()
+                navigateWhenResumed(
+                    HomepageDirections.companion.toLearnFragmentAction()
                 )
             }
         }
@@ -151,7 +148,7 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
         b.btnRetry.setOnClickListener {
             // Switches to the loading child first so the pulse restarts during the reload.
             showFlipperChild(b.loadingLayout.root)
-            viewModel.loadBooks()
+            viewModel.translateCurrent()
         }
 
         b.btnOfflineRetry.setOnClickListener {
@@ -159,7 +156,7 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
             // back.
             b.offlineBanner.visibility = View.GONE
             showFlipperChild(b.loadingLayout.root)
-            viewModel.loadBooks()
+            viewModel.translateCurrent()
         }
         val rv = b.rvBooks
         // The layout manager outlives the view and is reused when the view is recreated. It can be
@@ -246,7 +243,7 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
             }
         }
         // Observe the items
-        viewModel.books.observe(viewLifecycleOwner) { result ->
+        viewModel.getLastRequest().observe(viewLifecycleOwner) { result ->
             val list = result.getOrNull()
             // A result without a list shows the error state. The offline banner is hidden so only
             // one message shows.
@@ -262,7 +259,7 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
             val ctx = context
             // A list loaded while offline keeps the banner up to signal that the data may be
             // stale.
-            binding?.offlineBanner?.visibility = if (ctx != null && !NetworkUtils.isOnline(ctx)) {
+            binding?.offlineBanner?.visibility = if (ctx != null && !CoreInfoUtils.isOnline(ctx)) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -271,14 +268,14 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.savedWords.collectLatest { savedWords ->
+            viewModel.observeEntries().collectLatest { savedWords ->
                 binding?.btnLearn?.text =
                     getString(R.string.language_reading_module_saved_count, savedWords.size)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.targetLanguage.collectLatest { languageCode ->
+            viewModel.targetLanguageFlow.collectLatest { languageCode ->
                 val languageName = languageCode?.let { getLanguageDisplayName(it) } ?: ""
                 val label = getString(R.string.language_reading_module_translate_to, languageName)
                 binding?.tvTranslateTo?.let { textView ->
@@ -307,10 +304,10 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.refreshRequests.collectLatest { refresh ->
+            viewModel.languagePairFlow.collectLatest { refresh ->
                 if (refresh) {
                     // collectLatest drops a pending refresh flag if a newer one arrives first.
-                    viewModel.loadBooks()
+                    viewModel.translateCurrent()
                 }
             }
         }
@@ -320,13 +317,13 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
             Firebase.analytics.logEvent("reading_book_translate_clicked", null)
 
             val translateRunnable = Runnable {
-                FragmentNavUtil.navigate(this, HomepageDirections.toTranslationAction())
+                navigateWhenResumed(HomepageDirections.companion.toTranslationAction(-1))
             }
             val activity = activity
             if (PremiumChecker.isAvailable(activity) && activity is LanguageReadingMainActivity) {
                 AdLifecycleUtils.showInterstitial(
                     this,
-                    activity.configKeys?.getInterstitialEnableKey(),
+                    activity.configKeys?.interstitialEnableKey,
                     "translate_book",
                     translateRunnable
                 )
@@ -340,7 +337,7 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
             AdManager.showMrec(
                 adActivity,
                 adContainer,
-                adActivity.configKeys?.getMRecEnableKey(),
+                adActivity.configKeys?.mRecEnableKey,
                 null
             )
         }
@@ -371,26 +368,26 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
                 // The full-width item takes both columns and every other item takes one. This
                 // reads adapter.currentItems, so it follows what the adapter is showing rather
                 // than the items field.
-                return if (_items.getOrNull(position) == ReadingItem.fullWidthItem()) gm.spanCount else 1
+                return if (_items.getOrNull(position) == LanguageReadingBookModel.EMPTY) gm.spanCount else 1
             }
         }
 
         return gm
     }
 
-    private fun onWatchAdsRequested(itemAdapter: ItemAdapter, item: ReadingItem, position: Int) {
-        FragmentContextUtils.runWithContext(this) { ctx ->
-            if (!NetworkUtils.isOnline(ctx)) {
+    private fun onWatchAdsRequested(itemAdapter: ItemAdapter, item: LanguageReadingBookModel, position: Int) {
+        AdLifecycleUtils.showRewardedWithCallback(this) { ctx ->
+            if (!CoreInfoUtils.isOnline(ctx)) {
                 // When offline, the user gets a toast and no ad is requested.
                 Toast.makeText(ctx, R.string.no_internet_connection, Toast.LENGTH_SHORT).show()
-                return@runWithContext
+                return@showRewardedWithCallback
             }
             val activity = this.activity
 
             if (PremiumChecker.isAvailable(activity) && activity is LanguageReadingMainActivity) {
                 AdLifecycleUtils.showRewardedAd(
                     activity,
-                    activity.configKeys?.getInterstitialEnableKey(),
+                    activity.configKeys?.interstitialEnableKey,
                     "reading_book_watch_ads_clicked"
                 ) {
                     // The download starts only from the rewarded ad's completion callback.
@@ -400,10 +397,10 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
         }
     }
 
-    class RecommendationComparator : Comparator<ReadingItem> {
+    class RecommendationComparator : Comparator<LanguageReadingBookModel> {
         override fun compare(
-            o1: ReadingItem,
-            o2: ReadingItem
+            o1: LanguageReadingBookModel,
+            o2: LanguageReadingBookModel
         ): Int {
             // Groups by id modulo 3: remainder 0 first, then 1, then 2. sortedWith is stable, so
             // ids 4, 3, 5, 6 become 3, 6, 4, 5. A negative id gives a negative remainder and sorts
@@ -411,7 +408,7 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
             return compareValues(o1.id % 3, o2.id % 3)
         }
     }
-    fun startDownload(itemAdapter: ItemAdapter, item: ReadingItem, position: Int) {
+    fun startDownload(itemAdapter: ItemAdapter, item: LanguageReadingBookModel, position: Int) {
         if (view == null) return
         // add() returns false when the id is already present, so a second tap on an item that is
         // still downloading starts no second collection. The id is removed once any
@@ -426,7 +423,7 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
             // The collection runs in the fragment's lifecycleScope, not the view's, so it keeps
             // going after the view is destroyed. That is why the early return above checks for a
             // view only when the download starts.
-            viewModel.downloadBook(item).collectLatest { state ->
+            viewModel.downloadModel(item).collectLatest { state ->
                 if (state !is DownloadState.Downloading) downloadingIds.remove(item.id)
 
                 when (state) {
@@ -439,7 +436,7 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
                         item.downloadState = state
                         // Reloads the list so the completed state reaches the Downloaded tab, and
                         // refreshes only this row's icon.
-                        viewModel.loadBooks()
+                        viewModel.translateCurrent()
                         itemAdapter.updateIcon(position)
                         val activity = activity
                         if (PremiumChecker.isAvailable(activity) && activity is LanguageReadingMainActivity) {
@@ -467,27 +464,27 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
                     }
                     is DownloadState.Downloading -> {
                         Firebase.analytics.logEvent("reading_book_download_started", null)
-                        showDownloadDialog(item.language)
+                        showDownloadDialog(item.langCode)
                     }
                 }
             }
         }
     }
 
-    private fun openLearnScreen(item: ReadingItem) {
+    private fun openLearnScreen(item: LanguageReadingBookModel) {
         Firebase.analytics.logEvent("reading_book_learn_clicked", null)
 
-        FragmentNavUtil.navigate(this, HomepageDirections.toBookFragmentAction(item.id))
+        navigateWhenResumed(HomepageDirections.companion.toBookFragmentAction(item.id.toLong()))
     }
 
     private fun setAdForKeepReadingClicked(
-        item: ReadingItem
+        item: LanguageReadingBookModel
     ) {
         val activity = this.activity
         if (PremiumChecker.isAvailable(activity) && activity is LanguageReadingMainActivity) {
             AdLifecycleUtils.showInterstitialForActivity(
                 activity,
-                activity.configKeys?.getInterstitialEnableKey(),
+                activity.configKeys?.interstitialEnableKey,
                 "keep_reading_online_clicked"
             ) {
                 onKeepReadingAdClosed(item, activity)
@@ -495,7 +492,7 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
         }
     }
 
-    private fun onKeepReadingAdClosed(item: ReadingItem, activity: LanguageReadingMainActivity) {
+    private fun onKeepReadingAdClosed(item: LanguageReadingBookModel, activity: LanguageReadingMainActivity) {
         // A book that finished downloading while the ad was showing opens without the MREC step.
         if (item.downloadState is DownloadState.Completed) {
             openLearnScreen(item)
@@ -503,8 +500,8 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
         }
         // A missing key or a false config value skips the MREC wait, but the learn screen still
         // opens.
-        val mrecEnabled = activity.configKeys?.getMRecEnableKey()?.let {
-            RemoteConfigHelper.getBoolean(it)
+        val mrecEnabled = activity.configKeys?.mRecEnableKey?.let {
+            RemoteConfigManager.getBoolean(it)
         } ?: false
         showMrecThen(mrecEnabled) {
             openLearnScreen(item)
@@ -559,18 +556,18 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
             )
             dialog.window?.decorView?.setPadding(32, 32, 32, 32)
 
-            dialogBinding.btnClose.setOnClickListener {
+            dialogBinding.close.setOnClickListener {
                 cancelDownloadDialog()
             }
 
-            dialogBinding.btnCancel.setOnClickListener {
+            dialogBinding.btnDone.setOnClickListener {
                 cancelDownloadDialog()
             }
-            dialogBinding.tvLanguage.text = language
-            dialogBinding.tvLanguage.isSelected = true
-            dialogBinding.tvLanguage.isVisible = !language.isNullOrEmpty()
+            dialogBinding.txtBookName.text = language
+            dialogBinding.txtBookName.isSelected = true
+            dialogBinding.txtBookName.isVisible = !language.isNullOrEmpty()
             val activity = this.requireActivity()
-            DialogUtils.showSafely(dialog, activity)
+            if (PremiumChecker.isAvailable(activity)) dialog.show()
         }
     }
 
@@ -595,7 +592,7 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
                     AdManager.showMrec(
                         adActivity,
                         adContainer,
-                        adActivity.configKeys?.getMRecEnableKey(),
+                        adActivity.configKeys?.mRecEnableKey,
                         null
                     )
                 }
@@ -693,15 +690,15 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
             false
         )
         spotlightView.let { target ->
-            highlight = SwipeCardState.with(this)
-                .target {
+            highlight = HighlightPro.with(this)
+                .setHighlightParameter {
                     buildSpotlightTarget(target.itemView, highlightOverlay)
                 }
-                .onShown {
+                .setOnShowCallback {
                     registerBackCallback()
                 }
-                .onDismissed { unregisterBackCallback() }
-                .build(Color.parseColor("#80000000")) // Semi-transparent overlay
+                .setOnDismissCallback { unregisterBackCallback() }
+                .setBackgroundColor(Color.parseColor("#80000000")) // Semi-transparent overlay
             highlight.show()
         }
     }
@@ -751,26 +748,23 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
         }
     }
 
-    fun buildSpotlightTarget(targetView: View, binding: SpotlightBinding): SpotlightTarget {
-        return SpotlightTarget.Builder()
-            .setAnchor(targetView.findViewById<View>(R.id.img_download))
-            .setShape(
-                SwipeCallbackImpl(
+    fun buildSpotlightTarget(targetView: View, binding: SpotlightBinding): HighlightParameter {
+        return HighlightParameter.Builder()
+            .setHighlightView(targetView.findViewById<View>(R.id.img_download)!!)
+            .setHighlightShape(
+                RectShape(
                     DimenUtils.dpToPx(2f),
                     DimenUtils.dpToPx(2f),
                     20f,
                 )
             )
-            .setEffects(
-                listOf(
-                    SwipeDirection.Start,
-                    SwipeDirection.End,
-                )
+            .setConstraints(
+                Constraints.StartToStartOfHighlight + Constraints.TopToBottomOfHighlight
             )
-            .setOverlay(binding.root)
+            .setTipsView(binding.root)
 
-            .setMargins(
-                Insets(
+            .setMarginOffset(
+                MarginOffset(
                     DimenUtils.dpToPxInt(0),
                     DimenUtils.dpToPxInt(10),
                     DimenUtils.dpToPxInt(0),
@@ -793,8 +787,8 @@ class HomepageFragment : BaseBindingFragment<HomepageBinding>(HomepageBinding::i
         binding?.rvBooks?.layoutManager = null
         binding?.rvBooks?.adapter = null
 
-        // The binding is cleared before super so no callback touches the old view afterwards.
-        binding = null
+        // BaseFragment clears the binding before Fragment's own teardown, so no callback touches the
+        // old view afterwards.
         super.onDestroyView()
     }
 

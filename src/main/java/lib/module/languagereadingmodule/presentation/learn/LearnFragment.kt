@@ -5,27 +5,26 @@ import android.speech.tts.TextToSpeech
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.util.Locale
 import lib.module.languagereadingmodule.R
+import lib.module.languagereadingmodule.data.local.entity.WordEntity
 import lib.module.languagereadingmodule.databinding.LanguageReadingModuleFragmentLearnBinding
-import unnamed.BindingFragment
+import unnamed.BaseFragment
+import unnamed.PremiumChecker
 import unnamed.ReadingModuleViewModel
-import unnamed.WordAdapter
-import unnamed.WordItem
-import unnamed.showChild
 
-class LearnFragment : BindingFragment<LanguageReadingModuleFragmentLearnBinding>(
+class LearnFragment : BaseFragment<LanguageReadingModuleFragmentLearnBinding>(
     LanguageReadingModuleFragmentLearnBinding::inflate
 ), TextToSpeech.OnInitListener {
-    private val viewModel: ReadingModuleViewModel by viewModels()
+    private val viewModel: ReadingModuleViewModel by activityViewModels()
     private val adapter = WordAdapter(
         onUpdate = { word ->
-            viewModel.saveLanguageEntry(word)
+            viewModel.updateEntry(word)
         },
         onSpeak = { word ->
             speak(word)
@@ -34,14 +33,14 @@ class LearnFragment : BindingFragment<LanguageReadingModuleFragmentLearnBinding>
             viewModel.scheduleDelay(word)
         }
     )
-    private var words: List<WordItem> = emptyList()
+    private var words: List<WordEntity> = emptyList()
     private var showLearned = false
 
     private var tts: TextToSpeech? = null
     private var ttsReady: Boolean = false
     private var ttsErrorMessage: Int = R.string.language_reading_module_tts_not_ready
 
-    override fun setupViews() = binding?.apply {
+    override fun initViews() = binding?.apply {
         backButton.setOnClickListener { findNavController().navigateUp() }
 
         wordsList.adapter = adapter
@@ -54,8 +53,8 @@ class LearnFragment : BindingFragment<LanguageReadingModuleFragmentLearnBinding>
     }
 
     private fun updateUi() = binding?.apply {
-        val learnedWords = words.filter { it.learned }
-        val toLearnWords = words.filter { !it.learned }
+        val learnedWords = words.filter { it.isLearned }
+        val toLearnWords = words.filter { !it.isLearned }
         toLearnTab.text = getString(
             R.string.language_reading_module_to_learn_count,
             toLearnWords.size
@@ -81,10 +80,10 @@ class LearnFragment : BindingFragment<LanguageReadingModuleFragmentLearnBinding>
                     R.string.language_reading_module_empty_todo_body
                 }
             )
-            contentFlipper.showChild(emptyState)
+            PremiumChecker.showChild(contentFlipper, emptyState)
         } else {
             // The list sits inside a container; the flipper switches to that container
-            contentFlipper.showChild(wordsList.parent as View)
+            PremiumChecker.showChild(contentFlipper, wordsList.parent as View)
         }
 
         // Each submission hands the adapter fresh copies, so it never holds the same objects as
@@ -102,7 +101,7 @@ class LearnFragment : BindingFragment<LanguageReadingModuleFragmentLearnBinding>
         updateUi()
     }
 
-    private fun speak(word: WordItem) {
+    private fun speak(word: WordEntity) {
         val currentTts = tts
         // Before onInit reports success this shows the "not ready" message; after a failed init,
         // ttsErrorMessage holds the failure message instead.
@@ -126,7 +125,7 @@ class LearnFragment : BindingFragment<LanguageReadingModuleFragmentLearnBinding>
             return
         }
         // QUEUE_FLUSH cuts off any word still being spoken, so quick taps never queue up.
-        currentTts.speak(word.text, TextToSpeech.QUEUE_FLUSH, null, null)
+        currentTts.speak(word.word, TextToSpeech.QUEUE_FLUSH, null, null)
     }
 
     /**
@@ -160,7 +159,7 @@ class LearnFragment : BindingFragment<LanguageReadingModuleFragmentLearnBinding>
         // Collection is tied to the view's lifecycle because updateUi touches the binding;
         // collectLatest drops stale lists.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.sortedLanguagePairFlow.collectLatest { sortedWords ->
+            viewModel.observeEntries().collectLatest { sortedWords ->
                 words = sortedWords
                 updateUi()
             }

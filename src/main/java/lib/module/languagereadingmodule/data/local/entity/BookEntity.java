@@ -1,4 +1,7 @@
-package unnamed;
+package lib.module.languagereadingmodule.data.local.entity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a stored book. equals and hashCode both cover all seven fields, so a field
@@ -19,7 +22,7 @@ public final class BookEntity {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -74,19 +77,19 @@ public final class BookEntity {
             return false;
         }
         Object obj3 = this.title;
-        if (!ObjectChecks.areEqual(obj3, bookEntity.title)) {
+        if (!Intrinsics.areEqual(obj3, bookEntity.title)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.story,  bookEntity.story)) {
+        if (!Intrinsics.areEqual(this.story,  bookEntity.story)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.sourceLangCode,  bookEntity.sourceLangCode)) {
+        if (!Intrinsics.areEqual(this.sourceLangCode,  bookEntity.sourceLangCode)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.targetLangCode,  bookEntity.targetLangCode)) {
+        if (!Intrinsics.areEqual(this.targetLangCode,  bookEntity.targetLangCode)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(this.imgPath,  bookEntity.imgPath)) {
+        if (!Intrinsics.areEqual(this.imgPath,  bookEntity.imgPath)) {
             return false;
         }
         return true;
