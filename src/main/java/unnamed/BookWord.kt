@@ -1,4 +1,4 @@
 package unnamed
 
-/** A word of a text and where it stands in it ([range]: start inclusive, end exclusive). */
-data class BookWord(val range: Pair<Int, Int>, val text: String)
+/** A word of a text to translate: its [indices] (start, end) in the text and the word itself. */
+data class BookWord(val indices: Pair<Int, Int>, val text: String)

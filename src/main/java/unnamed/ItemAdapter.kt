@@ -54,7 +54,7 @@ class ItemAdapter(
         if (cover != null) {
             holder.cover.setImageBitmap(BitmapFactory.decodeFile(cover.path))
         } else {
-            holder.cover.setImageResource(R.drawable.img_book_default)
+            holder.cover.setImageResource(R.drawable.language_reading_module_img_book_default)
         }
         val downloaded = item.downloadState is DownloadState.Completed
         holder.download.setImageResource(

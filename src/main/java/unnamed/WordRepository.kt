@@ -48,7 +48,7 @@ object WordRepository {
                     request
             )
                     .addOnCompleteListener {
-                        if (it.isSuccessful) {
+                        if (it.isSuccessful()) {
                             trySend(DownloadState.Completed(0))
                         } else {
                             trySend(DownloadState.Failed(0))

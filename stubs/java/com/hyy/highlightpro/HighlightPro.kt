@@ -1,7 +1,6 @@
 // Stand-in for HighlightPro (com.github.hyy920109:highlight-pro), which can't be had here: it is
 // served from JitPack only. Only the members the project calls: a dim layer over the screen with
-// the tips view next to the highlighted view (no cut-out), optional back interception, show and
-// dismiss callbacks.
+// the tips view next to the highlighted view (no cut-out), optional back interception, dismiss.
 package com.hyy.highlightpro
 
 import android.view.View
@@ -11,13 +10,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.hyy.highlightpro.parameter.Constraints
 import com.hyy.highlightpro.parameter.HighlightParameter
+import com.hyy.highlightpro.parameter.MarginOffset
 
 class HighlightPro private constructor(private val fragment: Fragment) {
     private var parameter: (() -> HighlightParameter)? = null
     private var color = 0x80000000.toInt()
     private var intercept = false
     private var onDismiss: (() -> Unit)? = null
-    private var onShow: ((index: Int) -> Unit)? = null
+    private var onShow: ((Int) -> Unit)? = null
     private var mask: FrameLayout? = null
     private val back = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = dismiss()
@@ -61,11 +61,12 @@ class HighlightPro private constructor(private val fragment: Fragment) {
         target ?: return
         val at = IntArray(2).also { target.getLocationInWindow(it) }
         val origin = IntArray(2).also { root.getLocationInWindow(it) }
-        tips.x = ((at[0] - origin[0]) - p.horizontalPadding + p.marginOffset.start - p.marginOffset.end).coerceIn(0f, maxOf(0, root.width - tips.width).toFloat())
+        val offset = p.marginOffset ?: MarginOffset()
+        tips.x = ((at[0] - origin[0]) - p.horizontalPadding + offset.start - offset.end).coerceIn(0f, maxOf(0, root.width - tips.width).toFloat())
         tips.y = if (Constraints.BottomToTopOfHighlight in p.constraints) {
-            at[1] - origin[1] - p.verticalPadding - tips.height - p.marginOffset.bottom
+            at[1] - origin[1] - p.verticalPadding - tips.height - offset.bottom
         } else {
-            at[1] - origin[1] + target.height + p.verticalPadding + p.marginOffset.top
+            at[1] - origin[1] + target.height + p.verticalPadding + offset.top
         }
     }
 

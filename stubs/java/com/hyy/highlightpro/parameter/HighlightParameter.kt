@@ -8,12 +8,12 @@ import com.hyy.highlightpro.shape.HighlightShape
 class HighlightParameter {
     var highlightViewId: Int = -1
     var highlightView: View? = null
+    var marginOffset: MarginOffset? = null
     var tipsView: View? = null
     var highlightShape: HighlightShape? = null
     var horizontalPadding = 0f
     var verticalPadding = 0f
     var constraints: List<Constraints> = emptyList()
-    var marginOffset = MarginOffset()
 
     class Builder {
         private val parameter = HighlightParameter()
@@ -21,6 +21,8 @@ class HighlightParameter {
         fun setHighlightViewId(id: Int) = apply { parameter.highlightViewId = id }
 
         fun setHighlightView(view: View) = apply { parameter.highlightView = view }
+
+        fun setMarginOffset(offset: MarginOffset) = apply { parameter.marginOffset = offset }
 
         fun setTipsView(view: View) = apply { parameter.tipsView = view }
 
@@ -31,8 +33,6 @@ class HighlightParameter {
         fun setHighlightVerticalPadding(padding: Float) = apply { parameter.verticalPadding = padding }
 
         fun setConstraints(constraints: List<Constraints>) = apply { parameter.constraints = constraints }
-
-        fun setMarginOffset(offset: MarginOffset) = apply { parameter.marginOffset = offset }
 
         fun build(): HighlightParameter = parameter
     }

@@ -17,7 +17,7 @@ fun interface OnFailureListener {
 class Task<T>(private val result: T?, private val exception: Exception? = null) {
     fun isComplete(): Boolean = true
 
-    val isSuccessful: Boolean get() = exception == null
+    fun isSuccessful(): Boolean = exception == null
 
     fun getResult(): T? = result
 
@@ -35,7 +35,7 @@ class Task<T>(private val result: T?, private val exception: Exception? = null) 
     }
 
     fun addOnFailureListener(listener: OnFailureListener): Task<T> {
-        exception?.let(listener::onFailure)
+        exception?.let { listener.onFailure(it) }
         return this
     }
 }

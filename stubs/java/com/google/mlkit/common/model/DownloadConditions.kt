@@ -1,9 +1,13 @@
-// Stand-in for ML Kit's model download conditions (see ../../nl/translate/Translation.kt): the
-// stand-in's models need no download, so the conditions carry nothing.
+// Stand-in for ML Kit's model download conditions (com.google.mlkit:common), which can't be had here
+// (see ../../nl/translate/Translation.kt): only the builder the project calls.
 package com.google.mlkit.common.model
 
-class DownloadConditions private constructor() {
+class DownloadConditions private constructor(val requireWifi: Boolean) {
     class Builder {
-        fun build() = DownloadConditions()
+        private var wifi = false
+
+        fun requireWifi() = apply { wifi = true }
+
+        fun build() = DownloadConditions(wifi)
     }
 }

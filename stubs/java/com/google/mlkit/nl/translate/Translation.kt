@@ -1,22 +1,35 @@
-// Stand-in for ML Kit on-device translation (com.google.mlkit:translate), which can't be had here:
-// it is served from Google's Maven repository only, and its models come from Google's servers.
-// Only the members the project calls. Every language model counts as downloaded, and a translator
-// gives its text back untranslated.
+// Stand-in for ML Kit's on-device Translate (com.google.mlkit:translate), which can't be had here: it is
+// served from Google's Maven repository only. Only the members the project calls: a translator whose
+// model is always at hand (downloadModelIfNeeded succeeds at once) and whose translate() gives the
+// text back as it is, as there is no on-device model to translate with; callers go on as with a
+// translation.
 package com.google.mlkit.nl.translate
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.common.model.DownloadConditions
+import java.io.Closeable
 import java.util.Locale
 
-object TranslateLanguage {
-    /** The language code of a BCP-47 tag, or null when the tag names no language. */
+object Translation {
     @JvmStatic
-    fun fromLanguageTag(languageTag: String): String? =
-        Locale.forLanguageTag(languageTag).language.takeIf { it.isNotEmpty() }
+    fun getClient(options: TranslatorOptions): Translator = Translator(options)
 }
 
-class TranslatorOptions private constructor(private val sourceLanguage: String, private val targetLanguage: String) {
+class Translator internal constructor(val options: TranslatorOptions) : DefaultLifecycleObserver, Closeable {
+    fun downloadModelIfNeeded(): Task<Void> = Task(null)
+
+    fun downloadModelIfNeeded(conditions: DownloadConditions): Task<Void> = Task(null)
+
+    fun translate(text: String): Task<String> = Task(text)
+
+    override fun close() = Unit
+
+    override fun onDestroy(owner: LifecycleOwner) = close()
+}
+
+class TranslatorOptions private constructor(val sourceLanguage: String, val targetLanguage: String) {
     class Builder {
         private var source = ""
         private var target = ""
@@ -29,16 +42,9 @@ class TranslatorOptions private constructor(private val sourceLanguage: String, 
     }
 }
 
-object Translation {
+object TranslateLanguage {
+    /** The language code of [languageTag] (e.g. "en-US" gives "en"), or null when it names none. */
     @JvmStatic
-    fun getClient(options: TranslatorOptions): Translator = Translator()
-}
-
-/** A translator for one language pair; it observes the lifecycle of the screen that uses it. */
-class Translator internal constructor() : DefaultLifecycleObserver {
-    fun downloadModelIfNeeded(): Task<Void?> = Task(null)
-
-    fun downloadModelIfNeeded(conditions: DownloadConditions): Task<Void?> = Task(null)
-
-    fun translate(input: String): Task<String> = Task(input)
+    fun fromLanguageTag(languageTag: String): String? =
+        Locale.forLanguageTag(languageTag).language.takeIf { it.isNotEmpty() }
 }

@@ -188,7 +188,7 @@ class BookFragment :
 
                                     // Line bounds are stored relative to the text view's parent.
                                     // positionPanel uses them once the translation arrives.
-                                    val lineIndex = textView.layout.getLineForOffset(entry.range.first)
+                                    val lineIndex = textView.layout.getLineForOffset(entry.indices.first)
                                     val top = textView.top + textView.layout.getLineTop(lineIndex)
                                     val bottom = textView.top + textView.layout.getLineBottom(lineIndex)
                                     highlightRange = top to bottom
@@ -196,8 +196,8 @@ class BookFragment :
                                     stopPlayback()
                                     // Setting the offset here makes playback and next/previous
                                     // navigation start from the tapped word.
-                                    currentOffset = entry.range.first
-                                    highlightWord(start = entry.range.first, end = entry.range.second)
+                                    currentOffset = entry.indices.first
+                                    highlightWord(start = entry.indices.first, end = entry.indices.second)
                                 }
 
                                 // Without this override the span would apply link color and
@@ -206,8 +206,8 @@ class BookFragment :
                                     // Words keep the plain text style instead of link styling.
                                 }
                             },
-                            entry.range.first,
-                            entry.range.second,
+                            entry.indices.first,
+                            entry.indices.second,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
                         )
                     }
@@ -433,7 +433,7 @@ class BookFragment :
 
             wordEntries.add(
                 BookWord(
-                    range = Pair(start, end),
+                    indices = Pair(start, end),
                     text = word,
                 ),
             )
@@ -450,7 +450,7 @@ class BookFragment :
         if (currentSentence()?.content == null) return
         // Navigation works only when currentOffset sits exactly at a word start; otherwise nothing
         // happens.
-        val startWord = wordEntries.find { it.range.first == currentOffset } ?: return
+        val startWord = wordEntries.find { it.indices.first == currentOffset } ?: return
         val startIndex = wordEntries.indexOf(startWord)
         val wordAdvance = 5
 
@@ -461,8 +461,8 @@ class BookFragment :
 
         val newWord = wordEntries[newIndex]
 
-        currentOffset = newWord.range.first
-        highlightWord(start = newWord.range.first, end = newWord.range.second)
+        currentOffset = newWord.indices.first
+        highlightWord(start = newWord.indices.first, end = newWord.indices.second)
 
         // The jump is scrolled only while the fragment still holds a view binding.
         if (this.binding == null) return
@@ -481,7 +481,7 @@ class BookFragment :
         stopPlayback()
 
         if (currentSentence()?.content == null) return
-        val startWord = wordEntries.find { it.range.first == currentOffset } ?: return
+        val startWord = wordEntries.find { it.indices.first == currentOffset } ?: return
         val startIndex = wordEntries.indexOf(startWord)
         val wordAdvance = 5
 
@@ -491,8 +491,8 @@ class BookFragment :
 
         val newWord = wordEntries[newIndex]
 
-        currentOffset = newWord.range.first
-        highlightWord(start = newWord.range.first, end = newWord.range.second)
+        currentOffset = newWord.indices.first
+        highlightWord(start = newWord.indices.first, end = newWord.indices.second)
 
         if (this.binding == null) return
 
