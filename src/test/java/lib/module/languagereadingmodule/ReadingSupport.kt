@@ -1,10 +1,13 @@
 package lib.module.languagereadingmodule
 
 import android.app.Activity
+import android.app.Dialog
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.text.Spanned
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,26 +16,49 @@ import contentserver.ContentServer
 import java.time.Duration
 import lib.module.languagereadingmodule.data.local.LanguageReadingDatabase
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.util.ReflectionHelpers
+import unnamed.LanguageChoices
+import unnamed.RoundedBackgroundSpan
 
 /** The reading module as ModuleLauncher opens it, with the books of the content server. */
 object ReadingSupport {
-    /** ModuleLauncher's keys for a launched module. */
-    fun launcherKeys() = ConfigKeys(null, "module_native_enable", "module_interstitial_enable", "app_lovin_rewarded_enable")
+    const val PHONE = "w400dp-h900dp"
 
-    /** A fresh database and content server for the test (the database is one per process). */
+    /** "The Red Kite", the English library's second book (the list puts ids 3, 1, 2 in that order). */
+    const val RED_KITE = "Tom has a red kite. On windy days he runs to the hill behind the school. The kite climbs high over the trees and the birds fly around it. When the sun goes down, Tom walks home with his kite under his arm."
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    private val connectivity get() = app.getSystemService(ConnectivityManager::class.java)!!
+
+    /** A fresh database, the content server up and no language picked (all three outlive a test). */
     fun reset() {
         ContentServer.start()
         val companion = LanguageReadingDatabase.Companion
         ReflectionHelpers.getField<LanguageReadingDatabase?>(companion, "instance")?.close()
         ReflectionHelpers.setField(companion, "instance", null)
+        LanguageChoices.getAll().forEach { it.isSelected = false }
     }
 
-    /** Starts the module the way ModuleLauncher.openReadBook does, for [source] → [target]. */
-    fun open(source: String = "en", target: String = "en"): LanguageReadingMainActivity {
+    /** No network, and the content host refuses connections. */
+    fun offline() {
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        ContentServer.stop()
+    }
+
+    /** Starts the module the way ModuleLauncher.openReadBook does: the user's language, then the one learned. */
+    fun open(source: String = "es", target: String = "en"): LanguageReadingMainActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        LanguageReadingMainActivity.start(host, launcherKeys(), source, target)
+        LanguageReadingMainActivity.start(
+            host,
+            ConfigKeys(null, "module_native_enable", "module_interstitial_enable", "app_lovin_rewarded_enable"),
+            source,
+            target,
+        )
         val intent = shadowOf(host).nextStartedActivity
         return Robolectric.buildActivity(LanguageReadingMainActivity::class.java, intent).setup().get()
     }
@@ -52,12 +78,10 @@ object ReadingSupport {
     fun LanguageReadingMainActivity.nav(): NavController =
         (supportFragmentManager.findFragmentById(R.id.language_reading_module_nav_host) as NavHostFragment).navController
 
-    fun LanguageReadingMainActivity.screen(): Fragment =
-        (supportFragmentManager.findFragmentById(R.id.language_reading_module_nav_host) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-
-    fun LanguageReadingMainActivity.at(destination: Int): Boolean =
-        nav().currentDestination?.id == destination && screen().view != null
+    fun LanguageReadingMainActivity.at(destination: Int): Boolean {
+        val host = supportFragmentManager.findFragmentById(R.id.language_reading_module_nav_host) as NavHostFragment
+        return nav().currentDestination?.id == destination && host.childFragmentManager.primaryNavigationFragment?.view != null
+    }
 
     fun LanguageReadingMainActivity.click(id: Int) {
         findViewById<View>(id)!!.performClick()
@@ -66,10 +90,53 @@ object ReadingSupport {
 
     fun LanguageReadingMainActivity.textOf(id: Int): String = findViewById<TextView>(id)!!.text.toString()
 
-    /** The book row at [position] of the library, once it is laid out. */
-    fun LanguageReadingMainActivity.bookRow(position: Int): View {
-        var row: View? = null
-        waitUntil { row = findViewById<RecyclerView>(R.id.rv_books)?.findViewHolderForAdapterPosition(position)?.itemView; row != null }
-        return row!!
+    fun LanguageReadingMainActivity.books(): RecyclerView = findViewById(R.id.rv_books)!!
+
+    /** The titles the library shows, once its list is laid out. */
+    fun LanguageReadingMainActivity.titles(): List<String> {
+        waitUntil { books().adapter?.itemCount?.let { it > 0 && books().findViewHolderForAdapterPosition(it - 1) != null } == true }
+        return (0 until books().adapter!!.itemCount).map {
+            books().findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txt_title)!!.text.toString()
+        }
+    }
+
+    /** Taps the library's book at [position]. */
+    fun LanguageReadingMainActivity.tapBook(position: Int) {
+        titles()
+        books().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Taps [id] in the dialog on top. */
+    fun tapInDialog(id: Int) {
+        dialog()!!.findViewById<View>(id)!!.performClick()
+        idle()
+    }
+
+    /** From the library, opens the book at [position] through "Keep reading online". */
+    fun LanguageReadingMainActivity.readOnline(position: Int) {
+        tapBook(position)
+        tapInDialog(R.id.btn_keep_read_online)
+        waitUntil { at(R.id.language_reading_module_bookfragment) && findViewById<TextView>(R.id.txt_content)?.layout != null }
+    }
+
+    fun LanguageReadingMainActivity.speech() = shadowOf(textToSpeech!!)
+
+    /** The reading engine, as the system would report its progress. */
+    fun LanguageReadingMainActivity.engine() = speech().utteranceProgressListener!!
+
+    /** The range of the highlighted (spoken or picked) word of the book, or null. */
+    fun LanguageReadingMainActivity.highlighted(): IntRange? {
+        val text = findViewById<TextView>(R.id.txt_content)!!.text as Spanned
+        val span = text.getSpans(0, text.length, RoundedBackgroundSpan::class.java).singleOrNull() ?: return null
+        return text.getSpanStart(span) until text.getSpanEnd(span)
+    }
+
+    /** The engine reports ready (a system service) with a voice for [language]. */
+    fun speechReady(language: String) {
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale(language))
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
     }
 }
