@@ -1,5 +1,6 @@
 package lib.module.languagereadingmodule
 
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.util.TypedValue
@@ -7,6 +8,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.landelor.tenminuteenglish.speakanewlanguage.R as AppR
+import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport
+import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.at
+import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.click
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -32,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,8 +54,16 @@ class ReadingJobsTest {
     fun setUp() = ReadingSupport.reset()
 
     @Test
-    fun opensOnTheLibraryInTheLanguageLearned() {
-        val activity = ReadingSupport.open(source = "en", target = "es")
+    fun opensFromThePracticeTabOnTheLibraryInTheLanguageLearned() {
+        val main = LearnTabSupport.startMain()
+        main.findViewById<BottomNavigationView>(AppR.id.bottom_nav)!!.selectedItemId = AppR.id.practiceFragment
+        LearnTabSupport.waitUntil { main.at(AppR.id.practiceFragment) }
+        // Earlier starts (the permission request at start-up) are not this tap's.
+        while (shadowOf(main).nextStartedActivity != null) continue
+        main.click(AppR.id.mode_reading)
+        var started: Intent? = null
+        waitUntil { started = shadowOf(main).nextStartedActivity; started != null }
+        val activity = Robolectric.buildActivity(LanguageReadingMainActivity::class.java, started).setup().get()
 
         assertTrue(activity.at(R.id.language_reading_module_homepagefragment))
         assertEquals(listOf("La cometa roja", "Una mañana de lluvia"), activity.titles())
@@ -116,6 +131,8 @@ class ReadingJobsTest {
         tapInDialog(R.id.btn_done)
 
         assertEquals("1.5x", activity.textOf(R.id.txt_reading_speed))
+        // Nothing is being read, so the new speed only sets the rate.
+        assertTrue(activity.speech().spokenTextList.isEmpty())
         assertEquals(150, (ReflectionHelpers.getField<android.os.Bundle>(activity.textToSpeech, "mParams").get("rate") as Number).toInt())
     }
 

@@ -8,6 +8,7 @@ import android.speech.tts.TextToSpeech
 import android.text.Spanned
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -35,19 +36,34 @@ object ReadingSupport {
 
     private val connectivity get() = app.getSystemService(ConnectivityManager::class.java)!!
 
-    /** A fresh database, the content server up and no language picked (all three outlive a test). */
+    /**
+     * A fresh database, the content server up, no language picked and the current Application in
+     * new view models (each of them outlives a test in this JVM otherwise).
+     */
     fun reset() {
         ContentServer.start()
         val companion = LanguageReadingDatabase.Companion
         ReflectionHelpers.getField<LanguageReadingDatabase?>(companion, "instance")?.close()
         ReflectionHelpers.setField(companion, "instance", null)
+        app.deleteDatabase("language_reading_database")
+        // The view models' default factory keeps the first test's Application process-wide.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
         LanguageChoices.getAll().forEach { it.isSelected = false }
     }
 
+    private var network: android.net.NetworkInfo? = null
+
     /** No network, and the content host refuses connections. */
     fun offline() {
+        network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
         ContentServer.stop()
+    }
+
+    /** The network and the content host are back. */
+    fun online() {
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        ContentServer.start()
     }
 
     /** Starts the module the way ModuleLauncher.openReadBook does: the user's language, then the one learned. */
