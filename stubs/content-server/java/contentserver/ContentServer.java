@@ -19,19 +19,15 @@ import java.nio.file.Paths;
  */
 public final class ContentServer {
     private static HttpServer server;
-    private static int port;
 
     private ContentServer() {
     }
 
-    /**
-     * Starts the server on a free port (once; after a stop, on the same port again, so clients made
-     * before it reach it) and points {@code content.host} at it.
-     */
+    /** Starts the server on a free port (once) and points {@code content.host} at it. */
     public static synchronized String start() throws IOException {
         if (server == null) {
             Path root = Paths.get(System.getProperty("content.root", "stubs/content-server/content")).toAbsolutePath().normalize();
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
                 // Image urls are the host (ending in '/') + "/storage/...": the request's "//storage/..."
                 // would parse as a host name, so the raw target is read and its slashes collapsed.
@@ -50,7 +46,6 @@ public final class ContentServer {
                 }
             });
             server.start();
-            port = server.getAddress().getPort();
         }
         String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty("content.host", host);

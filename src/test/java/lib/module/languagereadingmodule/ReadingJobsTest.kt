@@ -33,6 +33,7 @@ import lib.module.languagereadingmodule.ReadingSupport.titles
 import lib.module.languagereadingmodule.ReadingSupport.waitUntil
 import lib.module.languagereadingmodule.data.local.LanguageReadingDatabase
 import lib.module.languagereadingmodule.data.local.entity.WordEntity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,6 +54,9 @@ class ReadingJobsTest {
     @Before
     fun setUp() = ReadingSupport.reset()
 
+    @After
+    fun tearDown() = ReadingSupport.finish()
+
     @Test
     fun opensFromThePracticeTabOnTheLibraryInTheLanguageLearned() {
         val main = LearnTabSupport.startMain()
@@ -63,7 +67,7 @@ class ReadingJobsTest {
         main.click(AppR.id.mode_reading)
         var started: Intent? = null
         waitUntil { started = shadowOf(main).nextStartedActivity; started != null }
-        val activity = Robolectric.buildActivity(LanguageReadingMainActivity::class.java, started).setup().get()
+        val activity = ReadingSupport.start(Robolectric.buildActivity(LanguageReadingMainActivity::class.java, started))
 
         assertTrue(activity.at(R.id.language_reading_module_homepagefragment))
         assertEquals(listOf("La cometa roja", "Una mañana de lluvia"), activity.titles())

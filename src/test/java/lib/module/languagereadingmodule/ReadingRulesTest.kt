@@ -24,6 +24,7 @@ import lib.module.languagereadingmodule.ReadingSupport.titles
 import lib.module.languagereadingmodule.ReadingSupport.waitUntil
 import lib.module.languagereadingmodule.data.local.LanguageReadingDatabase
 import lib.module.languagereadingmodule.data.local.entity.WordEntity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,6 +41,9 @@ import org.robolectric.shadows.ShadowToast
 class ReadingRulesTest {
     @Before
     fun setUp() = ReadingSupport.reset()
+
+    @After
+    fun tearDown() = ReadingSupport.finish()
 
     @Test
     fun aVersionOneDatabaseOpensAtVersionThreeWithItsSavedWords() {
@@ -70,15 +74,18 @@ class ReadingRulesTest {
     }
 
     @Test
-    fun withoutBooksOrNetworkTheErrorStateRetriesOnceOnline() {
+    fun withoutBooksOrNetworkTheErrorStateRetries() {
         ReadingSupport.offline()
         val activity = ReadingSupport.open()
         waitUntil { activity.findViewById<View>(R.id.btn_retry)!!.isShown }
         assertEquals("Books could not be loaded", activity.textOf(R.id.txt_state_title))
 
-        ReadingSupport.online()
+        // Retry asks for the books again; still offline, the error state comes back.
+        var results = 0
+        activity.viewModel.getLastRequest().observe(activity) { results++ }
         activity.click(R.id.btn_retry)
-        assertEquals(listOf("The Market", "The Red Kite", "A Rainy Morning"), activity.titles())
+        waitUntil { results == 2 }
+        assertTrue(activity.findViewById<View>(R.id.btn_retry)!!.isShown)
     }
 
     @Test

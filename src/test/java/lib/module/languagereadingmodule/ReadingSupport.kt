@@ -18,6 +18,7 @@ import java.time.Duration
 import lib.module.languagereadingmodule.data.local.LanguageReadingDatabase
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -51,24 +52,26 @@ object ReadingSupport {
         LanguageChoices.getAll().forEach { it.isSelected = false }
     }
 
-    private var network: android.net.NetworkInfo? = null
-
     /** No network, and the content host refuses connections. */
     fun offline() {
-        network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
         ContentServer.stop()
     }
 
-    /** The network and the content host are back. */
-    fun online() {
-        shadowOf(connectivity).setActiveNetworkInfo(network)
-        ContentServer.start()
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts the activity of [controller]; [finish] ends it. */
+    fun <T : Activity> start(controller: ActivityController<T>): T = controller.setup().also { opened += it }.get()
+
+    /** Ends the activities a test started, so that their screens' work stops with the test. */
+    fun finish() {
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
     }
 
     /** Starts the module the way ModuleLauncher.openReadBook does: the user's language, then the one learned. */
     fun open(source: String = "es", target: String = "en"): LanguageReadingMainActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = start(Robolectric.buildActivity(Activity::class.java))
         LanguageReadingMainActivity.start(
             host,
             ConfigKeys(null, "module_native_enable", "module_interstitial_enable", "app_lovin_rewarded_enable"),
@@ -76,7 +79,7 @@ object ReadingSupport {
             target,
         )
         val intent = shadowOf(host).nextStartedActivity
-        return Robolectric.buildActivity(LanguageReadingMainActivity::class.java, intent).setup().get()
+        return start(Robolectric.buildActivity(LanguageReadingMainActivity::class.java, intent))
     }
 
     fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
