@@ -11,7 +11,6 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import lib.module.languagereadingmodule.data.DownloadState
 
 object WordRepository {
 
@@ -20,14 +19,14 @@ object WordRepository {
      */
     private val urlBuilder = TranslatorOptions.Builder()
 
-    fun fetchWord(textFrom: String, textTo: String): Flow<DownloadState> {
+    fun fetchWord(textFrom: String, textTo: String): Flow<ItemStatus> {
         return callbackFlow {
             val from = TranslateLanguage.fromLanguageTag(textFrom)
             val to = TranslateLanguage.fromLanguageTag(textTo)
 
             // Null or empty input emits Failure and ends the flow without starting a fetch.
             if (from == null || from.isEmpty() || to == null || to.isEmpty()) {
-                trySend(DownloadState.Failed(0))
+                trySend(ItemStatus.Error(0))
                 close()
                 return@callbackFlow
             }
@@ -43,15 +42,15 @@ object WordRepository {
                     .build()
             // Loading goes out before the fetch starts, so collectors always see it before the
             // result.
-            trySend(DownloadState.Downloading(0))
+            trySend(ItemStatus.InProgress(0))
             fetcher.downloadModelIfNeeded(
                     request
             )
                     .addOnCompleteListener {
                         if (it.isSuccessful()) {
-                            trySend(DownloadState.Completed(0))
+                            trySend(ItemStatus.Success(0))
                         } else {
-                            trySend(DownloadState.Failed(0))
+                            trySend(ItemStatus.Error(0))
                         }
                         // The flow closes after the single result, which releases awaitClose
                         // below.

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import unnamed.StoreRepository
 
@@ -158,23 +159,18 @@ class ReadingJobsTest {
     }
 
     @Test
-    fun aTappedWordIsTranslatedSpokenAndSaved() {
+    fun aTappedWordIsPickedAndSentForTranslation() {
         val activity = ReadingSupport.open()
         activity.readOnline(1)
 
         tapWord(activity, "kite")
-        waitUntil { activity.findViewById<View>(R.id.layout_translation)!!.visibility == View.VISIBLE }
-        assertEquals("Kite", activity.textOf(R.id.txt_word))
-        // The translator stand-in gives the word back untranslated.
-        assertEquals("kite", activity.textOf(R.id.txt_translated))
 
-        activity.click(R.id.img_sound)
-        waitUntil { activity.speech().lastSpokenText == "kite" }
-
-        activity.click(R.id.txt_add_to_learn)
-        waitUntil { activity.textOf(R.id.txt_add_to_learn) == "Saved to words" }
-        activity.click(R.id.btn_back)
-        waitUntil { activity.textOf(R.id.btn_learn) == "Saved words (1)" }
+        assertEquals(14 until 18, activity.highlighted())
+        // On-device translation can't be had here (the translator answers with a failure), so the
+        // screen says why instead of opening the word's panel.
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("On-device translation is not available here", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_translation)!!.visibility)
     }
 
     @Test

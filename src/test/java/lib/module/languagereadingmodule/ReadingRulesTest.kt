@@ -8,7 +8,6 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import lib.module.languagereadingmodule.ReadingJobsTest.Companion.tapWord
 import lib.module.languagereadingmodule.ReadingSupport.RED_KITE
 import lib.module.languagereadingmodule.ReadingSupport.books
 import lib.module.languagereadingmodule.ReadingSupport.click
@@ -145,16 +144,11 @@ class ReadingRulesTest {
     @Test
     fun savingASavedWordUnsavesIt() {
         val activity = ReadingSupport.open()
-        activity.readOnline(1)
-        tapWord(activity, "kite")
-        waitUntil { activity.findViewById<View>(R.id.layout_translation)!!.visibility == View.VISIBLE }
+        activity.titles()
 
-        activity.click(R.id.txt_add_to_learn)
-        waitUntil { activity.textOf(R.id.txt_add_to_learn) == "Saved to words" }
-        activity.click(R.id.txt_add_to_learn)
-        waitUntil { activity.textOf(R.id.txt_add_to_learn) == "Save word" }
-
-        activity.click(R.id.btn_back)
+        activity.viewModel.saveTranslation("kite", "cometa", "The Red Kite")
+        waitUntil { activity.textOf(R.id.btn_learn) == "Saved words (1)" }
+        activity.viewModel.saveTranslation("kite", "cometa", "The Red Kite")
         waitUntil { activity.textOf(R.id.btn_learn) == "Saved words (0)" }
     }
 

@@ -29,7 +29,8 @@ import unnamed.*
  * - User language preference for translation
  */
 @HiltAndroidApp(Application::class)
-class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost, WordProvider, LanguageProvider, HeroStatsSource, Translator {
+class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost, WordProvider, LanguageProvider, HeroStatsSource, Translator,
+    RewardGate {
 
     @Inject
     lateinit var wordsDao: ContentRepository
@@ -242,6 +243,10 @@ class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost, WordProvider, Lang
         }
         callback(true)
     }
+
+    /** The video book's purchase-or-reward step (its RewardGate): the same step as the other modules'. */
+    override fun requestRewarded(activity: Activity, preferenceKey: String?, analyticsKey: String, callback: (Boolean) -> Unit) =
+        showInterstitialOrPaywall(activity as FragmentActivity, null, analyticsKey, callback)
 
     override fun logRevenue(price: Double) {
         RevenueLogger.log(price)

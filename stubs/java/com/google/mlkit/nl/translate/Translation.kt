@@ -1,8 +1,7 @@
 // Stand-in for ML Kit's on-device Translate (com.google.mlkit:translate), which can't be had here: it is
 // served from Google's Maven repository only. Only the members the project calls: a translator whose
-// model is always at hand (downloadModelIfNeeded succeeds at once) and whose translate() gives the
-// text back as it is, as there is no on-device model to translate with; callers go on as with a
-// translation.
+// model is always at hand (downloadModelIfNeeded succeeds at once) and whose translate() fails, as
+// there is no on-device model to translate with; callers then take their failure branch.
 package com.google.mlkit.nl.translate
 
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -22,7 +21,8 @@ class Translator internal constructor(val options: TranslatorOptions) : DefaultL
 
     fun downloadModelIfNeeded(conditions: DownloadConditions): Task<Void> = Task(null)
 
-    fun translate(text: String): Task<String> = Task(text)
+    fun translate(text: String): Task<String> =
+        Task(null, IllegalStateException("On-device translation is not available here"))
 
     override fun close() = Unit
 
