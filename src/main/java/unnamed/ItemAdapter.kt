@@ -12,7 +12,6 @@ import androidx.core.view.ViewCompat.requireViewById
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import lib.module.languagereadingmodule.R
-import lib.module.languagereadingmodule.data.DownloadState
 
 /**
  * The library's book grid: each book's cover (the saved one once downloaded), title and download
@@ -56,7 +55,7 @@ class ItemAdapter(
         } else {
             holder.cover.setImageResource(R.drawable.language_reading_module_img_book_default)
         }
-        val downloaded = item.downloadState is DownloadState.Completed
+        val downloaded = item.downloadState is ItemStatus.Success
         holder.download.setImageResource(
             if (downloaded) R.drawable.language_reading_module_ds_ic_check else R.drawable.language_reading_module_ds_ic_download
         )

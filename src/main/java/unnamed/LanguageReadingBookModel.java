@@ -7,7 +7,6 @@ import java.util.Objects;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.RandomKt;
-import lib.module.languagereadingmodule.data.ItemStatus;
 
 /**
  * One book in the reading list. equals and hashCode cover all six fields.
@@ -58,7 +57,7 @@ public final class LanguageReadingBookModel {
         // langCode has no mask bit and must be non-null. downloadState must be non-null unless bit
         // 16 is set.
         this(id, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : content, (mask & 8) != 0 ? null : imgUrl,
-                (mask & 16) != 0 ? new ItemStatus.Default(id) : downloadState, langCode);
+                (mask & 16) != 0 ? new ItemStatus.Idle(id) : downloadState, langCode);
     }
 
     public static final LanguageReadingBookModel getEmpty() {

@@ -5,7 +5,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.net.SocketTimeoutException
-import lib.module.languagereadingmodule.data.ItemStatus
 import lib.module.languagereadingmodule.R
 import lib.module.languagereadingmodule.data.remote.ApiService
 import lib.module.languagereadingmodule.data.remote.model.LanguageReadingJsonListModel
@@ -58,7 +57,7 @@ class LanguageReadingRepository(private val context: Context, private val servic
                         book.title,
                         book.content,
                         book.img_url,
-                        ItemStatus.Default(book.id),
+                        ItemStatus.Idle(book.id),
                         language
                     )
                 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import lib.module.languagereadingmodule.data.DownloadState
 import lib.module.languagereadingmodule.data.local.entity.BookEntity
 
 /** Turns stored rows into the reading module's list items. */
@@ -15,7 +14,7 @@ object Mapper {
             entity.title,
             entity.story,
             entity.imgPath,
-            DownloadState.Completed(entity.bookId),
+            ItemStatus.Success(entity.bookId),
             entity.targetLangCode,
         )
 }

@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.module.languagereadingmodule.R
-import lib.module.languagereadingmodule.data.DownloadState
 import lib.module.languagereadingmodule.data.local.LanguageReadingDatabase
 import lib.module.languagereadingmodule.data.local.entity.WordEntity
 
@@ -108,24 +107,24 @@ class ReadingModuleViewModel(private val application: Application) : AndroidView
      * The suspending stateIn returns once the first value arrives, so callers start from Started
      * rather than an empty state.
      */
-    suspend fun downloadModel(item: LanguageReadingBookModel): StateFlow<DownloadState> =
+    suspend fun downloadModel(item: LanguageReadingBookModel): StateFlow<ItemStatus> =
         callbackFlow {
             val target = awaitTargetLanguage()
-            trySend(DownloadState.Downloading(item.id))
+            trySend(ItemStatus.InProgress(item.id))
             val source = awaitSourceLanguage()
             // An empty language code counts as missing, just like null.
             if (target.isNullOrEmpty() || source.isNullOrEmpty()) {
-                trySend(DownloadState.Failed(item.id))
+                trySend(ItemStatus.Error(item.id))
                 close()
             } else {
                 val path = ModelPaths.Resolver(application).resolve(item)
                 val state = if (path == null) {
-                    DownloadState.Failed(item.id)
+                    ItemStatus.Error(item.id)
                 } else {
                     when (translator.resolveStatus(buildDownloadRequest(item, source, target, path))) {
                         // A book that is already stored is reported as Completed, not as a failure.
-                        StatusResult.Available, StatusResult.Existing -> DownloadState.Completed(item.id)
-                        StatusResult.Unavailable -> DownloadState.Failed(item.id)
+                        StatusResult.Available, StatusResult.Existing -> ItemStatus.Success(item.id)
+                        StatusResult.Unavailable -> ItemStatus.Error(item.id)
                     }
                 }
                 send(state)

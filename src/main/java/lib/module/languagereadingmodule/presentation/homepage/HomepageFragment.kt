@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import lib.module.languagereadingmodule.LanguageReadingMainActivity
 import lib.module.languagereadingmodule.R
-import lib.module.languagereadingmodule.data.DownloadState
+import unnamed.ItemStatus
 import unnamed.BaseFragment
 import unnamed.BookReadyPrompt
 import unnamed.ConfirmDialogBinding
@@ -77,7 +77,7 @@ class HomepageFragment : BaseFragment<HomepageBinding>(HomepageBinding::inflate)
      * interstitial, or to watch a rewarded ad that unlocks the download.
      */
     private val adapter = ItemAdapter { itemAdapter, item, position ->
-        if (item.downloadState is DownloadState.Completed) {
+        if (item.downloadState is ItemStatus.Success) {
             openLearnScreen(item)
         } else {
             showConfirmDialog(
@@ -211,7 +211,7 @@ class HomepageFragment : BaseFragment<HomepageBinding>(HomepageBinding::inflate)
 
         if (learnTabSelected) {
             currentItems = currentItems.filter {
-                it.downloadState is DownloadState.Completed
+                it.downloadState is ItemStatus.Success
             }
         }
 
@@ -418,16 +418,16 @@ class HomepageFragment : BaseFragment<HomepageBinding>(HomepageBinding::inflate)
         // this one's dialog from showing.
         dialogDismissed = false
 
-        item.downloadState = DownloadState.Downloading(item.id)
+        item.downloadState = ItemStatus.InProgress(item.id)
         lifecycleScope.launch {
             // The collection runs in the fragment's lifecycleScope, not the view's, so it keeps
             // going after the view is destroyed. That is why the early return above checks for a
             // view only when the download starts.
             viewModel.downloadModel(item).collectLatest { state ->
-                if (state !is DownloadState.Downloading) downloadingIds.remove(item.id)
+                if (state !is ItemStatus.InProgress) downloadingIds.remove(item.id)
 
                 when (state) {
-                    is DownloadState.Completed -> {
+                    is ItemStatus.Success -> {
                         Firebase.analytics.logEvent("reading_book_download_completed", null)
                         // Runs before the dismiss so the dialog stays at least 3000 ms. Example:
                         // opened at 10000 ms, completed at 10800 ms, so it waits 2200 ms more.
@@ -447,7 +447,7 @@ class HomepageFragment : BaseFragment<HomepageBinding>(HomepageBinding::inflate)
                             }
                         }
                     }
-                    is DownloadState.Failed -> {
+                    is ItemStatus.Error -> {
                         dismissDownloadDialog()
                         Toast.makeText(
                             requireContext(),
@@ -457,15 +457,17 @@ class HomepageFragment : BaseFragment<HomepageBinding>(HomepageBinding::inflate)
                         item.downloadState = state
                         itemAdapter.updateItem(item)
                     }
-                    is DownloadState.Cancelled -> {
+                    is ItemStatus.Cancelled -> {
                         dismissDownloadDialog()
                         item.downloadState = state
                         itemAdapter.updateItem(item)
                     }
-                    is DownloadState.Downloading -> {
+                    is ItemStatus.InProgress -> {
                         Firebase.analytics.logEvent("reading_book_download_started", null)
                         showDownloadDialog(item.langCode)
                     }
+                    // A download never reports the not-downloaded state.
+                    is ItemStatus.Idle -> Unit
                 }
             }
         }
@@ -494,7 +496,7 @@ class HomepageFragment : BaseFragment<HomepageBinding>(HomepageBinding::inflate)
 
     private fun onKeepReadingAdClosed(item: LanguageReadingBookModel, activity: LanguageReadingMainActivity) {
         // A book that finished downloading while the ad was showing opens without the MREC step.
-        if (item.downloadState is DownloadState.Completed) {
+        if (item.downloadState is ItemStatus.Success) {
             openLearnScreen(item)
             return
         }
