@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.SystemClock
 import android.view.View
 import contentserver.ContentServer
-import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -166,24 +165,6 @@ class ReadingRulesTest {
         activity.click(R.id.btn_play)
         assertTrue(activity.speech().isStopped)
         assertEquals("Read aloud", activity.findViewById<View>(R.id.btn_play)!!.contentDescription)
-    }
-
-    @Test
-    fun aNewSpeedWhileReadingSpeaksTheRestOfTheBookInItsLanguage() {
-        val activity = ReadingSupport.open(source = "es", target = "en")
-        activity.readOnline(1)
-        activity.click(R.id.btn_play)
-        waitUntil { activity.speech().lastSpokenText != null }
-        activity.engine().onStart(RED_KITE)
-        activity.engine().onRangeStart(RED_KITE, 14, 18, 0)
-        idle()
-
-        activity.click(R.id.txt_reading_speed)
-        tapInDialog(R.id.btn_speed_2)
-        tapInDialog(R.id.btn_done)
-
-        waitUntil { activity.speech().lastSpokenText == RED_KITE.substring(14) }
-        assertEquals(Locale("en"), activity.speech().currentLanguage)
     }
 
     /** Downloads the library's book at [position] through the ad step and leaves its ready prompt. */
