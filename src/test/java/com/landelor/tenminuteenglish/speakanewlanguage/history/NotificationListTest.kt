@@ -24,6 +24,7 @@ import com.velberel.module.libraryconversationlingo.ConversationLingo
 import contentserver.ContentServer
 import kotlinx.coroutines.runBlocking
 import lib.module.flashcards.FlashCardsMainActivity
+import lib.module.languagereadingmodule.LanguageReadingMainActivity
 import lib.module.languagevideobook.VideoBookMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -125,6 +126,8 @@ class NotificationListTest {
         assertEquals(ConversationLingo::class.java.name, started())
         item(main, "Movies").performClick()
         assertEquals(VideoBookMainActivity::class.java.name, started())
+        item(main, "Reading book").performClick()
+        assertEquals(LanguageReadingMainActivity::class.java.name, started())
 
         // The list's categories come from the home's view model; a category not loaded yet opens nothing.
         val categories = ViewModelProvider(main.screen())[LanguageWordsViewModel::class.java].languagesState
