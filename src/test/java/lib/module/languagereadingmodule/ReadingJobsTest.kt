@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import unnamed.StoreRepository
 
@@ -159,18 +158,22 @@ class ReadingJobsTest {
     }
 
     @Test
-    fun aTappedWordIsPickedAndSentForTranslation() {
+    fun aTappedWordIsTranslatedSpokenAndSaved() {
         val activity = ReadingSupport.open()
         activity.readOnline(1)
 
         tapWord(activity, "kite")
-
         assertEquals(14 until 18, activity.highlighted())
-        // On-device translation can't be had here (the translator answers with a failure), so the
-        // screen says why instead of opening the word's panel.
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("On-device translation is not available here", ShadowToast.getTextOfLatestToast())
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_translation)!!.visibility)
+        waitUntil { activity.findViewById<View>(R.id.layout_translation)!!.isShown }
+        assertEquals("Kite", activity.textOf(R.id.txt_word))
+        assertEquals("kite", activity.textOf(R.id.txt_translated))
+
+        activity.click(R.id.img_sound)
+        waitUntil { activity.speech().lastSpokenText == "kite" }
+        activity.click(R.id.txt_add_to_learn)
+        waitUntil { activity.textOf(R.id.txt_add_to_learn) == "Saved to words" }
+        activity.click(R.id.btn_back)
+        waitUntil { activity.textOf(R.id.btn_learn) == "Saved words (1)" }
     }
 
     @Test

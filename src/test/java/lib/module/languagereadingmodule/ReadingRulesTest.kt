@@ -143,12 +143,14 @@ class ReadingRulesTest {
     @Test
     fun savingASavedWordUnsavesIt() {
         val activity = ReadingSupport.open()
-        activity.titles()
+        activity.readOnline(1)
+        ReadingJobsTest.tapWord(activity, "kite")
+        waitUntil { activity.findViewById<View>(R.id.layout_translation)!!.isShown }
 
-        activity.viewModel.saveTranslation("kite", "cometa", "The Red Kite")
-        waitUntil { activity.textOf(R.id.btn_learn) == "Saved words (1)" }
-        activity.viewModel.saveTranslation("kite", "cometa", "The Red Kite")
-        waitUntil { activity.textOf(R.id.btn_learn) == "Saved words (0)" }
+        activity.click(R.id.txt_add_to_learn)
+        waitUntil { activity.textOf(R.id.txt_add_to_learn) == "Saved to words" }
+        activity.click(R.id.txt_add_to_learn)
+        waitUntil { activity.textOf(R.id.txt_add_to_learn) == "Save word" }
     }
 
     @Test

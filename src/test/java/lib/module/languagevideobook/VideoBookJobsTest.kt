@@ -228,8 +228,8 @@ class VideoBookJobsTest {
         waitUntil("the words") { activity.text(R.id.tab_todo) == "To learn (2)" }
         assertEquals("Learned (0)", activity.text(R.id.tab_done))
         waitUntil("kite first") { activity.row(R.id.recycler_learn, 0).textOf(R.id.txt_word) == "kite" }
-        // On-device translation can't be had, so the saved translation shows.
-        waitUntil("the translation") { activity.row(R.id.recycler_learn, 0).textOf(R.id.txt_translated) == "cometa" }
+        // The row shows the translator's answer (here the word itself), not the saved translation.
+        waitUntil("the translation") { activity.row(R.id.recycler_learn, 0).textOf(R.id.txt_translated) == "kite" }
 
         activity.row(R.id.recycler_learn, 0).findViewById<View>(R.id.img_sound)!!.performClick()
         assertEquals("kite", ShadowTextToSpeech.getLastTextToSpeechInstance().let { shadowOf(it).lastSpokenText })

@@ -1,7 +1,7 @@
 // Stand-in for ML Kit's on-device Translate (com.google.mlkit:translate), which can't be had here: it is
 // served from Google's Maven repository only. Only the members the project calls: a translator whose
-// model is always at hand (downloadModelIfNeeded succeeds at once) and whose translate() fails, as
-// there is no on-device model to translate with; callers then take their failure branch.
+// model is always at hand (downloadModelIfNeeded succeeds at once) and, with no on-device model to
+// translate with, whose translate() succeeds with the text it was given, unchanged.
 package com.google.mlkit.nl.translate
 
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -21,8 +21,7 @@ class Translator internal constructor(val options: TranslatorOptions) : DefaultL
 
     fun downloadModelIfNeeded(conditions: DownloadConditions): Task<Void> = Task(null)
 
-    fun translate(text: String): Task<String> =
-        Task(null, IllegalStateException("On-device translation is not available here"))
+    fun translate(text: String): Task<String> = Task(text)
 
     override fun close() = Unit
 
