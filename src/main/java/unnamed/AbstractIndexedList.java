@@ -3,10 +3,12 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.List;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Size and element access are delegated to getSize and getItem.
  */
-public abstract class AbstractIndexedList extends AbstractList implements List, IndexedCollection {
+public abstract class AbstractIndexedList extends AbstractList implements List, KMappedMarker {
     public abstract Object getItem(int i);
 
     public abstract int getSize();

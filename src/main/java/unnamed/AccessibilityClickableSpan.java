@@ -4,13 +4,15 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class AccessibilityClickableSpan extends ClickableSpan {
 
     public final int action;
     public final int spanId;
-    public final AccessibilityHost viewNode;
+    public final AccessibilityNodeInfoCompat viewNode;
 
-    public AccessibilityClickableSpan(int spanId, AccessibilityHost viewNode, int action) {
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat viewNode, int action) {
         this.spanId = spanId;
         this.viewNode = viewNode;
         this.action = action;

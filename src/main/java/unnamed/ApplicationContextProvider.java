@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import dagger.hilt.android.internal.Contexts;
+
 public final class ApplicationContextProvider {
     public final Context context;
 
@@ -14,7 +16,7 @@ public final class ApplicationContextProvider {
      * The Application is resolved from the stored context on every call, not cached.
      */
     public Application getApplication() {
-        return ApplicationFinder.find(context);
+        return Contexts.getApplication(context);
     }
 
     public Context getContext() {

@@ -6,9 +6,11 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Typeface;
 
+import com.airbnb.lottie.value.ScaleXY;
+
 /**
  * Fields are implicitly public static final and are initialized together on first use, including
- * the Bitmap. The PointF, Path and PointPair fields are single shared mutable instances.
+ * the Bitmap. The PointF, Path and ScaleXY fields are single shared mutable instances.
  */
 public interface Constants {
 
@@ -29,7 +31,7 @@ public interface Constants {
     Float ZERO_FLOAT = 0f;
     PointF fifthPoint = new PointF();
 
-    PointPair sharedPoints = new PointPair();
+    ScaleXY sharedPoints = new ScaleXY();
 
     Float ONE_FLOAT = 1f;
     Float ONE_POINT_ONE_FLOAT = 1.1f;

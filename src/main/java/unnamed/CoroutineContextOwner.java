@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
- * Exposes the ScopeContext that this owner's coroutines run in.
+ * Exposes the CoroutineContext that this owner's coroutines run in.
  */
 public interface CoroutineContextOwner {
-    ScopeContext getCoroutineContext();
+    CoroutineContext getCoroutineContext();
 }

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 public final class DeadKeyHandler {
     public Integer pendingDeadKey;
     public final Integer combineDeadKey(KeyEvent event) {
-        int dataOrDeadKey = KeyEventUtils.getUnicodeChar(event);
+        int dataOrDeadKey = event.getUnicodeChar();
         // The high bit marks a dead (combining) key; remember it for the next key.
         if ((dataOrDeadKey & 0x80000000) != 0) {
             this.pendingDeadKey = dataOrDeadKey & 0x7FFFFFFF;

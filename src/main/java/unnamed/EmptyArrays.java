@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class EmptyArrays {
     /**
      * Shared zero-length array; with no elements it can be handed out freely.

@@ -5,5 +5,5 @@ public interface FormatLabeler {
     /**
      * Each implementation decides the label text for the given format.
      */
-    String getFormatLabel(androidx.media3.common.a format);
+    String getFormatLabel(androidx.media3.common.Format format);
 }

@@ -17,13 +17,13 @@ public abstract class FragmentExtensionsKt {
     public static final void clearFragmentResult(Fragment fragment, String requestKey) {
         fragment.getClass();
         requestKey.getClass();
-        fragment.getParentFragmentManager().y(requestKey);
+        fragment.getParentFragmentManager().clearFragmentResult(requestKey);
     }
 
     public static final void clearFragmentResultListener(Fragment fragment, String requestKey) {
         fragment.getClass();
         requestKey.getClass();
-        fragment.getParentFragmentManager().z(requestKey);
+        fragment.getParentFragmentManager().clearFragmentResultListener(requestKey);
     }
 
     public static final void setFragmentResult(Fragment fragment, String requestKey, Bundle bundle) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.room.RoomOpenDelegateMarker;
+
 /**
  * Base for a step with a fixed type id, label and description. Subclasses implement every callback
  * against the given SqliteConnection.
  */
-public abstract class LifecycleStep implements StepHandler {
+public abstract class LifecycleStep implements RoomOpenDelegateMarker {
    public final int typeId;
    public final String label;
    public final String description;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.security.MessageDigest;
 
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * A {@link DigestUpdatable} that wraps an object and updates a digest with the bytes of its
  * {@link Object#toString()}.
@@ -11,7 +13,7 @@ public final class ObjectKey implements DigestUpdatable {
 
   public ObjectKey(Object object) {
     // Null is rejected here, so equals, hashCode and updateDigest dereference without checks.
-    this.object = NullChecks.checkNotNull(object);
+    this.object = Preconditions.checkNotNull(object);
   }
 
   @Override

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-public abstract class PluginBase extends BaseComponent {
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.LibraryGlideModule;
+
+public abstract class PluginBase extends LibraryGlideModule {
 
     /**
      * Available unless a subclass overrides this.
@@ -14,6 +17,6 @@ public abstract class PluginBase extends BaseComponent {
     /**
      * Does nothing by default.
      */
-    public void onInit(Context context, com.bumptech.glide.b builder) {
+    public void onInit(Context context, GlideBuilder builder) {
     }
 }

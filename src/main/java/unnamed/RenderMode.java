@@ -26,7 +26,7 @@ public enum RenderMode {
                     return true;
                 }
 
-                return sdkVersion <= Build.VERSION_CODES.NOUGAT_MR1;
+                return sdkVersion <= Build.VERSION_CODES.N_MR1;
 
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class ResumeTokenHolder {
     /**
      * One Symbol is created at class load and shared by every user.

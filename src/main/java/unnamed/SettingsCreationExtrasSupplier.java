@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the producer's extras when a producer exists and returns non-null. Otherwise it falls back

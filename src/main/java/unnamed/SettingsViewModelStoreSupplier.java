@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's store, so the view model outlives this fragment. It throws if the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * close is redeclared without a checked exception, so callers need no catch.
  */
@@ -9,5 +11,5 @@ public interface SqliteConnection extends AutoCloseable {
 
     boolean isOpen();
 
-    SqliteStatement prepare(String str);
+    SQLiteStatement prepare(String str);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class StateProviderHolder {
     public final ValueProvider provider;
 
@@ -13,7 +15,7 @@ public abstract class StateProviderHolder {
     /**
      * Delegates to the one-argument constructor; the marker argument is ignored.
      */
-    public StateProviderHolder(ValueProvider valueProvider, ConstructorMarker constructorMarker) {
+    public StateProviderHolder(ValueProvider valueProvider, DefaultConstructorMarker constructorMarker) {
         this(valueProvider);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the activity's default factory, matching the activity-scoped store. It throws if the
  * fragment is detached.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ValueProvider extends Marker {
+import kotlin.Function;
+
+public interface ValueProvider extends Function {
     /**
      * The result is a plain Object; only each implementation fixes its type.
      */

@@ -38,7 +38,7 @@ import unnamed.formatDuration
 import unnamed.getBestScore
 import unnamed.getBestTime
 import unnamed.isFirstSession
-import unnamed.navigateWhenResumed
+import unnamed.navigateWithFactoryWhenResumed
 import unnamed.setBestScore
 import unnamed.setBestTime
 
@@ -106,10 +106,7 @@ class FlashCardsGameFragment :
                 override fun handleOnBackPressed() {
                     if (context == null) return
                     if (PremiumChecker.isFragmentActive(this@FlashCardsGameFragment)) {
-                        navigateWhenResumed(
-                            FlashCardsGameDirections
-                                .toIntro()
-                        )
+                        navigateWithFactoryWhenResumed(FlashCardsGameDirections.Companion) { it.toIntro() }
                     }
                 }
             }
@@ -312,15 +309,11 @@ class FlashCardsGameFragment :
     }
 
     private fun navigateToSelection() {
-        navigateWhenResumed(
-            FlashCardsGameDirections.toAllWords()
-        )
+        navigateWithFactoryWhenResumed(FlashCardsGameDirections.Companion) { it.toAllWords() }
     }
 
     private fun navigateToGameSelect() {
-        navigateWhenResumed(
-            FlashCardsGameDirections.toIntro()
-        )
+        navigateWithFactoryWhenResumed(FlashCardsGameDirections.Companion) { it.toIntro() }
     }
 
     private fun onCorrectAnswer(b: FlashCardsFragmentGameBinding, combo: Int, count: Int) {
@@ -384,9 +377,7 @@ class FlashCardsGameFragment :
                 mgw.context.setBestScore(mgw.getCorrectCount())
             }
             viewModel.publishFlashCards(currentResult)
-            navigateWhenResumed(
-                FlashCardsGameDirections.toSummary()
-            )
+            navigateWithFactoryWhenResumed(FlashCardsGameDirections.Companion) { it.toSummary() }
         }
     }
 
@@ -421,18 +412,14 @@ class FlashCardsGameFragment :
                         navigateBackToMenu()
                     }
                 } else {
-                    navigateWhenResumed(
-                        FlashCardsGameDirections.toSummary()
-                    )
+                    navigateWithFactoryWhenResumed(FlashCardsGameDirections.Companion) { it.toSummary() }
                 }
             }, 1_000)
         }
     }
 
     private fun navigateBackToMenu() {
-        navigateWhenResumed(
-            FlashCardsGameDirections.toSummary()
-        )
+        navigateWithFactoryWhenResumed(FlashCardsGameDirections.Companion) { it.toSummary() }
     }
 
     // =================== Lifecycle ===================

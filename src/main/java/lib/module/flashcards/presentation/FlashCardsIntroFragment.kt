@@ -17,7 +17,7 @@ import unnamed.Resource
 import unnamed.formatDuration
 import unnamed.getBestScore
 import unnamed.getBestTime
-import unnamed.navigateWhenResumed
+import unnamed.navigateWithFactoryWhenResumed
 import unnamed.showDialog
 
 class FlashCardsIntroFragment : BaseFragment<FlashCardsFragmentIntroBinding>(
@@ -78,7 +78,7 @@ class FlashCardsIntroFragment : BaseFragment<FlashCardsFragmentIntroBinding>(
     }
 
     private fun navigateToStart() {
-        navigateWhenResumed(FlashCardsIntroDirections.toGame())
+        navigateWithFactoryWhenResumed(FlashCardsIntroDirections.Companion) { it.toGame() }
     }
 
     private fun handleState(state: Resource<*>) {
