@@ -116,6 +116,9 @@ public abstract class AdManager {
                                 controller.showWithFrequency(activity, null, key, tag, fallback);
                                 return;
                             }
+                            if (effectiveCallback != null) {
+                                effectiveCallback.run();
+                            }
                         }
                     }
                 }
@@ -178,13 +181,17 @@ public abstract class AdManager {
                                     (tag != null ? tag + " tag" : "");
                             fallbackLogger.debug("CALLBACK", fallbackMessage);
                             AdLoader fallbackLoader = getObserver();
-                            // If there is no fallback controller, the runnable is never run on
+                            // If there is no fallback controller, the runnable runs at once on
                             // this path.
                             if (fallbackLoader != null) {
                                 BaseAdController controller = fallbackLoader.interstitialManager();
                                 if (controller != null) {
                                     controller.showNative(activity, key, tag, runnable);
+                                } else if (runnable != null) {
+                                    runnable.run();
                                 }
+                            } else if (runnable != null) {
+                                runnable.run();
                             }
                         }
                     }
