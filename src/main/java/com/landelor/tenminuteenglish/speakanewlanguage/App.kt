@@ -141,9 +141,6 @@ class App : Hilt_App(), PromoProvider, AppCallbacks, AppHost, WordProvider, Lang
                 ProcessLifecycleOwner.get().lifecycle.removeObserver(observer)
 
                 overlay.detachView()
-                // Once unregistered, no later activity reaches these callbacks again, a recreated
-                // MainActivity included.
-                activity.application.unregisterActivityLifecycleCallbacks(this)
             }
         }
     }
