@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.util.ReflectionHelpers
 import unnamed.AdsVisibilityGate
@@ -32,10 +33,13 @@ object LearnTabSupport {
 
     val app get() = RuntimeEnvironment.getApplication() as App
 
-    fun startMain(): MainActivity {
+    fun startMain(): MainActivity = launchMain().get()
+
+    /** [startMain]'s start, handing back the activity's controller. */
+    fun launchMain(): ActivityController<MainActivity> {
         // A process-wide flag that an earlier test's purchase may have left off; a new start has ads on.
         AdsVisibilityGate.setEnabled(app, true)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
     /** Runs the main looper (and lets the downloads' threads work) until [condition] holds. */

@@ -1,5 +1,6 @@
 package com.landelor.tenminuteenglish.speakanewlanguage.lessons
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -11,6 +12,7 @@ import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.app
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.at
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.click
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.isShown
+import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.launchMain
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.nav
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.openWordsChoose
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.packVersion
@@ -22,15 +24,18 @@ import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.wai
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.words
 import com.landelor.tenminuteenglish.speakanewlanguage.ui.main.MainActivity
 import contentserver.ContentServer
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -53,8 +58,8 @@ class FastRepeatTest {
     }
 
     /** Four colours are known, and fast repeat is opened from the home's shortcut. */
-    private fun openWithFourKnownWords(): MainActivity {
-        val activity = startMain()
+    private fun openWithFourKnownWords(controller: ActivityController<MainActivity> = launchMain()): MainActivity {
+        val activity = controller.get()
         waitUntil { packVersion("es") == "v3" }
         runBlocking { words("es").filter { it.wordId in 2601..2604 }.forEach { app.wordsDao.markKnown(it.id) } }
         activity.click(R.id.fast_repeat)
@@ -67,12 +72,18 @@ class FastRepeatTest {
     private fun MainActivity.page(position: Int): View? =
         (pager().getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView
 
-    /** Answers the question on screen and waits for the next one (or the round's end). */
-    private fun MainActivity.answer(right: Boolean) {
+    /** Taps the right (or a wrong) option of the question on screen. */
+    private fun MainActivity.tap(right: Boolean) {
         val position = pager().currentItem
         val options = (pager().adapter as FastRepeatAdapter).currentList[position].question.options
         val ids = listOf(R.id.option1, R.id.option2, R.id.option3, R.id.option4)
         page(position)!!.findViewById<View>(ids[options.indexOfFirst { it.isCorrect == right }])!!.performClick()
+    }
+
+    /** Answers the question on screen and waits for the next one (or the round's end). */
+    private fun MainActivity.answer(right: Boolean) {
+        val position = pager().currentItem
+        tap(right)
         waitUntil { pager().currentItem != position || resultDialog() != null }
     }
 
@@ -158,6 +169,23 @@ class FastRepeatTest {
         success.findViewById<View>(R.id.next)!!.performClick()
         waitUntil { activity.resultDialog() == null && activity.page(0) != null && activity.textOf(R.id.title) == "0 of 4 right" }
         assertEquals("3 lives left", activity.livesLeft())
+    }
+
+    @Test
+    fun aRoundLeftDuringItsLastAnswersFeedbackEndsInItsDialogOnReturn() {
+        val controller = launchMain()
+        val activity = openWithFourKnownWords(controller)
+        repeat(3) { activity.answer(right = true) }
+        activity.tap(right = true)
+        // The app goes to the background while the last answer's feedback shows, and comes back.
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(activity.resultDialog())
+        controller.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val success = activity.resultDialog()!!.requireView()
+        assertEquals("4/4", success.textOf(R.id.stat_correct))
+        assertEquals("3/3", success.textOf(R.id.stat_lives))
     }
 
     @Test

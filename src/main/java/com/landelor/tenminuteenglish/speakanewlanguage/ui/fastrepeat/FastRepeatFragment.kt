@@ -174,7 +174,11 @@ class FastRepeatFragment : Hilt_FastRepeatFragment<FragmentFastRepeatBinding>(Fr
             binding.viewPager.setCurrentItem(nextIndex, true)
             startCountdown()
         } else {
-            showResultDialog()
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
+                    showResultDialog()
+                }
+            }
         }
     }
 
@@ -204,6 +208,8 @@ class FastRepeatFragment : Hilt_FastRepeatFragment<FragmentFastRepeatBinding>(Fr
         // fragment field and outlives the view.
         binding?.root?.removeCallbacks(advanceRunnable)
         countdown.removeAllUpdateListeners()
+        // Blocks the timeout that cancel() would otherwise trigger through onAnimationEnd.
+        isAdvancing = true
         countdown.cancel()
         textToSpeech?.shutdown()
         textToSpeech = null
@@ -345,7 +351,7 @@ class FastRepeatFragment : Hilt_FastRepeatFragment<FragmentFastRepeatBinding>(Fr
 
     private fun showResultDialog() {
         // The session is reported even when the dialog below is skipped because the fragment is
-        // not resumed.
+        // no longer alive.
         Firebase.analytics.logEvent("fast_repeat_session_completed", null)
         val remaining = viewModel.remainingQuestionsFlow.value
         val context = context ?: return
