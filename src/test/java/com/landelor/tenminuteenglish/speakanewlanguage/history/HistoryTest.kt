@@ -20,6 +20,7 @@ import contentserver.ContentServer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -127,9 +128,33 @@ class HistoryTest {
 
         main.row(R.id.calendar_list, 2).performClick()
         waitUntil { main.at(R.id.historyWordsFragment) }
-        assertEquals(SimpleDateFormat("d MMMM", Locale.ENGLISH).format(Date(now)), main.textOf(R.id.title))
+        assertEquals(dayTitle(now), main.textOf(R.id.title))
         assertEquals("perro", main.row(R.id.words, 0).textOf(R.id.word))
         assertEquals(1, main.findViewById<RecyclerView>(R.id.words)!!.adapter!!.itemCount)
+    }
+
+    /** The title of the calendar day (a whole UTC day) that holds [time]. */
+    private fun dayTitle(time: Long) =
+        SimpleDateFormat("d MMMM", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(time))
+
+    @Test
+    fun westOfUtcEachDayIsNamedByTheDayThatHoldsItsWords() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val main = main()
+            learn("esperro" to now)
+            main.openProgress()
+            val today = main.row(R.id.calendar_list, 0)
+            assertTrue(today.findViewById<View>(R.id.today)!!.isShown)
+
+            today.performClick()
+            waitUntil { main.at(R.id.historyWordsFragment) }
+            assertEquals(dayTitle(now), main.textOf(R.id.title))
+            assertEquals("perro", main.row(R.id.words, 0).textOf(R.id.word))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

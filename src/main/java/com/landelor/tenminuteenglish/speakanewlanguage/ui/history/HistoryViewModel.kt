@@ -6,6 +6,7 @@ import com.landelor.tenminuteenglish.speakanewlanguage.data.model.LearningDay
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -72,6 +73,10 @@ class HistoryViewModel @Inject constructor(
         val sdfDay = SimpleDateFormat("yyyyMMdd", nativeLocale)
         val sdfDOW = SimpleDateFormat("EEE", nativeLocale)
         val sdfDOM = SimpleDateFormat("d", nativeLocale)
+        val utc = TimeZone.getTimeZone("UTC")
+        sdfDay.timeZone = utc
+        sdfDOW.timeZone = utc
+        sdfDOM.timeZone = utc
 
         val todayDay = sdfDay.format(Date())
 
@@ -141,6 +146,7 @@ class HistoryViewModel @Inject constructor(
                 // An index outside the 28 calendar days gives null instead of throwing.
                 val day = calendar.getOrNull(n) ?: return null
                 val sdf = SimpleDateFormat("d MMMM", settings.resolveNativeLanguage())
+                sdf.timeZone = TimeZone.getTimeZone("UTC")
                 val dateFormatted = sdf.format(day.date)
                 return DayContent.TrainingDay(
                     dateFormatted,
