@@ -99,6 +99,7 @@ public final class LearningChooseFragment extends Hilt_LearningChooseFragment {
                 // view.
                 AnswerOption option = (AnswerOption)CollectionsKt.getOrNull(state.getOptions(), i);
                 tv.setVisibility(option != null ? 0 : 8);
+                tv.setEnabled(true);
                 if (option != null) {
                     tv.setText(option.getText());
                     tv.setOnClickListener(it -> renderQuestion$lambda$4$lambda$3(this, option, state, it));
