@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -157,7 +158,7 @@ class LearningChooseVoiceFragment : Hilt_LearningChooseVoiceFragment<LearningCho
     override fun observeLessonState() {
         // Speaks every option's audio once, in turn, for the first available state, then stops
         // collecting.
-        val job = SupervisorJob()
+        val job = SupervisorJob(viewLifecycleOwner.lifecycleScope.coroutineContext[Job])
         viewLifecycleOwner.lifecycleScope.launch(job) {
             stateFlow.collectLatest { state ->
                 state?.options?.forEach { recordOption(it.text, it.audioId, 1) }
