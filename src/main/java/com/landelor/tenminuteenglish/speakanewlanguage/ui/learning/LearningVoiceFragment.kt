@@ -119,7 +119,7 @@ class LearningVoiceFragment :
     override fun observeLessonState() {
         // A separate Job lets the collector cancel itself after the first non-null lesson, because
         // collectLatest alone would keep collecting.
-        val job = Job()
+        val job = Job(viewLifecycleOwner.lifecycleScope.coroutineContext[Job])
         viewLifecycleOwner.lifecycleScope.launch(job) {
             // Play the audio once for the first available lesson, then stop observing.
             stateFlow.collectLatest { lesson ->
