@@ -332,6 +332,15 @@ public final class BubbleView extends View {
   }
 
   @Override // android.view.View
+  public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (!this.reduceMotion && !this.circles.isEmpty()) {
+      removeCallbacks(this.frameCallback);
+      postOnAnimation(this.frameCallback);
+    }
+  }
+
+  @Override // android.view.View
   public void onDetachedFromWindow() {
     removeCallbacks(this.frameCallback);
     super.onDetachedFromWindow();
