@@ -109,7 +109,7 @@ public final class SliderElement implements UIElement {
                 float value = jsFloat != null ? jsFloat.floatValue() : SliderElement.this.getMin$selnodex_ui_release();
                 // Clamped so that a script value outside the range still places the thumb on the
                 // track, e.g. 15 with range 0..10 shows as 10.
-                float coerceIn = MathUtils.coerceIn(value, SliderElement.this.getMin$selnodex_ui_release(), SliderElement.this.getMax$selnodex_ui_release());
+                float coerceIn = SliderElement.this.getMax$selnodex_ui_release() >= SliderElement.this.getMin$selnodex_ui_release() ? MathUtils.coerceIn(value, SliderElement.this.getMin$selnodex_ui_release(), SliderElement.this.getMax$selnodex_ui_release()) : SliderElement.this.getMin$selnodex_ui_release();
                 long primaryColor = AppTheme.INSTANCE.getColorScheme(composer, AppTheme.stable).getPrimary();
                 // When the UI is disabled, the active track and thumb keep their hue at 0.4 alpha.
                 long activeTrackColor = booleanValue ? primaryColor : Color.copy$default(primaryColor, 0.4f, 0.0f, 0.0f, 0.0f, 14, null);
