@@ -210,6 +210,26 @@ class ConversationTest {
     }
 
     @Test
+    fun leavingForTheTopicsDuringTheUsersLineNeitherCrashesNorSpeaks() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            open()
+            continueAndLoad()
+            startSession()
+
+            click(R.id.lingo_img_btn)
+            assertEquals(R.id.dialogListFragment, nav().currentDestination!!.id)
+            idle(60_000)
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertTrue(shadowOf(tts).spokenTextList.isEmpty())
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+    }
+
+    @Test
     fun nextLineSkipsTheUsersWait() {
         open()
         continueAndLoad()

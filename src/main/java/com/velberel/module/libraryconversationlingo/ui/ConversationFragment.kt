@@ -476,7 +476,7 @@ class ConversationFragment : Hilt_ConversationFragment() {
             speechJob?.cancel()
             // The job is kept so that pause, skip, role change and speed change can cancel the
             // wait before it advances currentIndex on its own.
-            speechJob = lifecycleScope.launch {
+            speechJob = viewLifecycleOwner.lifecycleScope.launch {
                 adapter?.setCurrentPosition(currentIndex)
                 val duration = speakingDuration(c.message)
                 delay(duration)
