@@ -33,12 +33,15 @@ public abstract class AppDatabase extends RoomDatabase {
             AppDatabase ins = getInstance();
             if (ins == null) {
                 synchronized (this) {
-                    // The application context keeps the database from holding the caller's
-                    // activity.
-                    Context applicationContext = context.getApplicationContext();
-                    AppDatabase created = (AppDatabase) Room.databaseBuilder(applicationContext, AppDatabase.class, "word_database").e().build();
-                    setInstance(created);
-                    appDatabase = created;
+                    appDatabase = getInstance();
+                    if (appDatabase == null) {
+                        // The application context keeps the database from holding the caller's
+                        // activity.
+                        Context applicationContext = context.getApplicationContext();
+                        AppDatabase created = (AppDatabase) Room.databaseBuilder(applicationContext, AppDatabase.class, "word_database").e().build();
+                        setInstance(created);
+                        appDatabase = created;
+                    }
                 }
                 return appDatabase;
             }
