@@ -127,7 +127,7 @@ public final class MatchGameView extends LinearLayout {
                 Objects.toString(found);
 
                 if (found != null) {
-                    MatchItem expected = found.getLeft();
+                    MatchItem expected = found.getRight();
                     if (expected != null && expected.getId() == rightPicked.getId()) {
                         this.onCorrectPair(leftPicked, rightPicked);
                         return;
