@@ -372,9 +372,10 @@ class BookFragment :
                 currentSentence()?.content?.let { text ->
                     binding?.progressBar?.max = text.length
                     // startReading speaks the trimmed text from currentOffset onward, so the
-                    // remainder of the utterance is located in the full text. indexOf returns the
-                    // first match, or -1 when there is none.
-                    currentOffset = text.indexOf(utterance.substring(event.start))
+                    // remainder of the utterance is located in the full text. The remainder runs to
+                    // the end of the trimmed text, so its last match is the spoken position, or -1
+                    // when there is none.
+                    currentOffset = text.lastIndexOf(utterance.substring(event.start))
                     binding?.progressBar?.progress = currentOffset
                     binding?.percentText?.text =
                         getString(
