@@ -49,13 +49,15 @@ class VideoBookMainActivity : AppCompatActivity() {
 
     private var currentRole = LanguageRole.SOURCE
 
+    private var pickedSource: String? = null
+
     /** Lists the app's languages; a pick sets the language of [currentRole] and loads again. */
     val languageDialog: AlertDialog by lazy {
         val languages = ContentLanguageItem.defaultLanguages()
         AlertDialog.Builder(this)
             .setItems(languages.map { it.name }.toTypedArray()) { _, which ->
                 val code = languages[which].code
-                if (currentRole == LanguageRole.SOURCE) viewModel.selectSourceLanguage(code) else viewModel.selectTargetLanguage(code)
+                if (currentRole == LanguageRole.SOURCE) { pickedSource = code; viewModel.selectSourceLanguage(code) } else viewModel.selectTargetLanguage(code)
                 lifecycleScope.launch { SpeechLanguageLoader(this@VideoBookMainActivity).load() }
             }
             .create()
@@ -67,14 +69,22 @@ class VideoBookMainActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         configKeys?.let { viewModel.configKeys = it }
-        // Set again on every creation: the view model keeps them, the intent holds them.
-        intent.getStringExtra(EXTRA_SOURCE_LANG)?.let { viewModel.selectSourceLanguage(it) }
-        intent.getStringExtra(EXTRA_TARGET_LANG)?.let { viewModel.selectTargetLanguage(it) }
+        // Set again on every creation: a language picked before a recreation wins, else the intent
+        // holds them.
+        pickedSource = savedInstanceState?.getString(STATE_PICKED_SOURCE)
+        (pickedSource ?: intent.getStringExtra(EXTRA_SOURCE_LANG))?.let { viewModel.selectSourceLanguage(it) }
+        (savedInstanceState?.getString(STATE_TARGET) ?: intent.getStringExtra(EXTRA_TARGET_LANG))?.let { viewModel.selectTargetLanguage(it) }
 
         textToSpeech = TextToSpeech(this) { }
         lifecycleScope.launch { SpeechLanguageLoader(this@VideoBookMainActivity).load() }
 
         AdLifecycleUtils.attachAd(this) { showNativeAd(binding.adLayout, configKeys?.nativeEnableKey) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_PICKED_SOURCE, pickedSource)
+        outState.putString(STATE_TARGET, viewModel.getTargetLanguageState().value)
     }
 
     override fun onDestroy() {
@@ -87,6 +97,8 @@ class VideoBookMainActivity : AppCompatActivity() {
     companion object {
         const val EXTRA_SOURCE_LANG = "video_book_source_lang"
         const val EXTRA_TARGET_LANG = "video_book_target_lang"
+        private const val STATE_PICKED_SOURCE = "video_book_picked_source_lang"
+        private const val STATE_TARGET = "video_book_target_lang_state"
 
         /** Opens the video book for [sourceLang] (the user's language) and [targetLang] (the content language). */
         @JvmStatic
