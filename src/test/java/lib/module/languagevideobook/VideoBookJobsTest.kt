@@ -19,6 +19,7 @@ import lib.module.languagevideobook.VideoBookTesting.downloadMovie
 import lib.module.languagevideobook.VideoBookTesting.files
 import lib.module.languagevideobook.VideoBookTesting.idle
 import lib.module.languagevideobook.VideoBookTesting.latestDialogView
+import lib.module.languagevideobook.VideoBookTesting.launch
 import lib.module.languagevideobook.VideoBookTesting.open
 import lib.module.languagevideobook.VideoBookTesting.openFromPractice
 import lib.module.languagevideobook.VideoBookTesting.openTab
@@ -210,6 +211,26 @@ class VideoBookJobsTest {
         idle(4_000)
         activity.waitAt(R.id.language_video_book_homepagefragment)
         waitUntil("the English movies") { activity.row(R.id.recycler_movies, 0).textOf(R.id.txt_title) == "The Red Kite" }
+    }
+
+    @Test
+    fun aContentLanguagePickedThenLeftByBackStaysThroughARecreation() {
+        val controller = launch(nativeLanguage = "es")
+        controller.get().apply {
+            waitAt(R.id.language_video_book_homepagefragment)
+            click(R.id.btn_content_language)
+            waitAt(R.id.video_book_module_translationfragment)
+            row(R.id.recycler_language, 1).performClick()
+            idle()
+            click(R.id.btn_back)
+            waitAt(R.id.language_video_book_homepagefragment)
+        }
+
+        // A configuration change (a rotation) recreates the activity.
+        val activity = controller.recreate().get()
+        activity.waitAt(R.id.language_video_book_homepagefragment)
+        waitUntil("the Spanish movies") { activity.row(R.id.recycler_movies, 0).textOf(R.id.txt_title) == "El parque" }
+        runBlocking { assertEquals("es", activity.viewModel.getTargetLanguage()) }
     }
 
     @Test

@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AdsVisibilityGate
@@ -47,15 +48,18 @@ object VideoBookTesting {
      * What ModuleLauncher.openVideoBook does from the app's main screen (the user's language as the
      * source, English as the content), then the activity it asked for, created and shown.
      */
-    fun open(nativeLanguage: String = "es"): VideoBookMainActivity {
+    fun open(nativeLanguage: String = "es"): VideoBookMainActivity = launch(nativeLanguage).get()
+
+    /** [open]'s start, handing back the activity's controller. */
+    fun launch(nativeLanguage: String = "es"): ActivityController<VideoBookMainActivity> {
         resetProcessState()
         AdsVisibilityGate.setEnabled(app, true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         VideoBookMainActivity.start(main, launcherKeys(), nativeLanguage, java.util.Locale.ENGLISH.language)
         val intent: Intent = shadowOf(main).nextStartedActivity
-        val activity = Robolectric.buildActivity(VideoBookMainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(VideoBookMainActivity::class.java, intent).setup()
         idle()
-        return activity
+        return controller
     }
 
     /**

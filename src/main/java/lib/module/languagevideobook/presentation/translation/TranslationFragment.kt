@@ -56,6 +56,7 @@ class TranslationFragment : BaseFragment<VideoBookModuleFragmentTranslationBindi
 
                 else -> {
                     subtitleVm.setLanguage(selectedLanguage.code)
+                    this@TranslationFragment.selectedLanguage = selectedLanguage.code
                     viewLifecycleOwner.lifecycleScope.launch {
                         // If the fragment is detached when the coroutine runs, the save is
                         // skipped.
@@ -229,8 +230,8 @@ class TranslationFragment : BaseFragment<VideoBookModuleFragmentTranslationBindi
                 it.copy(isSelected = it.code == selected)
             }
 
-            // Only the first computed selection is kept. saveAndExit persists this code, not later
-            // list clicks, which save on their own.
+            // Only the first computed selection is kept here. Later list clicks replace it, and
+            // saveAndExit persists the latest code.
             if (selectedLanguage == null) {
                 selectedLanguage = updatedList.find { it.isSelected }?.code
             }
