@@ -14,7 +14,7 @@ public abstract class AbstractIndexedList extends AbstractList implements List, 
     public abstract int getSize();
 
     @Override
-    public final Object remove(int i) {
+    public final Object get(int i) {
         return getItem(i);
     }
 
