@@ -178,7 +178,7 @@ internal class AdjustEventTracker(
             .getString("adjust_fullscreen_show_event")
             .split(",")
             .mapIndexed { index, event -> index to event }
-        if (events.isEmpty()) return
+        if (events.all { it.second.isBlank() }) return
         // An entry at index i is sent once the listener's value reaches i. For example, with
         // "a,b,c", a value of 1 sends a and b, each only once.
         CoreSharedPreferences.addFullscreenItemShowListener { event ->
