@@ -23,6 +23,9 @@ public final class AppLovinNativeAdAdapter extends BaseAdAdapter {
     public Integer lastRevenue;
     public final String networkName = "APP_LOVIN";
 
+    private MaxNativeAdLoader nativeAdLoader;
+    private MaxAd nativeAd;
+
     public AppLovinNativeAdAdapter(String adUnitId, AdapterConfig adapterConfig) {
         super(adUnitId, AdType.NATIVE, new MaxNativeAdViewBinder.Builder(adapterConfig.getLayoutResId()).build());
     }
@@ -51,7 +54,15 @@ public final class AppLovinNativeAdAdapter extends BaseAdAdapter {
         // Load start time, passed to the loaded-state log.
         Date start = new Date();
 
+        if (nativeAdLoader != null) {
+            if (nativeAd != null)
+                nativeAdLoader.destroy(nativeAd);
+            nativeAdLoader.destroy();
+        }
+        nativeAd = null;
+
         MaxNativeAdLoader adLoader = new MaxNativeAdLoader(getAdUnitId());
+        nativeAdLoader = adLoader;
 
         // Extra parameters are set only for a non-blank value, and the same URL is passed under
         // both keys.
@@ -71,6 +82,9 @@ public final class AppLovinNativeAdAdapter extends BaseAdAdapter {
         adLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(MaxNativeAdView aView, MaxAd ad) {
+                if (nativeAd != null)
+                    adLoader.destroy(nativeAd);
+                nativeAd = ad;
 
                 // Revenue is scaled by 1000 into a per-mille price, e.g. 0.0025 becomes 2.5. The
                 // int cast below truncates this, so 2.5 is stored as 2.

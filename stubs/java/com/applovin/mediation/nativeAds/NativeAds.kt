@@ -37,4 +37,11 @@ class MaxNativeAdLoader(private val adUnitId: String) {
     fun loadAd() = loadAd(null)
 
     fun loadAd(view: MaxNativeAdView?) = NoFill.post { listener?.onNativeAdLoadFailed(adUnitId, NoFill) }
+
+    /** A destroyed loader reports nothing more. */
+    fun destroy() {
+        listener = null
+    }
+
+    fun destroy(ad: MaxAd?) = Unit
 }
