@@ -203,7 +203,10 @@ abstract class BaseAdController(
         adUnitId: String?,
         complete: Runnable?
     ) {
-        if (!AdsVisibilityGate.isAdOn()) return
+        if (!AdsVisibilityGate.isAdOn()) {
+            complete?.run()
+            return
+        }
         // Get frequency from RemoteConfig first, then fall back to base value
         val frequencyValue =
             frequencyKey?.let { RemoteConfigManager.getLong(it) }
@@ -243,7 +246,10 @@ abstract class BaseAdController(
         complete: Runnable?
     ) {
         // This shows an interstitial directly, without a load step or timeout.
-        if (!AdsVisibilityGate.isAdOn()) return
+        if (!AdsVisibilityGate.isAdOn()) {
+            complete?.run()
+            return
+        }
         val adOnFailed = getInterstitialAd(activity, enableKey, null, complete)
         adOnFailed?.show(activity, adUnitId, complete)
     }
