@@ -24,5 +24,10 @@ class DefaultRemoteConfigValue(private val defaults: Map<*, *>?, private val key
         else -> asString().equals("true", ignoreCase = true)
     }
 
+    override fun asByteArray(): ByteArray = when (val v = value) {
+        is ByteArray -> v
+        else -> asString().toByteArray(Charsets.UTF_8)
+    }
+
     override fun getSource(): Int = FirebaseRemoteConfig.VALUE_SOURCE_DEFAULT
 }

@@ -44,6 +44,7 @@ class FirebaseRemoteConfig private constructor() {
         override fun asLong(): Long = asString().toLongOrNull() ?: 0L
         override fun asDouble(): Double = asString().toDoubleOrNull() ?: 0.0
         override fun asBoolean(): Boolean = asString().equals("true", ignoreCase = true)
+        override fun asByteArray(): ByteArray = asString().toByteArray()
         override fun getSource(): Int =
             if (value == null) VALUE_SOURCE_STATIC else VALUE_SOURCE_DEFAULT
     }
@@ -65,6 +66,7 @@ interface FirebaseRemoteConfigValue {
     fun asLong(): Long
     fun asDouble(): Double
     fun asBoolean(): Boolean
+    fun asByteArray(): ByteArray
     fun getSource(): Int
 }
 
