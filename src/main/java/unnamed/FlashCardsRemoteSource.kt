@@ -13,6 +13,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import org.json.JSONArray
+import org.json.JSONException
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -109,7 +110,7 @@ object FlashCardsRemoteSource {
         }
     }) {
         is ApiResult.Error -> Resource.Error(apiResult.type.messageRes)
-        is ApiResult.Success -> {
+        is ApiResult.Success -> try {
             // The first entry holds the data version, its url and the url of each language.
             val array = JSONArray(apiResult.data)
             val version = array.getJSONObject(0).getInt("version")
@@ -127,6 +128,9 @@ object FlashCardsRemoteSource {
             )
             // Only the url for langId is returned.
             Resource.Success(dataInformationModel.getUrl(langId))
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            Resource.Error(R.string.flash_cards_data_error)
         }
         is ApiResult.Empty -> Resource.Error(R.string.flash_cards_data_error)
     }
