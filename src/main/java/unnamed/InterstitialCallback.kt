@@ -180,11 +180,14 @@ abstract class InterstitialCallback(
         }
 
         // once the owner is paused, stop waiting and report false after it is resumed again
+        val requestJob = pendingJob
         if (observeLifecycle) {
             lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onPause(owner: LifecycleOwner) {
                     // One-shot: only the first pause is handled.
                     lifecycleOwner.lifecycle.removeObserver(this)
+                    // A finished or replaced request leaves the current wait untouched.
+                    if (firstResponse.get() || pendingJob !== requestJob) return
                     // This also cancels the timeout, so the only report left is false on resume.
                     pendingJob?.cancel()
                     pendingJob = lifecycleOwner.lifecycleScope.launch {
