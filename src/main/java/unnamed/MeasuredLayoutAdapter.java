@@ -21,9 +21,9 @@ public final class MeasuredLayoutAdapter implements LayoutMeasurable {
         // Width reads only the height constraint, and any other orientation reads only the width
         // constraint; an unbounded side falls back to 32767.
         if (this.orientation == Orientation.Width) {
-            return new MeasuredPlaceable(this.sizeMode == SizeMode.Max ? this.measurer.minIntrinsicHeight(Constraints.maxHeight(j)) : this.measurer.maxIntrinsicHeight(Constraints.maxHeight(j)), !Constraints.hasBoundedHeight(j) ? 32767 : Constraints.maxHeight(j));
+            return new MeasuredPlaceable(this.sizeMode == SizeMode.Max ? this.measurer.maxIntrinsicWidth(Constraints.maxHeight(j)) : this.measurer.minIntrinsicWidth(Constraints.maxHeight(j)), !Constraints.hasBoundedHeight(j) ? 32767 : Constraints.maxHeight(j));
         }
-        return new MeasuredPlaceable(!Constraints.hasBoundedWidth(j) ? 32767 : Constraints.maxWidth(j), this.sizeMode == SizeMode.Max ? this.measurer.minIntrinsicWidth(Constraints.maxWidth(j)) : this.measurer.maxIntrinsicWidth(Constraints.maxWidth(j)));
+        return new MeasuredPlaceable(!Constraints.hasBoundedWidth(j) ? 32767 : Constraints.maxWidth(j), this.sizeMode == SizeMode.Max ? this.measurer.maxIntrinsicHeight(Constraints.maxWidth(j)) : this.measurer.minIntrinsicHeight(Constraints.maxWidth(j)));
     }
 
     /**
