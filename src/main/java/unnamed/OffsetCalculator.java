@@ -62,7 +62,7 @@ public interface OffsetCalculator {
                         break;
                     }
                     found = visibleItems.get(position);
-                    if (((VisibleItem) found).getIndex() != itemIndex) {
+                    if (((VisibleItem) found).getIndex() == itemIndex) {
                         break;
                     }
                     position++;
