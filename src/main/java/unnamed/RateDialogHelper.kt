@@ -53,8 +53,8 @@ abstract class RateDialogHelper {
             }
             val rate = RemoteConfigManager.getLong(showRateKey)
             val count = counter.toLong()
-            // A zero rate value makes this Long modulo throw ArithmeticException.
-            val isRepeat = count % rate == 0L
+            // A zero rate value never repeats.
+            val isRepeat = rate != 0L && count % rate == 0L
             // With tr=3 and rate=5, counts 3, 5 and 10 show the dialog and 4 does not. With a null
             // showPerKey, tr is 0 and the dialog shows every rate-th call.
             return count >= tr && (count == tr || isRepeat)
