@@ -273,6 +273,10 @@ public final class RemoteConfigManager {
             if (remoteWidth < length) remoteWidth = length;
         }
 
+        keyWidth = Math.max(keyWidth, 4);
+        defaultWidth = Math.max(defaultWidth, 8);
+        remoteWidth = Math.max(remoteWidth, 14);
+
         // the table text is built here but not printed
         StringBuilder separatorBuilder = new StringBuilder();
         separatorBuilder.append(StringsKt.padEnd("+", keyWidth + 2, '-'));
