@@ -197,6 +197,7 @@ internal class RewardedAdFragment : DialogFragment() {
         // retryCount is raised before this check, so calls one to three load an ad and the fourth
         // closes the dialog with a toast.
         if (retryCount > 3) {
+            notifyResult(RewardResult.Completed(false))
             dismiss()
             Toast.makeText(activity, R.string.houston_have_a_problem, Toast.LENGTH_SHORT).show()
             return
