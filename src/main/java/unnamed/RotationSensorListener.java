@@ -96,10 +96,10 @@ public final class RotationSensorListener implements SensorEventListener {
     }
 
     public final void applyReference(float[] rotationMatrix) {
-        // The first matrix seen becomes the reference. On that first event the result is the
-        // matrix multiplied by itself.
+        // The inverse of the first matrix seen becomes the reference. On that first event the
+        // result is the identity.
         if (!hasReference) {
-            RotationMath.copyInto(referenceMatrix, rotationMatrix);
+            Matrix.invertM(referenceMatrix, 0, rotationMatrix, 0);
             hasReference = true;
         }
 
