@@ -23,6 +23,7 @@ class SubscriptionFlowManager(subscribe: AdaptySubscribe) : SubscribeHolder<Seln
     }
     
     private var cachedConfiguration: SelnodexUI.FlowConfiguration? = null
+    private var cachedFlow: SelnodexFlow? = null
     
     override suspend fun cacheRequest(screen: String) {
         super.cacheRequest(screen)
@@ -83,15 +84,16 @@ class SubscriptionFlowManager(subscribe: AdaptySubscribe) : SubscribeHolder<Seln
     
     // Returns the cached configuration, or requests it once and caches the result.
     private suspend fun loadFlowConfiguration(flow: SelnodexFlow): SelnodexUI.FlowConfiguration {
-        // The cache holds one configuration per manager and is not keyed by flow, so any later
-        // flow gets the first configuration that loaded.
-        cachedConfiguration?.let { return it }
+        // The cache holds one configuration per manager and is reused only for the flow it was
+        // loaded for.
+        if (cachedFlow == flow) cachedConfiguration?.let { return it }
         val result = awaitCallback(subscribe) { target: AdaptySubscribe, callback: (Any?) -> Unit ->
             fetchFlowConfiguration(flow, target, callback)
         }
         // Any result other than Success throws ClassCastException here, and nothing is cached.
         return ((result as RequestResult.Success).value as SelnodexUI.FlowConfiguration).apply {
             cachedConfiguration = this
+            cachedFlow = flow
         }
     }
 }
