@@ -29,11 +29,9 @@ public final class SuspendMutex extends WaiterQueue {
      * Returns false if the slot is already taken.
      */
     public boolean tryLock(CancelToken token) {
-        Object locked = AtomicHelper.getValue(state);
-        if (locked != null) {
+        if (!state.compareAndSet(null, MutexSentinels.unlocked())) {
             return false;
         }
-        AtomicHelper.setValue(state, MutexSentinels.unlocked());
         return true;
     }
 
