@@ -244,6 +244,10 @@ public abstract class TtsFragment extends BaseFragment implements TextToSpeech.O
 		if (context != null) {
 			// The engine package is named explicitly. With no context, tts stays null, so speak is
 			// silent and checkVoices reports voices as unavailable.
+			if (this.tts != null) {
+				this.tts.stop();
+				this.tts.shutdown();
+			}
 			this.tts = new TextToSpeech(context, this, "com.google.android.tts");
 			this.tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
 				public void onStart(String utteranceId) {
