@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.helper.ads.library.core.utils.ConfigKeys
 import java.io.File
+import java.util.Collections
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -284,13 +285,19 @@ class VideoBookViewModel(val app: Application) : AndroidViewModel(app) {
 
     // Deletes earlier temp videos in the cache before creating a new file name
     private fun createTempVideoFile(): File {
-        // Removes every earlier temp_video_*.mp4 in the cache, so only the newest download is
-        // kept; a null listing (unreadable directory) skips the cleanup.
-        app.cacheDir.listFiles { _, name -> name.startsWith("temp_video_") && name.endsWith(".mp4") }
+        // Removes every temp_video_*.mp4 in the cache left by an earlier process, so files of this
+        // process are kept; a null listing (unreadable directory) skips the cleanup.
+        app.cacheDir.listFiles { _, name -> name.startsWith("temp_video_") && name.endsWith(".mp4") && name !in tempVideoNames }
             ?.forEach { it.delete() }
         // The name is unique per millisecond, so two calls in the same millisecond get the same
         // path.
-        return File(app.cacheDir, "temp_video_" + System.currentTimeMillis() + ".mp4")
+        val file = File(app.cacheDir, "temp_video_" + System.currentTimeMillis() + ".mp4")
+        tempVideoNames.add(file.name)
+        return file
+    }
+
+    private companion object {
+        val tempVideoNames: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
     }
 
     fun selectSongLanguage(language: String): Job = viewModelScope.launch {
