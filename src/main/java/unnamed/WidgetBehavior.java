@@ -93,7 +93,7 @@ public abstract class WidgetBehavior implements Resolvable {
             int maxWidth = constraintWidget.maxWidth;
             int value = Math.max(constraintWidget.minWidth, dimension);
             if (maxWidth > 0) {
-                value = Math.min(maxWidth, dimension);
+                value = Math.min(maxWidth, value);
             }
             if (value != dimension) {
                 return value;
@@ -102,7 +102,7 @@ public abstract class WidgetBehavior implements Resolvable {
             int maxHeight = constraintWidget.maxHeight;
             int value = Math.max(constraintWidget.minHeight, dimension);
             if (maxHeight > 0) {
-                value = Math.min(maxHeight, dimension);
+                value = Math.min(maxHeight, value);
             }
             if (value != dimension) {
                 return value;
