@@ -58,7 +58,7 @@ object WordRepository {
                     }
             // Keeps the producer suspended until close() or collector cancellation; without it the
             // flow would end before the listener fires.
-            awaitClose()
+            awaitClose { fetcher.close() }
         }
     }
 
@@ -98,9 +98,7 @@ object WordRepository {
                     .addOnSuccessListener {
                         // The second request runs only after the first succeeds; either failure
                         // emits ErrorResult.
-                        Translation.getClient(
-                                url
-                        )
+                        fetcher
                                 .translate(
                                         bookWord.text
                                 )
