@@ -34,8 +34,8 @@ public abstract class LanguageBubbleDatabase extends RoomDatabase {
       }
 
       /**
-       * Returns the cached instance without locking. Otherwise it builds and caches a new one
-       * inside the lock.
+       * Returns the cached instance without locking. Otherwise it checks again inside the lock and
+       * builds and caches a new one only if no other thread has.
        */
       public final LanguageBubbleDatabase getDatabase(Context context) {
          context.getClass();
@@ -43,13 +43,16 @@ public abstract class LanguageBubbleDatabase extends RoomDatabase {
          if (database == null) {
             LanguageBubbleDatabase created;
             synchronized(this) {
-               // Uses the application context so the database never holds on to the passed-in
-               // Activity.
-               Context applicationContext = context.getApplicationContext();
-               applicationContext.getClass();
-               // Changing the file name "language_bubble_db" opens a new, empty database.
-               created = (LanguageBubbleDatabase)Room.databaseBuilder(applicationContext, LanguageBubbleDatabase.class, "language_bubble_db").fallbackToDestructiveMigration(false).build();
-               LanguageBubbleDatabase.setInstance(created);
+               created = LanguageBubbleDatabase.getInstance();
+               if (created == null) {
+                  // Uses the application context so the database never holds on to the passed-in
+                  // Activity.
+                  Context applicationContext = context.getApplicationContext();
+                  applicationContext.getClass();
+                  // Changing the file name "language_bubble_db" opens a new, empty database.
+                  created = (LanguageBubbleDatabase)Room.databaseBuilder(applicationContext, LanguageBubbleDatabase.class, "language_bubble_db").fallbackToDestructiveMigration(false).build();
+                  LanguageBubbleDatabase.setInstance(created);
+               }
             }
 
             return created;
