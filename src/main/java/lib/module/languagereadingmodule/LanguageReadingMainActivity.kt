@@ -50,8 +50,9 @@ class LanguageReadingMainActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, mrecBackCallback)
 
         viewModel.setConfigKeys(configKeys)
-        intent.getStringExtra(EXTRA_SOURCE_LANGUAGE)?.let { viewModel.selectSourceLanguage(it) }
-        intent.getStringExtra(EXTRA_TARGET_LANGUAGE)?.let { viewModel.selectTargetLanguage(it) }
+        // A language picked before a recreation wins over the intent's.
+        (savedInstanceState?.getString(EXTRA_SOURCE_LANGUAGE) ?: intent.getStringExtra(EXTRA_SOURCE_LANGUAGE))?.let { viewModel.selectSourceLanguage(it) }
+        (savedInstanceState?.getString(EXTRA_TARGET_LANGUAGE) ?: intent.getStringExtra(EXTRA_TARGET_LANGUAGE))?.let { viewModel.selectTargetLanguage(it) }
 
         textToSpeech = TextToSpeech(this, null).apply { setOnUtteranceProgressListener(ProgressListener()) }
         viewModel.getVoiceInput().observe(this, FunctionObserver { speak(it as VoiceInput?) })
@@ -84,6 +85,12 @@ class LanguageReadingMainActivity : AppCompatActivity() {
                 viewModel.postEvent(ReadingEvent.ReadingEventDone)
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(EXTRA_SOURCE_LANGUAGE, viewModel.sourceLanguageFlow.value)
+        outState.putString(EXTRA_TARGET_LANGUAGE, viewModel.targetLanguageFlow.value)
     }
 
     override fun onDestroy() {

@@ -193,6 +193,12 @@ class ReadingJobsTest {
         waitUntil { activity.at(R.id.language_reading_module_homepagefragment) }
         assertEquals("Translate to Spanish", activity.textOf(R.id.txt_translate_to))
         waitUntil { activity.titles() == listOf("La cometa roja", "Una mañana de lluvia") }
+
+        // The picked language stays when the activity is recreated.
+        val recreated = ReadingSupport.recreate()
+        waitUntil { recreated.at(R.id.language_reading_module_homepagefragment) }
+        assertEquals("Translate to Spanish", recreated.textOf(R.id.txt_translate_to))
+        assertEquals("es", recreated.viewModel.targetLanguageFlow.value)
     }
 
     @Test

@@ -63,6 +63,10 @@ object ReadingSupport {
     /** Starts the activity of [controller]; [finish] ends it. */
     fun <T : Activity> start(controller: ActivityController<T>): T = controller.setup().also { opened += it }.get()
 
+    /** Recreates the activity that was started last, as a configuration change (a rotation) does. */
+    @Suppress("UNCHECKED_CAST")
+    fun recreate(): LanguageReadingMainActivity = (opened.last() as ActivityController<LanguageReadingMainActivity>).recreate().get()
+
     /** Ends the activities a test started, so that their screens' work stops with the test. */
     fun finish() {
         opened.forEach { it.pause().stop().destroy() }
