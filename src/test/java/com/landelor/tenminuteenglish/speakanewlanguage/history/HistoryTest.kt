@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 1 and 2 of issue 6: the Progress tab (calendar, streak, counts, tricky card) and its word list. */
+/** The Progress tab (calendar, streak, counts, tricky card) and its word list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LearnTabSupport.PHONE)
 class HistoryTest {

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.LanguageWordsViewModel
 
-/** Job 3 of issue 6: the home's notification badge, the list, its read flags and what each item opens. */
+/** The home's notification badge, the list, its read flags and what each item opens. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, to lay out all nine rows at once.
 @Config(qualifiers = "w400dp-h1400dp")

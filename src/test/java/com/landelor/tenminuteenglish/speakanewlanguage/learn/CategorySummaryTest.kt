@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 3: a category's summary with its counts from the database; Start opens choose-words. */
+/** A category's summary with its counts from the database; Start opens choose-words. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LearnTabSupport.PHONE)
 class CategorySummaryTest {

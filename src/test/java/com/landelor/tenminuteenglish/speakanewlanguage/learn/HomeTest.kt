@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 1: the home (the categories tab) lists the categories of the packs with progress, streak and badge. */
+/** The home (the categories tab) lists the categories of the packs with progress, streak and badge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LearnTabSupport.PHONE)
 class HomeTest {

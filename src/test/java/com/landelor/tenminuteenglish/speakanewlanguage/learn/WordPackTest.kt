@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.LanguageChooseFragment
 
-/** Job 2: the word packs (English native, Spanish target on this device) come from the content server. */
+/** The word packs (English native, Spanish target on this device) come from the content server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LearnTabSupport.PHONE)
 class WordPackTest {

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import unnamed.ProcessCompleteDialog
 
-/** Job 4: choose-words pages through the category's words; Learn picks, I know marks, speech at two rates. */
+/** Choose-words pages through the category's words; Learn picks, I know marks, speech at two rates. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LearnTabSupport.PHONE)
 class WordsChooseTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 import unnamed.ContentLoader
 
-/** Job 5: the words summary previews the five picks, speaks them and starts the lesson. */
+/** The words summary previews the five picks, speaks them and starts the lesson. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LearnTabSupport.PHONE)
 class WordsSummaryTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowTextToSpeech
 import unnamed.FastRepeatAdapter
 
-/** Issue 5, job 2: fast repeat quizzes the known and learned words, 5 s a question, 3 lives. */
+/** Fast repeat quizzes the known and learned words, 5 s a question, 3 lives. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LearnTabSupport.PHONE)
 class FastRepeatTest {

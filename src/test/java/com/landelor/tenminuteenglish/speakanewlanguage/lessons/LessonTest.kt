@@ -39,7 +39,7 @@ import unnamed.ContentLoader
 import unnamed.LearningState
 import unnamed.normalizeText
 
-/** Issue 5, job 1: a lesson runs its exercises and ends on its summary; the rules it rests on. */
+/** A lesson runs its exercises and ends on its summary; the rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LearnTabSupport.PHONE)
 class LessonTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 5, job 3: the Practice tab counts the words to repeat and opens fast repeat and the modules. */
+/** The Practice tab counts the words to repeat and opens fast repeat and the modules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LearnTabSupport.PHONE)
 class PracticeTest {

@@ -44,7 +44,7 @@ import unnamed.NotificationPermission
 import unnamed.ReminderScheduler
 import unnamed.ReminderSettings
 
-/** Job 4 of issue 6: each row of the Profile tab, from the main screen's tab bar. */
+/** Each row of the Profile tab, from the main screen's tab bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LearnTabSupport.PHONE)
 class SettingsTest {

@@ -32,7 +32,7 @@ import unnamed.GoalPreferences
 import unnamed.ReminderScheduler
 import unnamed.ReminderSettings
 
-/** Job 5 of issue 6: Welcome, at its destination: language, goal, reminder; it saves and leaves. */
+/** Welcome, at its destination: language, goal, reminder; it saves and leaves. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LearnTabSupport.PHONE)
 class WelcomeTest {
