@@ -62,7 +62,7 @@ public final class ConversationLingo extends Hilt_ConversationLingo {
 
     public AppBarConfiguration navController;
 
-    public boolean ttsAvailable;
+    public boolean ttsMissing;
 
     public ImageView imageView;
 
@@ -150,12 +150,8 @@ public final class ConversationLingo extends Hilt_ConversationLingo {
 
     public final void updateTtsAvailability(TextToSpeech textToSpeech, String langCode) {
         if (textToSpeech != null && langCode != null) {
-            int l = textToSpeech.isLanguageAvailable(Locale.forLanguageTag(langCode));
-            // true when the language is missing or not supported
-            boolean tempTts = l == -1 || l == -2;
-            if (ttsAvailable != tempTts) {
-                ttsAvailable = tempTts;
-            }
+            int availability = textToSpeech.isLanguageAvailable(Locale.forLanguageTag(langCode));
+            ttsMissing = availability == TextToSpeech.LANG_MISSING_DATA || availability == TextToSpeech.LANG_NOT_SUPPORTED;
         }
     }
 
@@ -183,8 +179,8 @@ public final class ConversationLingo extends Hilt_ConversationLingo {
         return conversationFragment;
     }
 
-    public final boolean isTtsAvailable() {
-        return ttsAvailable;
+    public final boolean isTtsMissing() {
+        return ttsMissing;
     }
 
     public final void setCategoryName(String str) {

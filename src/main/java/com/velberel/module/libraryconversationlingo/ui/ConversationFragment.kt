@@ -224,7 +224,7 @@ class ConversationFragment : Hilt_ConversationFragment() {
             if (host.isAlive() && host is ConversationLingo) {
                 host.updateTtsAvailability(textToSpeech(), host.langCode ?: "en")
                 binding.ttsWarning.visibility =
-                    if (host.isTtsAvailable) View.VISIBLE else View.GONE
+                    if (host.isTtsMissing) View.VISIBLE else View.GONE
             }
         }
     }
