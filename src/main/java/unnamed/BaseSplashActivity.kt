@@ -199,7 +199,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 return@launch
             }
             CoreSharedPreferences.tryInit(this@BaseSplashActivity)
-            if (shouldShowAdOnSplash()) {
+            if (skipsFirstSessionAd()) {
                 // A true override flips the stored flag, so a first session is treated as a repeat
                 // one and a repeat one as first.
                 val isFirstSession = CoreSharedPreferences.getIsFirstSession() xor isFirstSessionOverride()
@@ -272,7 +272,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         finish()
     }
 
-    open fun shouldShowAdOnSplash(): Boolean = false
+    /** True lets a first session go on without the splash ad; false shows the ad in every session. */
+    open fun skipsFirstSessionAd(): Boolean = false
 
     /**
      * The callback is enabled from creation, so a back press on the splash only logs an event and

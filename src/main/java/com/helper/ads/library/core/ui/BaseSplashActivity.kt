@@ -91,7 +91,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
     open fun getSplashView(): View? = null
 
-    open fun shouldUseSplashAd(): Boolean = false
+    /** True lets a first session go on without the splash ad; false shows the ad in every session. */
+    open fun skipsFirstSessionAd(): Boolean = false
 
     open fun isFirstSessionOverride(): Boolean = false
 
@@ -238,8 +239,9 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 return@launch
             }
             CoreSharedPreferences.tryInit(this@BaseSplashActivity)
-            // The splash ad is skipped when exactly one of first session and its override holds
-            if (shouldUseSplashAd() && (CoreSharedPreferences.getIsFirstSession() xor isFirstSessionOverride())) {
+            // With skipsFirstSessionAd, the splash ad is skipped when exactly one of first session
+            // and its override holds
+            if (skipsFirstSessionAd() && (CoreSharedPreferences.getIsFirstSession() xor isFirstSessionOverride())) {
                 // Leaves directly to the next screen with no ad. Progress is forced to 100 because
                 // the animator stopped short of it.
                 progressAnimator.pause()
