@@ -190,7 +190,7 @@ internal class BubbleFragment : BaseBindingFragment<LangBubbleFragmentBubbleBind
 
     private fun handleAction(action: ResultActions.ResultAction) {
         when (action) {
-            ResultActions.ResultAction.RESTORE -> viewModel.nextWord()
+            ResultActions.ResultAction.RESTORE -> viewModel.restore()
             ResultActions.ResultAction.RESTART -> viewModel.restart()
             ResultActions.ResultAction.EXIT -> navigateToResult()
         }

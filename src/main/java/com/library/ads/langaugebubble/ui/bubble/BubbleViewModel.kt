@@ -101,7 +101,8 @@ class BubbleViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    fun nextWord() {
+    /** Goes on after the game is lost, with one life and the next word. */
+    fun restore() {
         val gameState = state.value as? GameState.Game ?: return
         lives = 1
         viewModelScope.launch {

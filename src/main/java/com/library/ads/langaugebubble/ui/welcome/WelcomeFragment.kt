@@ -171,7 +171,7 @@ class WelcomeFragment :
 
             is WelcomeUiState.Score -> {
                 val binding = binding ?: return
-                setLoadingVisible(true)
+                setContentVisible(true)
                 binding.scoreLayout.isVisible = true
                 binding.statsLayout.isVisible = true
                 binding.startLayout.isGone = true
@@ -188,7 +188,7 @@ class WelcomeFragment :
 
             is WelcomeUiState.Empty -> {
                 val binding = binding ?: return
-                setLoadingVisible(true)
+                setContentVisible(true)
                 binding.scoreLayout.isGone = true
                 binding.startLayout.isVisible = true
                 animateChildrenIn(binding.startLayout)
@@ -197,7 +197,7 @@ class WelcomeFragment :
 
             is WelcomeUiState.NotEnoughWords -> {
                 val binding = binding ?: return
-                setLoadingVisible(false)
+                setContentVisible(false)
                 // The missing count selects the plural form and also fills it in, so 1 and 3 take
                 // different wordings. A null count falls back to the generic text.
                 val message = state.missing?.let { missing ->
@@ -208,7 +208,8 @@ class WelcomeFragment :
         }
     }
 
-    private fun setLoadingVisible(visible: Boolean) {
+    /** The content (the loading bar, the score or the start) when [visible], else the error with its message. */
+    private fun setContentVisible(visible: Boolean) {
         val binding = binding ?: return
         binding.loadingContainer.isVisible = visible
         binding.loadingIndicator.isVisible = visible
