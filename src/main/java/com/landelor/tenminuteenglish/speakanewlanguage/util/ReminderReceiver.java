@@ -37,7 +37,8 @@ public final class ReminderReceiver extends BroadcastReceiver {
          // The next reminder is queued before the permission and enabled checks, so the chain
          // continues even when this one is not shown.
          if (!isSnooze) {
-            // Schedule another reminder ten minutes from now.
+            // Queues the first reminder due after ten minutes from now: an alarm may fire up to ten
+            // minutes early (ReminderScheduler.scheduleAlarm), so this one is not queued again.
             ReminderScheduler.INSTANCE.scheduleReminder(context, System.currentTimeMillis() + 600000L);
          }
 
