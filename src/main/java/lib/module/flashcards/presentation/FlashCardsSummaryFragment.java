@@ -140,11 +140,11 @@ public final class FlashCardsSummaryFragment extends BaseFragment<FlashCardsFrag
             boolean showNote = false;
             // the previous best note is only shown for best times under one hour
             int hasBestTime = completed.getBestTime() < 3600000L ? 1 : 0;
-            binding.timeUpImage.setVisibility(8);
-            binding.successImage.setVisibility(0);
+            binding.timeUpImage.setVisibility(View.GONE);
+            binding.successImage.setVisibility(View.VISIBLE);
             // "New best" appears only when this run beat the stored time and that stored time is
             // under the one-hour limit above.
-            binding.newBestLabel.setVisibility((!this.isNewBest || hasBestTime == 0) ? 8 : 0);
+            binding.newBestLabel.setVisibility((!this.isNewBest || hasBestTime == 0) ? View.GONE : View.VISIBLE);
             binding.newBestLabel.setText(R.string.flash_cards_new_best_time);
             binding.titleText.setText(getString(R.string.flash_cards_all_matched, Integer.valueOf(total)));
             binding.subtitleText.setText(R.string.flash_cards_keep_going);
@@ -166,11 +166,11 @@ public final class FlashCardsSummaryFragment extends BaseFragment<FlashCardsFrag
             }
             // The previous-best note uses the same one-hour limit, so both the note and the
             // new-best label hide together.
-            binding.noteCard.setVisibility(showNote ? 0 : 8);
+            binding.noteCard.setVisibility(showNote ? View.VISIBLE : View.GONE);
             binding.noteCard.setBackgroundResource(R.drawable.flash_cards_bg_note_neutral);
             binding.noteText.setText(R.string.flash_cards_previous_best);
             binding.noteText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.flash_cards_ds_on_surface_variant));
-            binding.noteValueText.setVisibility(0);
+            binding.noteValueText.setVisibility(View.VISIBLE);
             binding.noteValueText.setText(FlashCardsUtils.formatDuration(completed.getBestTime()));
             binding.actionButton.setText(R.string.flash_cards_play_again);
             return binding;
@@ -212,9 +212,9 @@ public final class FlashCardsSummaryFragment extends BaseFragment<FlashCardsFrag
     public final FlashCardsFragmentSummaryBinding showTimeUp(GameResult.TimeUp timeUp, int total) {
         FlashCardsFragmentSummaryBinding binding = (FlashCardsFragmentSummaryBinding) getBinding();
         if (binding != null) {
-            binding.timeUpImage.setVisibility(0);
-            binding.successImage.setVisibility(8);
-            binding.newBestLabel.setVisibility(this.isNewBest ? 0 : 8);
+            binding.timeUpImage.setVisibility(View.VISIBLE);
+            binding.successImage.setVisibility(View.GONE);
+            binding.newBestLabel.setVisibility(this.isNewBest ? View.VISIBLE : View.GONE);
             binding.newBestLabel.setText(R.string.flash_cards_new_best);
             binding.titleText.setText(R.string.flash_cards_times_up);
             binding.subtitleText.setText(getString(R.string.flash_cards_times_up_desc, Integer.valueOf(timeUp.getCorrectCount()), Integer.valueOf(total)));
@@ -229,7 +229,7 @@ public final class FlashCardsSummaryFragment extends BaseFragment<FlashCardsFrag
             binding.noteCard.setBackgroundResource(R.drawable.flash_cards_bg_note_tip);
             binding.noteText.setText(R.string.flash_cards_time_tip);
             binding.noteText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.flash_cards_ds_primary_pressed));
-            binding.noteValueText.setVisibility(8);
+            binding.noteValueText.setVisibility(View.GONE);
             binding.actionButton.setText(R.string.flash_cards_try_again);
             return binding;
         }

@@ -72,15 +72,12 @@ public final class LearningChooseFragment extends Hilt_LearningChooseFragment {
         ListItemLearningChooseBinding binding = (ListItemLearningChooseBinding)this.getBinding();
         if (binding != null) {
             binding.tvPrompt.setText(state.getPrompt());
-            View soundButton = binding.btnSound;
-            // 0 is VISIBLE and 8 is GONE: the sound button appears only when the prompt is the
-            // word itself.
-            soundButton.setVisibility(isNew ? 0 : 8);
+            // The sound button appears only when the prompt is the word itself.
+            binding.btnSound.setVisibility(isNew ? View.VISIBLE : View.GONE);
             binding.btnSound.setOnClickListener(it -> renderQuestion$lambda$1$lambda$0(this, state, it));
-            View picture = binding.ivPicture;
-            // INVISIBLE (4) rather than GONE keeps the picture's space, so the layout does not
-            // shift between questions.
-            picture.setVisibility(!state.getWord().hasImage() ? 4 : 0);
+            // INVISIBLE rather than GONE keeps the picture's space, so the layout does not shift
+            // between questions.
+            binding.ivPicture.setVisibility(!state.getWord().hasImage() ? View.INVISIBLE : View.VISIBLE);
             if (state.getWord().hasImage()) {
                 Glide.with(binding.ivPicture).load(state.getWord().getImageUrl()).into(binding.ivPicture);
             }
@@ -98,7 +95,7 @@ public final class LearningChooseFragment extends Hilt_LearningChooseFragment {
                 // Views beyond the option count are hidden. Options past the fourth never get a
                 // view.
                 AnswerOption option = (AnswerOption)CollectionsKt.getOrNull(state.getOptions(), i);
-                tv.setVisibility(option != null ? 0 : 8);
+                tv.setVisibility(option != null ? View.VISIBLE : View.GONE);
                 tv.setEnabled(true);
                 if (option != null) {
                     tv.setText(option.getText());

@@ -306,11 +306,8 @@ public final class ReminderTimeFragment extends BaseBindingFragment {
         FragmentReminderTimeBinding binding = (FragmentReminderTimeBinding) getBinding();
         if (binding != null) {
             boolean hasPermission = hasNotificationPermission();
-            View permissionWarning = binding.notificationBanner;
-            permissionWarning.getClass();
-            // 0 is View.VISIBLE and 8 is View.GONE: the banner shows only when permission is
-            // missing.
-            permissionWarning.setVisibility(!hasPermission ? 0 : 8);
+            // The banner shows only when permission is missing.
+            binding.notificationBanner.setVisibility(!hasPermission ? View.VISIBLE : View.GONE);
             if (hasPermission) {
                 return;
             }
