@@ -40,29 +40,28 @@ public final class ReminderScheduler {
     }
 
     /**
-     * Returns the first instant after j on a selected day at hour:minute, with zero seconds and
+     * Returns the first instant after [from] on a selected day at hour:minute, with zero seconds and
      * millis. Returns null when no days are selected.
      */
-    public final Long nextTriggerTime(ReminderSettings reminderSettings, long j) {
+    public final Long nextTriggerTime(ReminderSettings reminderSettings, long from) {
         if (reminderSettings.getDays().isEmpty()) {
             return null;
         }
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(j);
-        // Calendar fields 11, 12, 13 and 14 are hour of day, minute, second and millisecond.
-        calendar.set(11, reminderSettings.getHour());
-        calendar.set(12, reminderSettings.getMinute());
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.setTimeInMillis(from);
+        calendar.set(Calendar.HOUR_OF_DAY, reminderSettings.getHour());
+        calendar.set(Calendar.MINUTE, reminderSettings.getMinute());
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         int i = 0;
         // Tries today and the next seven days, eight candidates in all. If today's time has
         // already passed, the same weekday a week later is still found.
         do {
-            if (calendar.getTimeInMillis() > j && reminderSettings.getDays().contains(Integer.valueOf(calendar.get(7)))) {
+            if (calendar.getTimeInMillis() > from && reminderSettings.getDays().contains(Integer.valueOf(calendar.get(Calendar.DAY_OF_WEEK)))) {
                 return Long.valueOf(calendar.getTimeInMillis());
             }
             i++;
-            calendar.add(6, 1);
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
         } while (i < 8);
         return null;
     }
@@ -76,34 +75,31 @@ public final class ReminderScheduler {
         return ((AlarmManager) systemService).canScheduleExactAlarms();
     }
 
-    public final PendingIntent createPendingIntent(Context context, int i, boolean z) {
-        Intent intentPutExtra = new Intent(context, (Class<?>) ReminderReceiver.class).putExtra("reminder_snooze", z);
-        // The flags are FLAG_UPDATE_CURRENT and FLAG_IMMUTABLE. The request code keeps the daily
-        // (1030) and snooze (1031) alarms from replacing each other.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, i, intentPutExtra, 201326592);
-        return broadcast;
+    public final PendingIntent createPendingIntent(Context context, int requestCode, boolean snooze) {
+        Intent intent = new Intent(context, ReminderReceiver.class).putExtra("reminder_snooze", snooze);
+        // The request code keeps the daily (1030) and snooze (1031) alarms from replacing each
+        // other.
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    public final String formatTime(ReminderSettings reminderSettings, String str) {
+    public final String formatTime(ReminderSettings reminderSettings, String pattern) {
         Calendar calendar = Calendar.getInstance();
         // Only hour and minute are set. The date stays today's, and only the time is formatted.
-        calendar.set(11, reminderSettings.getHour());
-        calendar.set(12, reminderSettings.getMinute());
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str, Locale.getDefault());
-        String str2 = simpleDateFormat.format(calendar.getTime());
-        return str2;
+        calendar.set(Calendar.HOUR_OF_DAY, reminderSettings.getHour());
+        calendar.set(Calendar.MINUTE, reminderSettings.getMinute());
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
     }
 
     // Without exact-alarm permission, fire within a ten-minute window ending at the trigger time.
-    public final void scheduleAlarm(AlarmManager alarmManager, long j, PendingIntent pendingIntent) {
-        if (Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms()) {
-            alarmManager.setExactAndAllowWhileIdle(0, j, pendingIntent);
+    public final void scheduleAlarm(AlarmManager alarmManager, long triggerAt, PendingIntent pendingIntent) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);
             return;
         }
         // For example, a 12:00 trigger at 11:30 gets the window 11:50 to 12:00. At 11:55 the
         // window starts now and lasts five minutes.
-        long jMax = Math.max(System.currentTimeMillis(), j - 600000);
-        alarmManager.setWindow(0, jMax, j - jMax, pendingIntent);
+        long windowStart = Math.max(System.currentTimeMillis(), triggerAt - 600000);
+        alarmManager.setWindow(AlarmManager.RTC_WAKEUP, windowStart, triggerAt - windowStart, pendingIntent);
     }
 
     public static void scheduleReminder$default(ReminderScheduler reminderScheduler, Context context, long j, int i, Object obj) {
@@ -131,18 +127,18 @@ public final class ReminderScheduler {
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.landelor.tenminuteenglish.speakanewlanguage.REMINDER", 0);
         // Defaults used when a key is missing: the constructor's defaults for all five fields.
         ReminderSettings reminderSettings = new ReminderSettings();
-        int i = sharedPreferences.getInt("days", daysToBitmask(reminderSettings.getDays()));
-        int i2 = sharedPreferences.getInt("hour", reminderSettings.getHour());
-        int i3 = sharedPreferences.getInt("minute", reminderSettings.getMinute());
+        int days = sharedPreferences.getInt("days", daysToBitmask(reminderSettings.getDays()));
+        int hour = sharedPreferences.getInt("hour", reminderSettings.getHour());
+        int minute = sharedPreferences.getInt("minute", reminderSettings.getMinute());
         List<Integer> list = DAYS_OF_WEEK;
         Collection arrayList = new ArrayList();
         for (Object obj : list) {
             // Decodes the stored bitmask bit by bit, in DAYS_OF_WEEK order.
-            if ((i & (1 << ((Number) obj).intValue())) != 0) {
+            if ((days & (1 << ((Number) obj).intValue())) != 0) {
                 arrayList.add(obj);
             }
         }
-        return new ReminderSettings(i2, i3, CollectionsKt.toSet(arrayList), sharedPreferences.getBoolean("sound", reminderSettings.isSound()), sharedPreferences.getBoolean("enabled", reminderSettings.isEnabled()));
+        return new ReminderSettings(hour, minute, CollectionsKt.toSet(arrayList), sharedPreferences.getBoolean("sound", reminderSettings.isSound()), sharedPreferences.getBoolean("enabled", reminderSettings.isEnabled()));
     }
 
     public final void markAccessPrompted(Context context) {
@@ -165,25 +161,23 @@ public final class ReminderScheduler {
         scheduleReminder$default(this, context, 0L, 2, null);
     }
 
-    public final void scheduleReminder(Context context, long j) {
-        ReminderSettings reminderSettingsLoadSettings = loadSettings(context);
-        Object systemService = context.getSystemService("alarm");
-        AlarmManager alarmManager = (AlarmManager) systemService;
-        PendingIntent pendingIntentCreatePendingIntent = createPendingIntent(context, 1030, false);
-        Long lNextTriggerTime = nextTriggerTime(reminderSettingsLoadSettings, j);
+    public final void scheduleReminder(Context context, long from) {
+        ReminderSettings settings = loadSettings(context);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent operation = createPendingIntent(context, 1030, false);
+        Long triggerAt = nextTriggerTime(settings, from);
         // Cancels when reminders are disabled or no day is selected. The cancel matches because
         // the PendingIntent is built with the same request code and intent.
-        if (!reminderSettingsLoadSettings.isEnabled() || lNextTriggerTime == null) {
-            alarmManager.cancel(pendingIntentCreatePendingIntent);
+        if (!settings.isEnabled() || triggerAt == null) {
+            alarmManager.cancel(operation);
         } else {
-            scheduleAlarm(alarmManager, lNextTriggerTime.longValue(), pendingIntentCreatePendingIntent);
+            scheduleAlarm(alarmManager, triggerAt.longValue(), operation);
         }
     }
 
     public final void scheduleSnooze(Context context) {
-        Object systemService = context.getSystemService("alarm");
         // The snooze fires one hour (3,600,000 ms) from now and uses its own request code, so the
         // daily alarm stays in place.
-        scheduleAlarm((AlarmManager) systemService, System.currentTimeMillis() + 3600000, createPendingIntent(context, 1031, true));
+        scheduleAlarm((AlarmManager) context.getSystemService(Context.ALARM_SERVICE), System.currentTimeMillis() + 3600000, createPendingIntent(context, 1031, true));
     }
 }
