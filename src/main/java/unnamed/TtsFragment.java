@@ -140,7 +140,7 @@ public abstract class TtsFragment extends BaseFragment implements TextToSpeech.O
 
 	public final void openTtsDataInstall() {
 		Intent installIntent = new Intent("android.speech.tts.engine.INSTALL_TTS_DATA");
-		installIntent.addFlags(268435456);
+		installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		try {
 			this.startActivity(installIntent);

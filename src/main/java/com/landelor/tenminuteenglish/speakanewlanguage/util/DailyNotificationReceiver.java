@@ -36,9 +36,7 @@ public final class DailyNotificationReceiver extends BroadcastReceiver {
    @Override
    public void onReceive(Context context, Intent intent) {
       if (context != null) {
-         Object service = context.getSystemService("notification");
-         service.getClass();
-         NotificationManager manager = (NotificationManager)service;
+         NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
          // From API 33, posting needs the runtime permission. Without it the broadcast ends here
          // and nothing is posted.
          if (Build.VERSION.SDK_INT >= 33) {
@@ -52,14 +50,14 @@ public final class DailyNotificationReceiver extends BroadcastReceiver {
          // The same localized string is both the channel id and its visible name, so a different
          // locale or a changed translation gives a different channel.
          if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(channelId, channelId, 4);
+            NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
             manager.createNotificationChannel(channel);
          }
 
          Intent launchIntent = new Intent(context, MainActivity.class);
-         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT with request code 0, so each broadcast refreshes
-         // the one shared launch intent.
-         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, 67108864 | 134217728);
+         // Request code 0 with FLAG_UPDATE_CURRENT, so each broadcast refreshes the one shared
+         // launch intent.
+         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
          // Day numbers are UTC days (epoch millis / 86,400,000), so the index moves at UTC
          // midnight, not local midnight. Example: first-open day 19675 and today 19684 give 9 % 7
          // = 2, the third pair. A clock set before the stored day gives a negative remainder.
@@ -113,7 +111,7 @@ public final class DailyNotificationReceiver extends BroadcastReceiver {
       public final boolean isNotificationMissing(Context context) {
          Intent intent = new Intent(context, DailyNotificationReceiver.class);
          // FLAG_NO_CREATE: null when no matching alarm intent exists yet.
-         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1020, intent, 67108864 | 536870912);
+         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1020, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE);
          return pendingIntent == null;
       }
 
@@ -137,34 +135,30 @@ public final class DailyNotificationReceiver extends BroadcastReceiver {
             editor.apply();
          }
 
-         Object service = context.getSystemService("alarm");
-         service.getClass();
-         AlarmManager alarmManager = (AlarmManager)service;
+         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
          Intent alarmIntent = new Intent(context, DailyNotificationReceiver.class);
          Calendar trigger = Calendar.getInstance();
          trigger.setTimeInMillis(System.currentTimeMillis());
-         // Sets hour 8, minute 0, second 0 today (fields 11, 12, 13). If that instant is now or
-         // past, it moves one day forward (field 6). Example: at 09:30 the first trigger is 08:00
-         // tomorrow.
-         trigger.set(11, 8);
-         trigger.set(12, 0);
-         trigger.set(13, 0);
+         // Sets hour 8, minute 0, second 0 today. If that instant is now or past, it moves one day
+         // forward. Example: at 09:30 the first trigger is 08:00 tomorrow.
+         trigger.set(Calendar.HOUR_OF_DAY, 8);
+         trigger.set(Calendar.MINUTE, 0);
+         trigger.set(Calendar.SECOND, 0);
          if (trigger.getTimeInMillis() <= System.currentTimeMillis()) {
-            trigger.add(6, 1);
+            trigger.add(Calendar.DAY_OF_YEAR, 1);
          }
 
          // Skipping registration when an alarm already exists keeps repeated calls from resetting
          // the first trigger time.
          boolean missing = this.isNotificationMissing(context);
          if (missing) {
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1020, alarmIntent, 67108864 | 134217728);
-            // RTC_WAKEUP (type 0), repeating every day. Being inexact, delivery can drift from
-            // 8:00.
-            alarmManager.setInexactRepeating(0, trigger.getTimeInMillis(), 86400000L, pendingIntent);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1020, alarmIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            // Repeating every day. Being inexact, delivery can drift from 8:00.
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, trigger.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
          }
 
          // Cancel any alarm still registered under request code 1021.
-         PendingIntent otherIntent = PendingIntent.getBroadcast(context, 1021, alarmIntent, 67108864 | 536870912);
+         PendingIntent otherIntent = PendingIntent.getBroadcast(context, 1021, alarmIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE);
          if (otherIntent != null) {
             // Both the alarm and the PendingIntent are cancelled, so a later FLAG_NO_CREATE lookup
             // for 1021 finds nothing.

@@ -49,9 +49,7 @@ public final class ReminderReceiver extends BroadcastReceiver {
             ReminderSettings settings = scheduler.loadSettings(context);
             // A snooze is shown even when reminders are switched off in settings.
             if (isSnooze || settings.isEnabled()) {
-               Object service = context.getSystemService("notification");
-               service.getClass();
-               NotificationManager manager = (NotificationManager)service;
+               NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                // There are two channel ids because a channel's sound cannot be changed once it
                // exists. Toggling the sound setting moves posts to the other channel.
                String channelId;
@@ -71,7 +69,7 @@ public final class ReminderReceiver extends BroadcastReceiver {
 
                   String channelName = context.getString(channelNameRes);
                   channelName.getClass();
-                  NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
+                  NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                   // The sound is cleared before the channel is created. On an already existing
                   // channel this has no effect.
                   if (!settings.isSoundEnabled()) {
@@ -84,7 +82,7 @@ public final class ReminderReceiver extends BroadcastReceiver {
                Intent reminderIntent = ReminderActivity.Companion.createIntent(context);
                // Request code 2030 with FLAG_UPDATE_CURRENT, so every post refreshes the one
                // shared content intent.
-               PendingIntent contentIntent = PendingIntent.getActivity(context, 2030, reminderIntent, 67108864 | 134217728);
+               PendingIntent contentIntent = PendingIntent.getActivity(context, 2030, reminderIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                NotificationCompat.Builder builder = (new NotificationCompat.Builder(context, channelId)).setSmallIcon(DrawableRes.vc_reminder_bell).setContentTitle(context.getString(StringResources.reminder_title_almost, scheduler.formatTimeOfDay(settings))).setContentText(context.getString(StringResources.reminder_desc_almost)).setStyle((new NotificationCompat.BigTextStyle()).bigText(context.getString(StringResources.reminder_desc_almost))).setSilent(!settings.isSoundEnabled()).setCategory("reminder").setPriority(1).setContentIntent(contentIntent).setAutoCancel(true);
                builder.getClass();
                // Only a non-snooze reminder gets the full-screen intent; a snooze is posted

@@ -510,8 +510,8 @@ public final class ReminderTimeFragment extends BaseBindingFragment {
             TextView textView;
             textView = (TextView) dayView;
 
-            // Field 7 is Calendar.DAY_OF_WEEK, so day numbers map 1 = Sunday to 7 = Saturday.
-            calendar.set(7, dayNumber);
+            // Day numbers map 1 = Sunday to 7 = Saturday.
+            calendar.set(Calendar.DAY_OF_WEEK, dayNumber);
 
             String label = dayFormatter.format(calendar.getTime());
             label.getClass();
