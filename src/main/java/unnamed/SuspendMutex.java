@@ -29,10 +29,7 @@ public final class SuspendMutex extends WaiterQueue {
      * Returns false if the slot is already taken.
      */
     public boolean tryLock(CancelToken token) {
-        if (!state.compareAndSet(null, MutexSentinels.unlocked())) {
-            return false;
-        }
-        return true;
+        return state.compareAndSet(null, MutexSentinels.unlocked());
     }
 
     /**
