@@ -174,8 +174,11 @@ abstract class BaseAdController(
         adUnitId: String?,
         callback: (Boolean) -> Unit,
     ) {
-        // With ads off this returns without ever invoking callback.
-        if (!AdsVisibilityGate.isAdOn()) return
+        // With ads off, callback receives the purchase status, as when no ad unit resolves.
+        if (!AdsVisibilityGate.isAdOn()) {
+            reportPurchaseStatusNow(callback)
+            return
+        }
         // When no ad unit resolves, callback receives the purchase status instead of a reward
         // result.
         val rewarded = getRewardedAd(
