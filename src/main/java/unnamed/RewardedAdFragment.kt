@@ -71,6 +71,12 @@ internal class RewardedAdFragment : DialogFragment() {
     private var retryCount = 0
     private var loadAttempts = 0
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog that the framework recreates has no caller to report to, so it closes.
+        if (onResult == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = ComponentDialog(requireContext(), android.R.style.Theme_Translucent_NoTitleBar)
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -75,6 +75,27 @@ class AdDialogsTest {
     }
 
     @Test
+    fun watchingWithAdsTurnedOffCompletesAtOnce() {
+        val view = showRewardedDialog()
+        // A subscription turns ads off for the rest of the process.
+        AdsVisibilityGate.setEnabled(app, false)
+        view.requireViewById<View>(R.id.btn_watch_ads).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(RewardedAdFragment.RewardResult.Completed(false)), results)
+        assertNull(dialogFragment())
+    }
+
+    @Test
+    fun aRecreatedScreenDropsTheRewardedDialogItsCallerLost() {
+        showRewardedDialog()
+        activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(dialogFragment())
+    }
+
+    @Test
     fun appOpenOverlayShowsNothingOnResumeWithoutAnAd() {
         val placement = AppLovinAdManager("app_lovin_app_open_id")
         val overlay = OverlayAd.Builder(placement, "app_lovin_interstitial_enable").apply {
