@@ -161,8 +161,9 @@ class LanguageViewModel @Inject constructor(
     }
 
     fun onLanguageClick(item: LanguageItem) {
-        // Clicking the already selected language neither reselects nor downloads.
-        if (!item.isSelected) {
+        // Clicking the already selected language does nothing, unless its pack is missing: then
+        // the download is tried again.
+        if (!item.isSelected || item.status == LanguageItem.Status.NOT_FOUND) {
             this.selectedLocale = item.locale
             downloadLanguage(item.locale)
         }

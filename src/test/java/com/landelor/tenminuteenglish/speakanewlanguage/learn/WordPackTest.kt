@@ -15,6 +15,8 @@ import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.tex
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.waitUntil
 import com.landelor.tenminuteenglish.speakanewlanguage.learn.LearnTabSupport.words
 import contentserver.ContentServer
+import java.io.File
+import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +42,7 @@ class WordPackTest {
     @After
     fun tearDown() {
         ContentServer.stop()
+        System.clearProperty("content.root")
     }
 
     @Test
@@ -83,6 +86,44 @@ class WordPackTest {
 
     @Test
     fun theChoosersPickDownloadsItsPack() {
+        val french = frenchInTheTargetChooser()
+
+        french().performClick()
+        waitUntil { packVersion("fr") == "v3" }
+
+        assertEquals(36, words("fr").size)
+        waitUntil { french().findViewById<View>(R.id.check)!!.isShown }
+    }
+
+    @Test
+    fun aPickedPackThatFailedIsFetchedWhenPickedAgain() {
+        // The content host serves a copy of its files, so that the French pack can be missing for a while.
+        val content = Files.createTempDirectory("content").toFile()
+        File("stubs/content-server/content").copyRecursively(content)
+        ContentServer.stop()
+        System.setProperty("content.root", content.path)
+        ContentServer.start()
+        val pack = File(content, "storage/sample_10_min_language/words/v3/fr.json")
+        val served = pack.readBytes()
+        pack.delete()
+
+        val french = frenchInTheTargetChooser()
+
+        french().performClick()
+        // The host's "not found" comes within moments; French stays picked, without its pack.
+        val answered = System.currentTimeMillis() + 2_000
+        waitUntil { System.currentTimeMillis() > answered }
+        assertTrue(french().findViewById<View>(R.id.check)!!.isShown)
+        assertEquals(null, packVersion("fr"))
+
+        pack.writeBytes(served)
+        french().performClick()
+        waitUntil { packVersion("fr") == "v3" }
+        assertEquals(36, words("fr").size)
+    }
+
+    /** Opens the target language chooser from the main screen, searched for French: its row, as it is bound now. */
+    private fun frenchInTheTargetChooser(): () -> View {
         val activity = startMain()
         waitUntil { packVersion("es") == "v3" }
         LanguageChooseFragment.showTargetChooser(activity.supportFragmentManager)
@@ -90,11 +131,6 @@ class WordPackTest {
         val sheet = activity.supportFragmentManager.findFragmentByTag("language_choose") as LanguageChooseFragment
         sheet.requireView().findViewById<EditText>(R.id.search_input)!!.setText("French")
         waitUntil { sheet.requireView().row(R.id.recycler_view, 0).textOf(R.id.name) == "French" }
-
-        sheet.requireView().row(R.id.recycler_view, 0).performClick()
-        waitUntil { packVersion("fr") == "v3" }
-
-        assertEquals(36, words("fr").size)
-        waitUntil { sheet.requireView().row(R.id.recycler_view, 0).findViewById<View>(R.id.check)!!.isShown }
+        return { sheet.requireView().row(R.id.recycler_view, 0) }
     }
 }
