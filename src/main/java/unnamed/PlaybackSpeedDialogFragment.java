@@ -49,6 +49,19 @@ public final class PlaybackSpeedDialogFragment extends BottomSheetDialogFragment
       this.speedStep = 0.25F;
    }
 
+   /** The framework recreates the dialog through this; with no caller to tell, it closes. */
+   public PlaybackSpeedDialogFragment() {
+      this(1.0F, null);
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (this.onSpeedSelected == null) {
+         this.dismiss();
+      }
+   }
+
    /**
     * Clears the sheet container's background so only the inflated layout's background is drawn.
     * The container may not be found, hence the null check.

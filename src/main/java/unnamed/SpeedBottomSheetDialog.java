@@ -50,6 +50,19 @@ public final class SpeedBottomSheetDialog extends BottomSheetDialogFragment {
         this.currentSpeed = initialSpeed;
     }
 
+    /** The framework recreates the dialog through this; with no caller to tell, it closes. */
+    public SpeedBottomSheetDialog() {
+        this(1.0f, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onSpeedChanged == null) {
+            dismiss();
+        }
+    }
+
     /** Clears the background of the bottom sheet container. */
     public static void removeBackground(DialogInterface dialog) {
         DialogInterface sheetDialog = dialog;

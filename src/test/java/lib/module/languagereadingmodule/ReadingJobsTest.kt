@@ -138,6 +138,13 @@ class ReadingJobsTest {
         // Nothing is being read, so the new speed only sets the rate.
         assertTrue(activity.speech().spokenTextList.isEmpty())
         assertEquals(150, (ReflectionHelpers.getField<android.os.Bundle>(activity.textToSpeech, "mParams").get("rate") as Number).toInt())
+
+        // A rotation with the sheet open brings the book back without the sheet.
+        activity.click(R.id.txt_reading_speed)
+        val recreated = ReadingSupport.recreate()
+        idle()
+        assertTrue(recreated.at(R.id.language_reading_module_bookfragment))
+        assertEquals(null, dialog())
     }
 
     @Test

@@ -28,6 +28,7 @@ import lib.module.languagevideobook.VideoBookTesting.row
 import lib.module.languagevideobook.VideoBookTesting.rowCount
 import lib.module.languagevideobook.VideoBookTesting.rows
 import lib.module.languagevideobook.VideoBookTesting.savedWord
+import lib.module.languagevideobook.VideoBookTesting.screen
 import lib.module.languagevideobook.VideoBookTesting.subscribe
 import lib.module.languagevideobook.VideoBookTesting.text
 import lib.module.languagevideobook.VideoBookTesting.textOf
@@ -37,6 +38,7 @@ import lib.module.languagevideobook.VideoBookTesting.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,7 +139,8 @@ class VideoBookJobsTest {
     @Test
     fun aVideoDownloadsAndPlaysWithItsControls() {
         subscribe()
-        val activity = open()
+        val controller = launch()
+        val activity = controller.get()
         activity.waitAt(R.id.language_video_book_homepagefragment)
         activity.openTab(R.id.tab_videos, R.id.video_book_module_video_list_fragment)
         assertEquals("Ordering coffee", activity.row(R.id.recycler_videos, 0).textOf(R.id.txt_title))
@@ -176,6 +179,12 @@ class VideoBookJobsTest {
         idle()
         assertEquals("1.5x", activity.text(R.id.btn_speed))
         assertEquals(1.5f, player.playbackParameters.speed)
+
+        // A rotation with the speed sheet open brings the player back without the sheet.
+        activity.click(R.id.btn_speed)
+        val recreated = controller.recreate().get()
+        recreated.waitAt(R.id.video_book_module_video_player_fragment)
+        assertNull(recreated.screen().childFragmentManager.findFragmentByTag("PlaybackSpeedBottomSheet"))
     }
 
     @Test
