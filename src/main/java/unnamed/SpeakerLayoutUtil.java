@@ -99,7 +99,8 @@ public abstract class SpeakerLayoutUtil {
     List<AudioProfile> audioProfiles = audioDeviceInfo.getAudioProfiles();
     // Masks with more channels come first
     Set<Integer> masks =
-        new TreeSet<>(Comparator.comparing(Integer::bitCount).reversed());
+        new TreeSet<>(
+            Comparator.comparing(Integer::bitCount).reversed().thenComparing(Comparator.naturalOrder()));
     for (AudioProfile profile : audioProfiles) {
       // Only linear PCM profiles count; IEC 61937-encapsulated and non-PCM formats are skipped.
       if (profile.getEncapsulationType() == AudioProfile.AUDIO_ENCAPSULATION_TYPE_IEC61937
