@@ -5,9 +5,13 @@ import androidx.compose.ui.Modifier;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ColorKt;
+import unnamed.ComposeCanvas;
+import unnamed.ComposePath;
 import unnamed.ContentDrawScope;
 import unnamed.DrawModifierNode;
 import unnamed.DrawScope;
+import unnamed.Outline;
+import unnamed.PathFactory;
 import unnamed.ShapeOutlineProvider;
 
 /**
@@ -40,11 +44,27 @@ final class BackgroundWithCrossFadeNode extends Modifier.Node implements DrawMod
         float startProgress = 1f - crossFadeBrush.getCrossFadeProgress();
         float endProgress = crossFadeBrush.getCrossFadeProgress();
 
+        // The layers are clipped to the shape's outline. The restore below drops the clip, so the
+        // content is not clipped.
+        ComposeCanvas canvas = drawScope.getDrawContext().getCanvas();
+        canvas.save();
+        ComposePath outlinePath = PathFactory.createPath();
+        Outline outline = shape.createOutline_Pq9zytI(drawScope.getSize(), drawScope.getLayoutDirection(), drawScope);
+        if (outline instanceof Outline.Rectangle) {
+            ComposePath.addRect$default(outlinePath, ((Outline.Rectangle) outline).getRect(), null, 2, null);
+        } else if (outline instanceof Outline.Rounded) {
+            ComposePath.addRoundRect$default(outlinePath, ((Outline.Rounded) outline).getRoundRect(), null, 2, null);
+        } else if (outline instanceof Outline.Generic) {
+            ComposePath.addPath$default(outlinePath, ((Outline.Generic) outline).getPath(), 0L, 2, null);
+        }
+        ComposeCanvas.clipPath$default(canvas, outlinePath, 0, 2, null);
+
         DrawScope.drawColorRect$default(drawScope, baseColor, 0L, 0L, 1f, null, null, 0, 118, null);
 
         // Blend the two gradients over the base color by the cross-fade progress.
         DrawScope.drawBrushRect$default(drawScope, crossFadeBrush.getStartBrush(), 0L, 0L, startProgress, null, null, 0, 118, null);
         DrawScope.drawBrushRect$default(drawScope, crossFadeBrush.getEndBrush(), 0L, 0L, endProgress, null, null, 0, 118, null);
+        canvas.restore();
 
         // Content is drawn last so it sits above the background layers.
         drawScope.drawContent();
