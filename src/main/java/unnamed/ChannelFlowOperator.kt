@@ -14,7 +14,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
-abstract class TransformingFlow<T>(
+abstract class ChannelFlowOperator<T>(
     @JvmField val source: Flow<T>,
     context: CoroutineContext,
     capacity: Int,
